@@ -1,0 +1,9 @@
+package app.data
+
+import app.datasource.StyleDataSource
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class StyleRepositoryImpl @Inject constructor(private val styleDataSource: StyleDataSource) :
+    app.domain.StyleRepository

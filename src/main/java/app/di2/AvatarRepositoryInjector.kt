@@ -1,0 +1,13 @@
+package app.di2
+
+import javax.inject.Inject
+import javax.inject.Singleton
+import app.repository.AvatarRepository
+
+/**
+ * Scoped singleton whose avatar repository is supplied by constructor injection.
+ */
+@Singleton
+class AvatarRepositoryInjector @Inject constructor(
+    private val avatarRepository: AvatarRepository
+)

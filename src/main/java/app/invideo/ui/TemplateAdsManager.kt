@@ -1,0 +1,191 @@
+package app.invideo.ui
+
+import adcallback.BannerAdCallback
+import adresult.AdLoadResult
+import app.core.AdsUtils
+import app.core.AppPreferences
+import app.navigation.SubscriptionGate
+import bannerads.AdRequestConfig
+import bannerads.BannerAdHelper
+import bannerlayout.CollapsibleBanner
+import com.ads.control.helper.banner.params.c_2
+import com.ixlaro.aivideo.ui.india.INDalroRenActivity
+import databinding.TemplateBinding
+import templateres.DrawableIds
+
+class TemplateAdsManager(
+    private val activity: INDalroRenActivity,
+    private val binding: TemplateBinding
+) {
+    private val settings = AppPreferences.holder.getInstance()
+    /**
+     * Lazy, so each banner helper is built only the first time its load path runs.
+     */
+    private val bottomBannerAd by lazy { createBottomBanner() }
+    private val interstitialAd by lazy { createInterstitialAd() }
+    private var adsLoaded = false
+
+    /** Tạo quảng cáo banner dưới cùng */
+    private fun createBottomBanner() = BannerAdHelper(
+        activity,
+        activity,
+        AdRequestConfig(
+            "YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID",
+            settings.isBannerResult,
+            true,
+            CollapsibleBanner.Collapse(CollapsibleBanner.Collapse.Anchor.Bottom)
+        )
+    )
+
+    /** Tạo quảng cáo banner thường */
+    private fun createInterstitialAd() = BannerAdHelper(
+        activity,
+        activity,
+        AdRequestConfig(
+            "YOUR_BANNER_AD_UNIT_ID",
+            settings.isBannerResult,
+            true
+        )
+    )
+
+    /** Kiểm tra người dùng đã mua premium chưa */
+    fun isPremium(): Boolean = SubscriptionGate.getInstance().isPremium
+
+    /** Quảng cáo khi bấm Back */
+    fun showBackAd(onBack: () -> Unit) {
+        if (settings.isInterBackResult) {
+            AdsUtils.getInstance().showBackInterAd(activity, onBack)
+        } else onBack()
+    }
+
+    /** Quảng cáo khi tải video */
+    fun showDownloadAd(onDownload: () -> Unit) {
+        if (!isPremium() && isDownloadAdAllowed()) {
+            // The same callback is passed for both outcomes, so the download goes ahead whether or
+            // not the ad completes.
+            AdsUtils.getInstance().showDownloadRewardAd(activity, onDownload, onDownload)
+        } else onDownload()
+    }
+
+    /** Quảng cáo khi gỡ watermark */
+    fun showRemoveAd(onRemove: () -> Unit) {
+        // Both outcomes remove the watermark and mark the activity ready.
+        AdsUtils.getInstance().showWatermarkRewardOrNext(
+            activity,
+            {
+                onRemove()
+                activity.markReady()
+            },
+            {
+                onRemove()
+                activity.markReady()
+            }
+        )
+    }
+
+    /** Load banner theo cấu hình */
+    fun loadAds() {
+        loadBannerByConfig()
+        showAdsOnResume()
+    }
+
+    /** Kiểm tra có cho phép hiển thị reward ad hay không */
+    fun isDownloadAdAllowed(): Boolean {
+        // A reward ad is required only once the free quota is used up. For example, with 3 free
+        // downloads, the 4th (current 3 >= 3) needs an ad. The counter is increased in
+        // TemplateDownloader.startDownload.
+        val t1 = settings.currentArtpDownFreeTimes >= settings.artpDownFreeTimes
+        return settings.isShow443DowpOReward && t1
+    }
+
+    fun isRemoveAdAllowed(): Boolean {
+        // Same rule for the video counter, which is increased after a successful media scan.
+        val t2 = settings.currentArtvDownFreeTimes >= settings.artvDownFreeTimes
+        return settings.isShow444DowvOReward && t2
+    }
+
+    /** Request ads chính */
+    fun showPrimaryAds() {
+        tryShowDownloadAd()
+        tryShowInterstitial()
+    }
+
+    /** Request các ads cần dùng */
+    private fun showAdsOnResume() {
+        // Preloads ads so the later show calls have something ready, and skips reward requests
+        // when the user is premium or the quota is not yet used.
+        tryShowDownloadAd()
+        tryShowInterstitial()
+        tryShowNativeAd()
+        tryShowRating()
+    }
+
+    private fun tryShowRating() {
+        val needRating = settings.isInterBackResult
+        if (needRating) {
+            AdsUtils.getInstance().requestBackInter(activity)
+        }
+    }
+
+    private fun tryShowDownloadAd() {
+        if (!isPremium() && isDownloadAdAllowed()) {
+            AdsUtils.getInstance().requestDownloadRewardAd(activity)
+        }
+    }
+
+    private fun tryShowInterstitial() {
+        if (!isPremium() && isRemoveAdAllowed()) {
+            AdsUtils.getInstance().requestTtmWatermarkRewardAd(activity)
+        }
+    }
+
+    private fun tryShowNativeAd() {
+        if (!isPremium()) {
+            AdsUtils.getInstance().requestWatermarkRewardAd(activity)
+        }
+    }
+
+    private fun loadBannerByConfig() {
+        // The config picks collapsible or plain. The collapsible banner also falls back to plain
+        // when it fails.
+        if (settings.isCollapseBannerResult) loadBottomBanner()
+        else loadInterstitialAd()
+    }
+
+    /** Load banner dưới cùng */
+    private fun loadBottomBanner() {
+        bottomBannerAd.setBannerContentView(binding.frAds)
+        bottomBannerAd.registerAdListener(object : BannerAdCallback() {
+            /** Banner lỗi thì load banner thường */
+            override fun onAdFailedToLoad(loadResult: AdLoadResult?) {
+                super.onAdFailedToLoad(loadResult)
+                // Falls back to the plain banner in the same frAds container.
+                loadInterstitialAd()
+            }
+
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                adsLoaded = false
+            }
+        })
+        bottomBannerAd.requestAds(c_2.d_2.a())
+    }
+
+    /** Load banner thường */
+    private fun loadInterstitialAd() {
+        interstitialAd.setBannerContentView(binding.frAds)
+        interstitialAd.requestAds(c_2.d_2.a())
+        adsLoaded = true
+    }
+
+    fun updateRemoveIcon(isGetVideo: Boolean) {
+        // Image mode uses the download quota and video mode uses the watermark quota to decide
+        // whether the reward icon shows.
+        val isSelected = if (isGetVideo) isDownloadAdAllowed() else isRemoveAdAllowed()
+        if (!isPremium() && isSelected) {
+            activity.btnDownload.setIconResource(DrawableIds.rewardIcon)
+        } else {
+            activity.btnDownload.icon = null
+        }
+    }
+}

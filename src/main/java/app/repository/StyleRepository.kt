@@ -1,0 +1,47 @@
+package app.repository
+
+import Vj.f_2
+import app.data.model.CategoryArtEntity
+import app.data.model.StyleArtEntity
+
+/**
+ * Only `findStyleById` suspends. `getStylesByCategory` returns a map with nullable keys, so one
+ * group may sit under a null category.
+ */
+interface StyleRepository {
+
+    /**
+     * Add styles.
+     */
+    fun addStyles(vararg styles: StyleArtEntity)
+
+    /**
+     * Delete all styles.
+     */
+    fun clearStyles()
+
+    /**
+     * Find a style of a given id.
+     */
+    suspend fun findStyleById(styleId: String): StyleArtEntity?
+
+    /**
+     * Get all styles grouped by category.
+     */
+    fun getStylesByCategory(): Map<CategoryArtEntity?, List<StyleArtEntity>>
+
+    /**
+     * Observe a specific style of the given id.
+     */
+    fun observeStyle(styleId: String): f_2<StyleArtEntity?>
+
+    /**
+     * Observe all styles.
+     */
+    fun observeStyles(): f_2<List<StyleArtEntity>>
+
+    /**
+     * Observe styles of a category by the given [categoryId].
+     */
+    fun observeStylesByCategory(categoryId: String): f_2<List<StyleArtEntity>>
+}

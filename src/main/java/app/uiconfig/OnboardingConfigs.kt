@@ -1,0 +1,33 @@
+package app.uiconfig
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import model.AppUiConfig
+import proto.AppUiConfigProto
+import proto.CustomColorsConfig
+
+/**
+ * True only if the config passes validation, all videos and images are cached, and the preview
+ * screens pass validation.
+ */
+fun isValidConfig(appUiConfig: AppUiConfig?): Boolean {
+     appUiConfig ?: return false
+     val validationResult = AppUiConfigValidator.validateAppUiConfig(appUiConfig)
+     if (!validationResult.isValid) return false
+     val videoStatus = VideoCacheManager.getInstance()
+     var otherTestCondition = videoStatus.isAllCompleted
+     // Throws if install2 has not been called.
+     otherTestCondition = otherTestCondition && ImageCacheManager.requireInstance().isAllLoaded
+     return otherTestCondition && AppUiConfigValidator.validateScreens(appUiConfig.previewItems).isValid
+}
+
+private val Context.tutorialUIConfig: DataStore<AppUiConfigProto> by dataStore(
+    fileName = "app_config.pb",
+    serializer = ConfigProtoSerializer
+)
+
+private val Context.tutorialColorPalette: DataStore<CustomColorsConfig> by dataStore(
+    fileName = "onboarding_color_palette.pb",
+    serializer = AppUiPreferencesSerializer
+)

@@ -1,0 +1,112 @@
+package com.elrino.artimindchatbox.classes.india.result.texttoimage
+
+import ae.ActivityIndiaTextToImageOnDownloadingBinding
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.viewModels
+import h.ActivityResultLauncher
+import lb.DrawableRes
+import lb.AppConstants
+import m4.bundleOf
+import mb.BaseActivity
+import d9.AppConfig
+import vb.IndiaTextToImageViewModel
+
+class IndiaTextToImageOnDownloadingActivity :
+    BaseActivity<ActivityIndiaTextToImageOnDownloadingBinding>() {
+
+    companion object {
+        /**
+         * These extra keys must match the ones read by readDownloadPath and
+         * readShouldRemoveWatermark.
+         */
+        private fun IntentData(
+            context: Context,
+            pathDownload: String?,
+            shouldRemoveWatermark: Boolean,
+        ): Intent = Intent(context, IndiaTextToImageOnDownloadingActivity::class.java).apply {
+            putExtras(
+                bundleOf(
+                    "ARG_PATH_DOWNLOAD" to pathDownload,
+                    "ARG_SHOULD_REMOVE_WATERMARK_INDIA" to shouldRemoveWatermark
+                )
+            )
+        }
+
+        fun launch(
+            activityResultLauncher: ActivityResultLauncher<Intent>,
+            context: Context,
+            pathDownload: String?,
+            shouldRemoveWatermark: Boolean,
+        ) {
+            activityResultLauncher.launch(
+                IntentData(
+                    context = context,
+                    pathDownload = pathDownload,
+                    shouldRemoveWatermark = shouldRemoveWatermark,
+                )
+            )
+        }
+    }
+
+    private val viewModel: IndiaTextToImageViewModel by viewModels()
+    private val pathDownload: String by lazy { readDownloadPath(this) }
+    private val shouldRemoveWatermark: Boolean by lazy { readShouldRemoveWatermark(this) }
+
+    override fun getLayoutId(): Int = AppConstants.activity_india_text_to_image_on_downloading
+
+    override fun bindData() {
+        super.bindData()
+        setLoading(true)
+    }
+
+    /**
+     * Being in onStart, the download starts again each time the activity returns to the
+     * foreground, not once per creation.
+     */
+    override fun onStart() {
+        super.onStart()
+        viewModel.downloadImage(
+            this,
+            pathDownload,
+            1024,
+            !AppConfig.get().isPremium() && !shouldRemoveWatermark,
+            DrawableRes.img_watermark,
+            { isSuccess, imageUri ->
+                finishWithResult(this, isSuccess, imageUri)
+            },
+            false
+        )
+    }
+
+    /**
+     * Falls back to an empty path when the extra is absent or reading the intent throws.
+     */
+    private fun readDownloadPath(activity: IndiaTextToImageOnDownloadingActivity): String {
+        return runCatching {
+            activity.intent.extras?.getString("ARG_PATH_DOWNLOAD") ?: ""
+        }.getOrDefault("")
+    }
+
+    private fun readShouldRemoveWatermark(activity: IndiaTextToImageOnDownloadingActivity): Boolean {
+        return runCatching {
+            activity.intent.extras?.getBoolean("ARG_SHOULD_REMOVE_WATERMARK_INDIA") ?: false
+        }.getOrDefault(false)
+    }
+
+    /**
+     * The result code is always RESULT_OK. Callers detect success only by the presence of
+     * RESULT_ARG_SUCCESS_URI, which is set when the download succeeded with a non-null Uri.
+     */
+    private fun finishWithResult(activity: IndiaTextToImageOnDownloadingActivity, isSuccess: Boolean, imageUri: Uri?) {
+        val result = Intent().apply {
+            if (isSuccess && imageUri != null) {
+                putExtra("RESULT_ARG_SUCCESS_URI", imageUri)
+            }
+        }
+        activity.setResult(Activity.RESULT_OK, result)
+        activity.finish()
+    }
+}

@@ -1,0 +1,18 @@
+package com.elrino.artimindchatbox.classes.us.home
+
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import repository.AiArtRepository
+import prefs.AdsConfig
+
+/**
+ * Hilt injects the art repository and ads config; the body declares nothing.
+ */
+@HiltViewModel
+class UsStyleViewModel @Inject constructor(
+    private val repository: AiArtRepository,
+    private val pref: AdsConfig
+) : ViewModel() {
+
+}

@@ -1,0 +1,10 @@
+package com.elrino.artimindchatbox.data.model
+
+/**
+ * One scheduled slot: its trigger time, reminder texts and notification message.
+ */
+data class HourlyNotificationContent(
+    val time: DailyTriggerNotiTime, // Time of the notification trigger
+    val reminder: ReminderContent, // Reminder title and description
+    val notification: String // Notification message
+)

@@ -1,0 +1,6 @@
+package com.elrino.artimindchatbox.data.model
+
+/**
+ * Plain value holder. Equality compares both text and the isActiveFree flag.
+ */
+data class PremiumFeature(val text: String, val isActiveFree: Boolean)

@@ -1,0 +1,17 @@
+package com.elrino.artimindchatbox.dynamicfeature
+
+import androidx.annotation.Keep
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.play.core.splitinstall.SplitInstallManager
+
+@Keep
+class InstallViewModelProviderFactory(private val manager: SplitInstallManager) :
+    ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Reflection needs a public constructor taking exactly one SplitInstallManager, else
+        // NoSuchMethodException.
+        return modelClass.getConstructor(SplitInstallManager::class.java).newInstance(manager)
+    }
+}

@@ -1,0 +1,242 @@
+package com.elrino.firstopen.pelletix.onboarding.ob5
+
+import adconfig.AdPlacementKeys
+import adconfig.AdSettings
+import ads.NativeAdFactory
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import base.BaseOnboardingActivity
+import billing.BillingManager
+import com.ads.control.helper.adnative.params.a_2
+import com.ads.control.helper.adnative.params.b_2
+import com.elrino.billing.ui.VslBillingActivity
+import com.elrino.firstopen.R
+import com.facebook.shimmer.ShimmerFrameLayout
+import config.TrackingConfig
+import core.BundleBuilder
+import helper.Analytics
+import helper.DeviceChecks
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import listener.SourceListener
+import nativead.AdHandle
+import navigation.IntentKeys
+import placement.PlacementSource
+import app.provider.EnhanceDataSourceProvider
+import result.AdLoadResult
+import source.SourceRegistry
+import template.FeatureFlags
+
+class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
+    
+    private val layoutRes by lazy { intent.getIntExtra("ARG_LAYOUT_ID", R.layout.activity_vsl_template4_onboarding5) }
+    
+    private var startTimeMillis: Long = 0L
+    private var nativeAd: AdHandle? = null
+    
+    // true hides the native ad and the skip button and shows the shimmer
+    private val skipLiveData by lazy {
+        // This is true only when the device check fails and native ads are off.
+        val isNotSupportGms = !DeviceChecks.isSupported(this) && !AdSettings.isNativeAdEnabled()
+        
+        // The initial value is true (hide the ad, show the shimmer) when ads are not allowed or
+        // when isNotSupportGms is true.
+        val shouldShowSkip = !AdSettings.isAdsAllowed() || isNotSupportGms
+        
+        MutableLiveData<Boolean>(shouldShowSkip)
+    }
+
+    private fun findNativeAdView(): FrameLayout = findViewById(R.id.nativeAdView)
+    private fun findShimmerContainer(): ShimmerFrameLayout = findViewById(R.id.shimmerContainerNative)
+    private fun findSkipAdView(): View = findViewById(R.id.txtSkipAd)
+
+    override fun getLayoutId(): Int = layoutRes
+
+    override fun onContentReady(savedInstanceState: Bundle?) {
+        IntentKeys.trace("${getScreenName()} is showing")
+        
+        // The layout can come from the ARG_LAYOUT_ID extra, so check for the required views here;
+        // the find helpers assume they exist.
+        if (findViewById<View>(R.id.nativeAdView) == null) {
+             throw IllegalArgumentException("Require id nativeAdView as FrameLayout for OB5 layout")
+        }
+        if (findViewById<View>(R.id.shimmerContainerNative) == null) {
+             throw IllegalArgumentException("Require id shimmerContainerNative as ShimmerFrameLayout for OB5 layout")
+        }
+        if (findViewById<View>(R.id.txtSkipAd) == null) {
+             throw IllegalArgumentException("Require id txtSkipAd as TextView for OB5 layout")
+        }
+        
+        // setupViews runs first so startTimeMillis is set and the observer is attached before
+        // loadNativeAd changes skipLiveData.
+        setupViews()
+        loadNativeAd()
+        registerAdCallbacks()
+    }
+
+    private fun setupViews() {
+        startTimeMillis = System.currentTimeMillis()
+        Analytics.onScreenStart()
+        
+        findSkipAdView().setOnClickListener { onSkipButtonClicked(it) }
+        
+        skipLiveData.observe(this, Observer { disableNativeLanguage ->
+            applyAdVisibility(disableNativeLanguage)
+        })
+    }
+    
+    private fun onSkipButtonClicked(it: View?) {
+        // Elapsed milliseconds since setupViews. For example, a start at 1000 and a click at 4500
+        // reports 3500.
+        Analytics.onScreenStop(System.currentTimeMillis() - startTimeMillis)
+        onContinueClicked()
+    }
+
+    private fun applyAdVisibility(disableNativeLanguage: Boolean) {
+        val show = if (disableNativeLanguage) View.GONE else View.VISIBLE
+        findNativeAdView().visibility = show
+        
+        val skipVisibility =
+            if (disableNativeLanguage || !EnhanceDataSourceProvider.getInstance().isEnabled) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        findSkipAdView().visibility = skipVisibility
+        
+        val shimmerVisibility = if (disableNativeLanguage) View.VISIBLE else View.GONE
+        findShimmerContainer().visibility = shimmerVisibility
+    }
+
+    private fun loadNativeAd() {
+        // With native ads off, set the views directly and store true, so the observer applies the
+        // same hidden-ad state.
+        if (!AdSettings.isNativeAdEnabled()) {
+            findNativeAdView().visibility = View.GONE
+            findShimmerContainer().visibility = View.VISIBLE
+            findSkipAdView().visibility = View.GONE
+            skipLiveData.value = true
+            return
+        }
+        
+        val pid = AdPlacementKeys.currentRequest()
+        val config = NativeAdFactory.createNativeAdConfig(
+            adUnitId = pid.adUnitId,
+            persistentCacheKey = pid.persistent,
+            showShimmerPlaceholder = true,
+            layoutPosition = pid.position
+        )
+        val handle = NativeAdFactory.createNativeAd(context = this, adKit = this, config = config)
+        handle.setCacheOptions(reloadAfterDisplay = pid.cached, cacheKey = pid.preloadKey)
+        nativeAd = handle
+
+        handle.bindNativeAdView(findNativeAdView())
+        handle.bindShimmer(findShimmerContainer())
+
+        lifecycleScope.launch {
+            // Collect only while resumed. Collection stops on pause and restarts on each resume,
+            // and collectLatest drops the handling of an older state when a newer one arrives.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                handle.state().collectLatest { state ->
+                    when (state) {
+                        a_2.b_2 -> {
+                            skipLiveData.postValue(true)
+                            showSkipButton(null)
+                        }
+                        is a_2.d_2 -> {
+                            skipLiveData.postValue(false)
+                            findShimmerContainer().visibility = View.GONE
+                        }
+                        a_2.e_2 -> {
+                            // Only when no ad view has been rendered yet; an ad that is already
+                            // shown keeps its layout.
+                            if (handle.getAdView() == null) {
+                                findShimmerContainer().visibility = View.VISIBLE
+                                findSkipAdView().visibility = if (EnhanceDataSourceProvider.getInstance().isEnabled) View.VISIBLE else View.GONE
+                            }
+                        }
+                        a_2.a_3 -> {
+                        }
+                        a_2.f_2 -> {
+                        }
+                    }
+                }
+            }
+        }
+        
+        handle.loadAd(b_2.b_3.a())
+    }
+
+    private fun showSkipButton(event: AdLoadResult?) {
+        skipLiveData.value = true
+    }
+
+    private fun registerAdCallbacks() {
+        // Every source event, whether started, changed or finished, routes on to the next screen.
+        SourceRegistry.addListener(object : SourceListener {
+            override fun onSourceStarted(source: String) {
+                launchNextScreen()
+            }
+            override fun onSourceChanged(source: String) {
+                launchNextScreen()
+            }
+            override fun onSourceFinished(source: String) {
+                launchNextScreen()
+            }
+        })
+    }
+
+    private fun onContinueClicked() {
+        // This is a substring match, so any placement source that contains "after_onboarding"
+        // counts.
+        val isAiSource = PlacementSource.current().contains("after_onboarding")
+        
+        // Non-premium users from that source go to billing; everyone else goes to the next screen.
+        // This screen finishes in both cases.
+        if (isAiSource && !BillingManager.getInstance().isPremium()) {
+            VslBillingActivity.start(this, "after_onboarding")
+        } else {
+            launchNextScreen()
+        }
+        finish()
+    }
+
+    private fun launchNextScreen() {
+        // Reuse the incoming extras when present, so the next screen gets them along with the
+        // tracking value.
+        val bundle = intent.extras ?: BundleBuilder.create()
+        bundle.putString(IntentKeys.key(), getTrackingConfig().value())
+        IntentKeys.route(this, bundle)
+    }
+
+    companion object Launcher {
+        fun start(context: Context) {
+            val intent = Intent(context, VslTemplate4Onboarding5Activity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Measured from the start time set in setupViews, not from the last onResume.
+        val duration = System.currentTimeMillis() - startTimeMillis
+        Analytics.onScreenStop(duration)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Analytics.onScreenStart()
+    }
+    
+    override fun getTrackingConfig(): TrackingConfig = FeatureFlags.trackingConfig()
+
+    protected fun getScreenName(): String = "VslTemplate4Onboarding5Activity"
+}

@@ -1,0 +1,148 @@
+package com.elrino.genius.classes.main.synevan.ui.generating
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import ads.AdHandle
+import app.analytics.TtmEvents
+import base.BaseBindingActivity
+import binding.ActivityOutPaintingGeneratingBinding
+import com.ads.control.helper.adnative.params.b_2
+import app.core.AdManager
+import app.core.AppPreferences
+import model.ScaleRatio
+import resources.Layouts
+import com.elrino.genius.classes.main.synevan.ui.result.SyneVanResultActivity
+import java.io.File
+
+/**
+ * Loading screen for an out-painting run. On success it opens the result screen; on failure it
+ * closes with RESULT_OK and no data.
+ */
+class SyneVanGeneratingActivity : BaseBindingActivity<ActivityOutPaintingGeneratingBinding>() {
+    private val viewModel: SyneVanGeneratingViewModel by viewModels { SyneVanGeneratingViewModel.viewModelFactory }
+    private lateinit var scaleRatioSide: ScaleRatio
+    private lateinit var prompt: String
+    private lateinit var ratioWidth: String
+    private lateinit var ratioHeight: String
+    private lateinit var pathPhotoOriginal: String
+    private val nativeAdController: AdHandle by lazy { createNativeAdController() }
+
+    override fun getLayoutId(): Int {
+        return Layouts.activitySyneVanGenerating
+    }
+
+    override fun onInitData() {
+        super.onInitData()
+        // Must run before generatePhoto, which reads the lateinit fields set here.
+        readArguments()
+        generatePhoto()
+        setupNativeAd()
+    }
+
+    override fun onInitCallbacks() {
+        super.onInitCallbacks()
+        // Back presses are consumed, so the screen stays until generation succeeds or fails.
+        onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                //do nothing
+            }
+        })
+    }
+
+    override fun onInitUi() {
+        setFullScreenMode(true)
+        TtmEvents.logTtmAiGenerateLoading()
+        updateShimmerVisibility()
+    }
+
+    private fun setupNativeAd() {
+        // The native ad is requested only for users who have not purchased and only when the
+        // preference flag allows it.
+        if (!AppPreferences.Companion.getInstance().isAppPurchased() && AppPreferences.Companion.getInstance()
+                .isShow621LdONative()
+        ) {
+            val shimmerFrameLayout =
+                if (AdManager.Companion.getInstance().isThirdAdLayout) getBinding().includeNativeThird.shimmerContainerNative else getBinding().includeNative.shimmerContainerNative
+            // The shimmer placeholder must match the layout chosen by isThirdAdLayout.
+            nativeAdController.setAdContainer(getBinding().flNativeAds).setShimmerLayout(shimmerFrameLayout)
+            nativeAdController.requestAds(b_2.b_3.a.a())
+        } else {
+            getBinding().flNativeAds.visibility = View.GONE
+        }
+    }
+
+    // Shows the shimmer placeholder that matches the active native ad layout
+    private fun updateShimmerVisibility() {
+        val isAppPurchased = AppPreferences.Companion.getInstance().isAppPurchased()
+        if (isAppPurchased) {
+            getBinding().includeNativeThird.shimmerContainerNative.visibility = View.GONE
+            getBinding().includeNative.shimmerContainerNative.visibility = View.GONE
+        }
+
+        val isThirdAdLayout = AdManager.Companion.getInstance().isThirdAdLayout
+        getBinding().includeNativeThird.shimmerContainerNative.visibility = if (isThirdAdLayout) View.VISIBLE else View.GONE
+        getBinding().includeNative.shimmerContainerNative.visibility = if (isThirdAdLayout) View.GONE else View.VISIBLE
+    }
+
+    private fun readArguments() {
+        val hasExtras = intent.extras ?: return
+        // API 33+ uses the typed getParcelable. A missing value falls back to a default
+        // ScaleRatio.
+        scaleRatioSide =
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) hasExtras.getParcelable(
+                "ARG_SCALE_VALUE", ScaleRatio::class.java
+            ) else hasExtras.getParcelable("ARG_SCALE_VALUE")) ?: ScaleRatio()
+        // Missing string arguments become empty strings.
+        prompt = hasExtras.getString("ARG_PHOTO_PROMPT", "")
+        ratioWidth = hasExtras.getString("ratioWidth", "")
+        ratioHeight = hasExtras.getString("ratioHeight", "")
+        pathPhotoOriginal = hasExtras.getString("ARG_PHOTO_PATH_ORIGIN", "")
+    }
+
+
+    private fun finishWithResult() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    private fun createNativeAdController(): AdHandle {
+        return AdManager.Companion.getInstance().loadAdWithLifecycle(this, this)
+    }
+
+    private fun openResultActivity(photo: File) {
+        // The incoming extras are forwarded unchanged, plus the generated path. If there are no
+        // extras, nothing opens and this screen stays.
+        val extras: Bundle = intent.extras ?: return
+        extras.putString("ARG_PHOTO_GENERATED", photo.absolutePath)
+        val intent = Intent(this, SyneVanResultActivity::class.java)
+        intent.putExtras(extras)
+        startActivity(intent)
+        // Finishing here keeps back navigation from the result screen from returning to the
+        // loading screen.
+        finish()
+    }
+
+    private fun generatePhoto() {
+        viewModel.generatePhoto(
+            this,
+            pathPhotoOriginal,
+            scaleRatioSide,
+            prompt,
+            this::onPhotoGenerated,
+            this::onGenerateFailed
+        )
+    }
+
+    private fun onPhotoGenerated(photo: File) {
+        // Runs on the main thread whatever thread the callback arrives on.
+        runOnUiThread { openResultActivity(photo) }
+    }
+
+    private fun onGenerateFailed() {
+        runOnUiThread { finishWithResult() }
+    }
+}

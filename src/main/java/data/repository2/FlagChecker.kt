@@ -1,0 +1,8 @@
+package data.repository2
+
+/**
+ * Suspends, so implementations may do I/O before answering.
+ */
+interface FlagChecker{
+    suspend fun check(): Boolean
+}

@@ -1,0 +1,106 @@
+package text2image.viewmodel
+
+import Vi.a_2
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.TtmEvents
+import app.core.AppPreferences
+import app.core.ShareHelper
+import app.di.AppResources
+import app.settings.AppSettings
+import app.teltano.AiServiceUseCase
+import app.teltano.handleApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import text2image.model.TextToImageModel
+
+@HiltViewModel
+class TextToImageViewModel @Inject constructor(
+    private val useCase: AiServiceUseCase,
+) : ViewModel() {
+    var originalImagePath: String? = null
+    /**
+     * Only written when the watermark is not skipped, so a skipped run leaves any earlier path
+     * here.
+     */
+    var watermarkedImagePath: String? = null
+    /**
+     * The tracker is built on first access rather than when the view model is constructed.
+     */
+    private val lazyTracker: Lazy<a_2> = lazy { createTracker() }
+    private fun createTracker() = a_2()
+    private val tracker: a_2 get() = lazyTracker.value
+    private val mutableLoadingFlow = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = mutableLoadingFlow.asStateFlow()
+
+    private fun resetSavedState() {
+        // Cleared before every request so the generated flag only reflects the run in progress.
+        AppPreferences.getInstance().keyImageArtGenerated = false
+    }
+    fun startGeneratePhoto(context: Context,modelGenerate: TextToImageModel, skipWaterMark:Boolean = false,modelName:String, from : String?) {
+        viewModelScope.launch {
+            TtmEvents.logTtmAiGenerate(modelName, from)
+            resetSavedState()
+            // Unset (zero) values fall back to defaults
+            val steps = if (modelGenerate.steps != 0) modelGenerate.steps else 10
+            val timeout = if (modelGenerate.timeoutSeconds != 0) modelGenerate.timeoutSeconds else 30
+            val retries = if (modelGenerate.retries != 0) modelGenerate.retries else 5
+
+            // The pair is read as height then width, and the values are passed in that same order
+            // below.
+            val (height, width) = ShareHelper.computeScaledSize(AppSettings.instance.getImageRatio())
+            val result = useCase.generate(
+                modelGenerate.modelId,
+                ShareHelper.createTextRequestBody(modelGenerate.promptText),
+                ShareHelper.createTextRequestBody(modelGenerate.negativePromptText),
+                modelGenerate.count,
+                ShareHelper.createTextRequestBody(modelGenerate.stylesText),
+                ShareHelper.createTextRequestBody(modelGenerate.sizeText),
+                steps,
+                timeout,
+                retries,
+                height,
+                width,
+            )
+            result.handleApiResult(
+                success = { latentsBase64 ->
+                    launch(Dispatchers.IO) {
+                        val originalImage = ShareHelper.saveResponseBodyToFile(
+                            latentsBase64,
+                            context.cacheDir
+                        )
+                        originalImagePath = originalImage.absolutePath
+                        if (!skipWaterMark) {
+                            val outputPath = ShareHelper.resizeImageToCache(originalImage,context,"response_with_watermark.png",AppResources.watermark)
+                            watermarkedImagePath = outputPath.absolutePath
+                        }
+                        val preferences = AppPreferences.getInstance()
+                        // Counted only on success; the error branch leaves it unchanged.
+                        preferences.textImageGenTimes = preferences.textImageGenTimes + 1
+                        // Starts false and is set to true on both success and error, marking that
+                        // the request has finished.
+                        mutableLoadingFlow.emit(true)
+                    }
+
+                },
+                error = {
+                    launch(Dispatchers.IO) {
+                        mutableLoadingFlow.emit(true)
+                    }
+                })
+
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // If the tracker was never used, reading it here creates it first.
+        tracker.d()
+    }
+}
