@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
-import com.elrino.artimindchatbox.data.model.HourlyNotificationContent
+import com.elrino.genius.data.model.HourlyNotificationContent
 import core.AdsConfig
 import core.Analytics
 import lockscreen.LockScreenNotifier

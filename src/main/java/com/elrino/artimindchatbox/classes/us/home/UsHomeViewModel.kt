@@ -2,7 +2,7 @@ package com.elrino.artimindchatbox.classes.us.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.elrino.artimindchatbox.data.model.InspirationStyleModel
+import com.elrino.genius.data.model.InspirationStyleModel
 import com.main.coreai.model.TaskStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

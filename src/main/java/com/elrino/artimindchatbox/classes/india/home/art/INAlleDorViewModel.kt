@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.elrino.artimindchatbox.data.model.StyleCategoryHorizontal
+import com.elrino.genius.data.model.StyleCategoryHorizontal
 import com.main.coreai.model.StyleModel
 import com.main.coreai.model.TaskStatus
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -9,7 +9,7 @@ import androidx.core.net.toUri
 import base.BaseActivity
 import billing.AppConfig
 import com.ads.control.admob.t_2
-import com.elrino.artimindchatbox.data.model.PremiumFeature
+import com.elrino.genius.data.model.PremiumFeature
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityPremiumBinding
 import extensions.gone

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ce.PurchaseManager
-import com.elrino.artimindchatbox.data.model.InspirationStyleModel
+import com.elrino.genius.data.model.InspirationStyleModel
 import com.main.coreai.model.RatioEnum
 import com.main.coreai.model.RatioModel
 import com.main.coreai.model.StyleCategory

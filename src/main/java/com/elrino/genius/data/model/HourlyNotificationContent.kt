@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 /**
  * One scheduled slot: its trigger time, reminder texts and notification message.

@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 /**
  * Plain text pair. Equality, hashCode and copy come from the data class.

@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 /**
  * All fields are non-null strings, copied one-to-one by toEntity.

@@ -1,6 +1,6 @@
 @file:JvmName("AiToolKt")
 
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 import config.AdsConfig
 import res.DrawableRes

@@ -1,6 +1,6 @@
 @file:JvmName("InspirationStyleModelKt")
 
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 import entity.InspirationStyleEntity
 

@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 data class ItemPhotoResult(
     val generatePath: String? = null,

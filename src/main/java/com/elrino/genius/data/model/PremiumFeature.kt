@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 /**
  * Plain value holder. Equality compares both text and the isActiveFree flag.

@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.data.model
+package com.elrino.genius.data.model
 
 /**
  * Groups one day's hourly notification entries under its dayOfWeek text.
