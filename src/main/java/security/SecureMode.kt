@@ -1,11 +1,13 @@
 package security
 
+import androidx.compose.ui.window.SecureFlagPolicy
+
 /**
  * Inherit defers to the caller's resolved value; explicit settings override it.
  */
-fun resolveSecure(setting: SecureSetting, inherited: Boolean): Boolean =
+fun resolveSecure(setting: SecureFlagPolicy, inherited: Boolean): Boolean =
     when (setting) {
-        SecureSetting.SecureOn -> true
-        SecureSetting.SecureOff -> false
-        SecureSetting.Inherit -> inherited
+        SecureFlagPolicy.SecureOn -> true
+        SecureFlagPolicy.SecureOff -> false
+        SecureFlagPolicy.Inherit -> inherited
     }

@@ -17,16 +17,16 @@ internal fun <VM : ViewModel> getViewModel(
     // Factory precedence: explicit factory, then the owner's default factory, then the provider's
     // own defaults for the owner.
     val viewModelProvider = if (factory != null) {
-        ViewModelProvider.create(owner.viewModelStore, factory, extras)
+        ViewModelProvider(owner.viewModelStore, factory, extras)
     } else if (owner is HasDefaultViewModelProviderFactory) {
-        ViewModelProvider.create(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
+        ViewModelProvider(owner.viewModelStore, owner.defaultViewModelProviderFactory, extras)
     } else {
-        ViewModelProvider.create(owner)
+        ViewModelProvider(owner)
     }
     // A non-null key lets several instances of one class coexist in a store.
     return if (key != null) {
-        viewModelProvider[key, modelClass]
+        viewModelProvider[key, modelClass.java]
     } else {
-        viewModelProvider[modelClass]
+        viewModelProvider[modelClass.java]
     }
 }

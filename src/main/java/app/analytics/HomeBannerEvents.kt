@@ -11,7 +11,7 @@ object HomeBannerEvents {
      * sub_style is the string "yes" for premium styles and "no" otherwise.
      */
     fun logHomeBannerBtnClick(style: StyleModel) {
-        val subStyle = if (style.isPremiumStyle()) "yes" else "no"
+        val subStyle = if (style.isPremiumStyle) "yes" else "no"
         val currentSession = AppSettings.current()
         val cmsCategory = currentSession.category()
         // Null when the session has no category; bundleOf still sends the key with a null value.

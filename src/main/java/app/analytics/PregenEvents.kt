@@ -30,9 +30,9 @@ object PregenEvents {
             bundleOf(
                 "style_name" to selectedStyle.name,
                 "category_name" to categoryName,
-                "sub_style" to (if (selectedStyle.isPremiumStyle()) "yes" else "no"),
+                "sub_style" to (if (selectedStyle.isPremiumStyle) "yes" else "no"),
                 "style_position" to styleMedium,
-                "secret_style" to selectedStyle.isSecretStyle(),
+                "secret_style" to selectedStyle.isSecretStyle,
                 "ratio" to ratio
             )
         )

@@ -58,7 +58,7 @@ object ResultEvents {
         val currentSession = AppSettings
         val cmsCategory = currentSession.current().category()
         val categoryName = cmsCategory?.name
-        val subStyle = if (styleModel.isPremiumStyle()) "yes" else "no"
+        val subStyle = if (styleModel.isPremiumStyle) "yes" else "no"
         // The ratio label comes from the session's current ratio, not from the style.
         val ratioSize = AnalyticsTracker.getRatioLabel(currentSession.current().ratio())
         val styleMedium = StyleMediumProvider.getStyleMedium()

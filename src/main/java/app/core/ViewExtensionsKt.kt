@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import app.drawee.DraweeControllers
-import app.imaging.BlurImageProcessor
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.postprocessors.BlurPostProcessor
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import java.io.File
@@ -74,13 +74,13 @@ fun SimpleDraweeView.loadFileWithBlur(path: String, blur: Int = 0) {
     }
     val imageRequest = if (blur > 0) ImageRequestBuilder
         .fromRequest(ImageRequest.fromFile(file))
-        .setPostprocessor(BlurImageProcessor(loadUrl, context))
+        .setPostprocessor(BlurPostProcessor(loadUrl, context))
         .build() else ImageRequestBuilder
         .fromRequest(ImageRequest.fromFile(file))
         .build()
     // Passing the current controller lets Fresco reuse it instead of building a new one on each
     // load.
-    val imagePipeline = DraweeControllers.newControllerBuilder()
+    val imagePipeline = Fresco.newDraweeControllerBuilder()
         .setImageRequest(imageRequest)
         .setOldController(this.controller) // Đảm bảo giữ controller cũ
         .build()
@@ -101,10 +101,10 @@ fun SimpleDraweeView.loadUriWithBlur(uri: Uri, blur: Int) {
     val loadUrl = if (blur > 25) 25 else blur
     val imageRequest = if (blur > 0) ImageRequestBuilder
         .newBuilderWithSource(uri)
-        .setPostprocessor(BlurImageProcessor(loadUrl, context))
+        .setPostprocessor(BlurPostProcessor(loadUrl, context))
         .build() else ImageRequestBuilder
         .newBuilderWithSource(uri).build()
-    val imagePipeline = DraweeControllers.newControllerBuilder()
+    val imagePipeline = Fresco.newDraweeControllerBuilder()
         .setImageRequest(imageRequest)
         .setOldController(this.controller) // Đảm bảo giữ controller cũ
         .build()

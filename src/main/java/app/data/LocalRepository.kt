@@ -1,7 +1,7 @@
 package app.data
 
 import app.datasource.LocalDataSource
-import app.domain.ConfigRepository
+import app.repository.ConfigRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -1,6 +1,6 @@
 package app.expand
 
-import Sf.c_2
+import com.google.gson.annotations.SerializedName
 import kotlin.random.Random
 
 /**
@@ -8,31 +8,31 @@ import kotlin.random.Random
  * to 99999, since nextInt excludes 100000.
  */
 data class ExpandAiParams(
-    @c_2("file")
+    @SerializedName("file")
     val file: String,
-    @c_2("prompt")
+    @SerializedName("prompt")
     val prompt: String? = null,
-    @c_2("negativePrompt")
+    @SerializedName("negativePrompt")
     val negativePrompt: String? = null,
 
-    @c_2("leftScale")
+    @SerializedName("leftScale")
     val leftScale: Float = 0.2f,
-    @c_2("rightScale")
+    @SerializedName("rightScale")
     val rightScale: Float = 0.2f,
-    @c_2("upScale")
+    @SerializedName("upScale")
     val upScale: Float = 0.2f,
-    @c_2("downScale")
+    @SerializedName("downScale")
     val downScale: Float = 0.2f,
-    @c_2("maxSize")
+    @SerializedName("maxSize")
     val maxSize: Int = 880,
-    @c_2("guidanceScale")
+    @SerializedName("guidanceScale")
     val guidanceScale: Int = 7,
-    @c_2("numInferenceSteps")
+    @SerializedName("numInferenceSteps")
     val numInferenceSteps: Int = 20,
-    @c_2("seed")
+    @SerializedName("seed")
     val seed: Int = Random.nextInt(1,100000),
-    @c_2("acceptNSFW")
+    @SerializedName("acceptNSFW")
     val acceptNSFW: Boolean = false,
-    @c_2("aiFamily")
+    @SerializedName("aiFamily")
     val aiFamily: String = "out-painting"
 )

@@ -1,11 +1,11 @@
 package app.expand
 
-import Sf.c_2
+import com.google.gson.annotations.SerializedName
 
 class ExpandResponse {
     /**
      * lateinit: reading data before it is assigned throws UninitializedPropertyAccessException.
      */
-    @c_2("data")
+    @SerializedName("data")
     lateinit var data: ExpandResponseData
 }

@@ -1,13 +1,13 @@
 package app.expand
 
-import Sf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * path is nullable and url is not; both default to empty strings.
  */
 data class ExpandResponseData(
-    @c_2("path")
+    @SerializedName("path")
     val path: String? = "",
-    @c_2("url") // link url
+    @SerializedName("url") // link url
     val url: String = "",
 )

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 
 import com.bumptech.glide.Glide
 
-import graphics.toBitmap
-import drawables.ResourceDrawables
+import androidx.core.graphics.drawable.toBitmap
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Bitmap loading utilities.
@@ -30,7 +30,7 @@ object BitmapLoader {
     }
 
     private fun loadBitmapViaDrawable(context: Context, resourceId: Int): Bitmap? {
-        val drawable = ResourceDrawables.getDrawable(context, resourceId)
+        val drawable = AppCompatResources.getDrawable(context, resourceId)
         return drawable?.let { it.toBitmap() }
     }
 

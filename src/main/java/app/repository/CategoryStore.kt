@@ -1,6 +1,6 @@
 package app.repository
 
-import Vj.f_2
+import kotlinx.coroutines.flow.Flow
 import app.data.model.CategoryArtEntity
 
 /**
@@ -26,5 +26,5 @@ interface CategoryStore {
     /**
      * Observe the list of categories.
      */
-    fun observeCategories(): f_2<List<CategoryArtEntity>>
+    fun observeCategories(): Flow<List<CategoryArtEntity>>
 }

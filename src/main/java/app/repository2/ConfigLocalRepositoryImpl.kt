@@ -2,7 +2,7 @@ package app.repository2
 
 import app.datasource.ConfigDataSource
 import app.datasource.LocalDataSource
-import app.domain.repository.ConfigRepository
+import app.repository.ConfigRepository
 import javax.inject.Inject
 
 /**

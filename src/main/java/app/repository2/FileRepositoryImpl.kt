@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.datasource.FileDataSource
-import app.domain.repository.FileRepository
+import app.repository.FileRepository
 import javax.inject.Inject
 
 /**

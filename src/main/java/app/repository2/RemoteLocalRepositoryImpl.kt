@@ -2,7 +2,7 @@ package app.repository2
 
 import app.datasource.LocalDataSource
 import app.datasource.RemoteDataSource
-import app.domain.repository.ObjectDetectionRepository
+import app.repository.ObjectDetectionRepository
 import javax.inject.Inject
 
 /**

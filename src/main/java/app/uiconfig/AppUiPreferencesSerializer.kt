@@ -13,7 +13,7 @@ object AppUiPreferencesSerializer :  Serializer<CustomColorsConfig> {
 
     override suspend fun readFrom(input: InputStream): CustomColorsConfig {
         try {
-            return CustomColorsConfig.parseFrom(input)
+            return CustomColorsConfig.parseCustomColorsFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // A CorruptionException lets DataStore apply a corruption handler if one is
             // configured; otherwise the read fails.

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -183,9 +183,9 @@ object BitmapUtil {
                 .get()
             glideBitmap
         } catch (e1: Exception) {
-            // Any Glide failure, not only a missing resource, falls back to a_2.b; a null there
+            // Any Glide failure, not only a missing resource, falls back to AppCompatResources; a null there
             // leaves the source unmarked.
-            a_2.b(context, resourceId)?.toBitmap()
+            AppCompatResources.getDrawable(context, resourceId)?.toBitmap()
         }
     }
 

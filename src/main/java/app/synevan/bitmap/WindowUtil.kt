@@ -30,10 +30,10 @@ object WindowUtil {
     fun hideSystemBars(window: Window) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ViewCompat.getWindowInsetsController(window.decorView)?.apply {
-                e(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE)
-                a(WindowInsetsCompat.Type.f())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                hide(WindowInsetsCompat.Type.systemBars())
                 window.decorView.rootWindowInsets?.getInsetsIgnoringVisibility(
-                    WindowInsetsCompat.Type.f()
+                    WindowInsetsCompat.Type.systemBars()
                 )
                 // setDecorFitsSystemWindows exists only from API 30, which is why it sits inside
                 // the R check.

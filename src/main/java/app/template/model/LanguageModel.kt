@@ -46,7 +46,7 @@ class LanguageModel(
     /**
      * The label is the language code, not the display name.
      */
-    override fun getLabel(): String {
+    override val label: String get() {
         return languageCode
     }
 

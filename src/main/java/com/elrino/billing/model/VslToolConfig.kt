@@ -1,6 +1,6 @@
 package com.elrino.billing.model
 
-import Sf.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
