@@ -24,9 +24,12 @@ import javax.imageio.ImageIO;
 final class Images {
     static final int MAX_PIXELS = 4096 * 4096;
 
-    /** One found object, shaped as the segmentation answer: label, bounding box and pixel count. */
+    /**
+     * One found object: label, bounding box, pixel count and outline (a closed polygon of [x, y]
+     * points: down the left edges of its rows, then up the right edges).
+     */
     record Box(int x, int y, int width, int height) {}
-    record Segment(String label, Box box, int area) {}
+    record Segment(String label, Box box, int area, List<int[]> outline) {}
 
     private Images() {}
 
@@ -224,7 +227,7 @@ final class Images {
         }
         int minArea = Math.max(1, (int) Math.ceil(w * (long) h * 0.001));
         List<Segment> found = new ArrayList<>();
-        int[] stack = new int[w * h];
+        int[] stack = new int[w * h], members = new int[w * h];
         for (int start = 0; start < px.length; start++) {
             if (!fg[start] || seen[start]) continue;
             int top = 0, area = 0, minX = w, minY = h, maxX = -1, maxY = -1;
@@ -232,7 +235,7 @@ final class Images {
             seen[start] = true;
             while (top > 0) {
                 int i = stack[--top], x = i % w, y = i / w;
-                area++;
+                members[area++] = i;
                 minX = Math.min(minX, x); maxX = Math.max(maxX, x);
                 minY = Math.min(minY, y); maxY = Math.max(maxY, y);
                 int[] next = {x > 0 ? i - 1 : -1, x < w - 1 ? i + 1 : -1, y > 0 ? i - w : -1, y < h - 1 ? i + w : -1};
@@ -240,12 +243,39 @@ final class Images {
                     if (n >= 0 && fg[n] && !seen[n]) { seen[n] = true; stack[top++] = n; }
                 }
             }
-            if (area >= minArea) found.add(new Segment("", new Box(minX, minY, maxX - minX + 1, maxY - minY + 1), area));
+            if (area >= minArea) {
+                found.add(new Segment("", new Box(minX, minY, maxX - minX + 1, maxY - minY + 1), area,
+                        outline(members, area, w, minY, maxY)));
+            }
         }
         found.sort(Comparator.comparingInt(Segment::area).reversed());
         List<Segment> labelled = new ArrayList<>();
-        for (Segment s : found) labelled.add(new Segment("object_" + (labelled.size() + 1), s.box(), s.area()));
+        for (Segment s : found) labelled.add(new Segment("object_" + (labelled.size() + 1), s.box(), s.area(), s.outline()));
         return labelled;
+    }
+
+    /** The outline of one group from its rows' leftmost and rightmost pixels, sampled at about 64 rows. */
+    private static List<int[]> outline(int[] members, int count, int w, int minY, int maxY) {
+        int rows = maxY - minY + 1;
+        int[] left = new int[rows], right = new int[rows];
+        Arrays.fill(left, Integer.MAX_VALUE);
+        Arrays.fill(right, -1);
+        for (int k = 0; k < count; k++) {
+            int x = members[k] % w, r = members[k] / w - minY;
+            left[r] = Math.min(left[r], x);
+            right[r] = Math.max(right[r], x);
+        }
+        int step = Math.max(1, rows / 64);
+        List<Integer> picked = new ArrayList<>();
+        for (int r = 0; r < rows; r += step) picked.add(r);
+        if (picked.get(picked.size() - 1) != rows - 1) picked.add(rows - 1);
+        List<int[]> points = new ArrayList<>();
+        for (int r : picked) points.add(new int[]{left[r], minY + r});
+        int last = picked.get(picked.size() - 1);
+        points.add(new int[]{left[last], minY + last + 1});
+        points.add(new int[]{right[last] + 1, minY + last + 1});
+        for (int k = picked.size() - 1; k >= 0; k--) points.add(new int[]{right[picked.get(k)] + 1, minY + picked.get(k)});
+        return points;
     }
 
     private static int ch(int argb, int shift) {

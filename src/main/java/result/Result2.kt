@@ -1,10 +1,10 @@
 package result
 
-sealed class Result2<out T : Any, out E : Any> {
+sealed class Result2<out T, out E : Any> {
 
     /**
      * Success may carry null data; Error pairs its payload with a numeric code.
      */
-    data class Success<out T : Any>(val data: T?) : Result2<T, Nothing>()
+    data class Success<out T>(val data: T?) : Result2<T, Nothing>()
     data class Error< E : Any>(val error: E , val code:Int) : Result2<Nothing, E>()
 }

@@ -40,7 +40,7 @@ public class ButtonRowBindingImpl extends ButtonRowBinding {
     ConstraintLayout
             mRootView;
     /**
-     * Starting at -1 leaves the binding dirty until h() clears it.
+     * Starting at -1 leaves the binding dirty until executeBindings() clears it.
      */
     private long
             mDirtyFlags =
@@ -62,7 +62,7 @@ public class ButtonRowBindingImpl extends ButtonRowBinding {
 
     @Override
     protected
-    void h() {
+    void executeBindings() {
         synchronized (this) {
             mDirtyFlags =
                     0;
@@ -71,7 +71,7 @@ public class ButtonRowBindingImpl extends ButtonRowBinding {
 
     @Override
     public
-    boolean p() {
+    boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags !=
                     0) {
@@ -83,13 +83,13 @@ public class ButtonRowBindingImpl extends ButtonRowBinding {
 
     @Override
     public
-    void r() {
+    void invalidateAll() {
         synchronized (this) {
-            // This replaces any set bits with 1 before x() runs.
+            // This replaces any set bits with 1 before requestRebind() runs.
             mDirtyFlags =
                     1;
         }
-        x();
+        requestRebind();
     }
 
     private
@@ -112,8 +112,8 @@ public class ButtonRowBindingImpl extends ButtonRowBinding {
                 (ConstraintLayout)
                         bindings[0];
         this.mRootView.setTag(null);
-        z(view);
+        setRootTag(view);
         // Kept after every assignment so that it only sees a complete binding.
-        r();
+        invalidateAll();
     }
 }

@@ -51,7 +51,7 @@ public class CardItemBinding extends CardListItemBinding {
     }
 
     /**
-     * Starting at -1 leaves the binding dirty until h() clears it.
+     * Starting at -1 leaves the binding dirty until executeBindings() clears it.
      */
     private long
             mDirtyFlags =
@@ -73,7 +73,7 @@ public class CardItemBinding extends CardListItemBinding {
 
     @Override
     protected
-    void h() {
+    void executeBindings() {
         synchronized (this) {
             mDirtyFlags =
                     0;
@@ -82,7 +82,7 @@ public class CardItemBinding extends CardListItemBinding {
 
     @Override
     public
-    boolean p() {
+    boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags !=
                     0) {
@@ -94,13 +94,13 @@ public class CardItemBinding extends CardListItemBinding {
 
     @Override
     public
-    void r() {
+    void invalidateAll() {
         synchronized (this) {
-            // This replaces all bits with 1 rather than adding to them, then calls x().
+            // This replaces all bits with 1 rather than adding to them, then calls requestRebind().
             mDirtyFlags =
                     1;
         }
-        x();
+        requestRebind();
     }
 
     private
@@ -134,8 +134,8 @@ public class CardItemBinding extends CardListItemBinding {
         // The root is the parent's vRoot from bindings[0]. There is no private mRootView in this
         // class.
         this.vRoot.setTag(null);
-        z(view);
+        setRootTag(view);
         // Called last so that it runs with every field set.
-        r();
+        invalidateAll();
     }
 }

@@ -73,7 +73,8 @@ public abstract class CardListItemBinding extends androidx.databinding.ViewDataB
   @NonNull
   public static CardListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    return inflate(inflater, parent, attachToParent, androidx.databinding.DataBindingUtil.g());
+    return inflate(inflater, parent, attachToParent,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -83,9 +84,9 @@ public abstract class CardListItemBinding extends androidx.databinding.ViewDataB
   @NonNull
   public static CardListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    // The result is typed as CardListItemBinding, so the binding made for card_list_item must be
-    // this class or a subclass.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.card_list_item,
-        parent, attachToParent, component);
+    // The result is typed as CardListItemBinding, so the binding made for item_video_template
+    // must be this class or a subclass.
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater,
+        R.layout.item_video_template, parent, attachToParent, component);
   }
 }

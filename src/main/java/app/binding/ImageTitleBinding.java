@@ -42,7 +42,7 @@ public class ImageTitleBinding extends BaseBinding {
     ConstraintLayout
             mRootView;
     /**
-     * Starting at -1 sets every bit, so the binding counts as dirty until h() first clears it.
+     * Starting at -1 sets every bit, so the binding counts as dirty until executeBindings() first clears it.
      */
     private long
             mDirtyFlags =
@@ -63,7 +63,7 @@ public class ImageTitleBinding extends BaseBinding {
 
     @Override
     protected
-    void h() {
+    void executeBindings() {
         synchronized (this) {
             mDirtyFlags =
                     0;
@@ -72,8 +72,8 @@ public class ImageTitleBinding extends BaseBinding {
 
     @Override
     public
-    boolean p() {
-        // Returns true while any bit is set. The lock matches the writes in h() and r().
+    boolean hasPendingBindings() {
+        // Returns true while any bit is set. The lock matches the writes in executeBindings() and invalidateAll().
         synchronized (this) {
             if (mDirtyFlags !=
                     0) {
@@ -85,14 +85,14 @@ public class ImageTitleBinding extends BaseBinding {
 
     @Override
     public
-    void r() {
+    void invalidateAll() {
         synchronized (this) {
             // This assigns exactly 1 instead of OR-ing, so it drops any other set bits before
-            // calling x().
+            // calling requestRebind().
             mDirtyFlags =
                     1;
         }
-        x();
+        requestRebind();
     }
 
     private
@@ -112,8 +112,8 @@ public class ImageTitleBinding extends BaseBinding {
                 (ConstraintLayout)
                         bindings[0];
         this.mRootView.setTag(null);
-        z(view);
+        setRootTag(view);
         // Runs last so that it only ever sees a binding with every field assigned.
-        r();
+        invalidateAll();
     }
 }

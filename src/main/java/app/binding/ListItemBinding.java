@@ -16,14 +16,14 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.R;
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for list_item with no data binding. It implements a_2 and exposes the FrameLayout
- * root through getRoot.
+ * View binding for list_item with no data binding. It implements ViewBinding and exposes the
+ * FrameLayout root through getRoot.
  */
-public final class ListItemBinding implements a_2 {
+public final class ListItemBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -91,37 +91,37 @@ public final class ListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) b_2.a(rootView, id);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.titleRow;
-      ConstraintLayout titleRow = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout titleRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleRow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      MaterialTextView title = (MaterialTextView) b_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
-      MaterialDivider vDivider = (MaterialDivider) b_2.a(rootView, id);
+      MaterialDivider vDivider = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

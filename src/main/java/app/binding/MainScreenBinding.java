@@ -167,7 +167,7 @@ public abstract class MainScreenBinding extends androidx.databinding.ViewDataBin
    */
   @NonNull
   public static MainScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, androidx.databinding.DataBindingUtil.g());
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -179,7 +179,7 @@ public abstract class MainScreenBinding extends androidx.databinding.ViewDataBin
       @Nullable Object component) {
     // With a null parent and false, the root gets no LayoutParams from a container. The caller has
     // to attach the returned root itself.
-    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.main_screen,
-        null, false, component);
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater,
+        R.layout.activity_generate_photo_in, null, false, component);
   }
 }

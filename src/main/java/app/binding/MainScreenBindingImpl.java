@@ -104,7 +104,7 @@ public class MainScreenBindingImpl extends MainScreenBinding {
     LinearLayout
             mboundView1;
     /**
-     * Starting at -1 leaves the binding dirty until h() clears it.
+     * Starting at -1 leaves the binding dirty until executeBindings() clears it.
      */
     private long
             mDirtyFlags =
@@ -126,7 +126,7 @@ public class MainScreenBindingImpl extends MainScreenBinding {
 
     @Override
     protected
-    void h() {
+    void executeBindings() {
         synchronized (this) {
             mDirtyFlags =
                     0;
@@ -135,7 +135,7 @@ public class MainScreenBindingImpl extends MainScreenBinding {
 
     @Override
     public
-    boolean p() {
+    boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags !=
                     0) {
@@ -147,13 +147,13 @@ public class MainScreenBindingImpl extends MainScreenBinding {
 
     @Override
     public
-    void r() {
+    void invalidateAll() {
         synchronized (this) {
-            // This replaces any set bits with 1, then calls x().
+            // This replaces any set bits with 1, then calls requestRebind().
             mDirtyFlags =
                     1;
         }
-        x();
+        requestRebind();
     }
 
     private
@@ -233,8 +233,8 @@ public class MainScreenBindingImpl extends MainScreenBinding {
                 (LinearLayout)
                         bindings[1];
         this.mboundView1.setTag(null);
-        z(view);
+        setRootTag(view);
         // Called last so that it runs after both private views and all parent fields are set.
-        r();
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import app.R;
+
 /**
  * Resource identifiers, each field named after its value.
  */
@@ -703,4 +705,103 @@ public final class ResourceIds {
 	 * without wrapping. Arithmetic on them still has to stay inside that range.
 	 */
 	public static int id2131363969 = 2131363969;
+
+	// binding1: symbolic view ids
+	public static int backIcon = R.id.backIcon;
+	public static int bottomBar = R.id.bottomBar;
+	public static int cancelButton = R.id.cancelButton;
+	public static int cardItemIcon = R.id.cardItemIcon;
+	public static int cardItemLabel = R.id.cardItemLabel;
+	public static int cardView = R.id.cardView;
+	public static int closeIcon = R.id.closeIcon;
+	public static int container = R.id.container;
+	public static int countText = R.id.countText;
+	public static int dateText = R.id.dateText;
+	public static int deleteIcon = R.id.deleteIcon;
+	public static int descriptionText = R.id.descriptionText;
+	public static int detailsLayout = R.id.detailsLayout;
+	public static int errorText = R.id.errorText;
+	public static int footerText = R.id.footerText;
+	public static int gradientText = R.id.gradientText;
+	public static int gradientTextTwo = R.id.gradientTextTwo;
+	public static int headerLayout = R.id.headerLayout;
+	public static int headlineText = R.id.headlineText;
+	public static int hintText = R.id.hintText;
+	public static int imageView = R.id.imageView;
+	public static int itemCountText = R.id.itemCountText;
+	public static int itemSizeText = R.id.itemSizeText;
+	public static int keywordsRecycler = R.id.keywordsRecycler;
+	public static int keywordsView = R.id.keywordsView;
+	public static int leadingIcon = R.id.leadingIcon;
+	public static int loadingAnimation = R.id.loadingAnimation;
+	public static int modeText = R.id.modeText;
+	public static int nameText = R.id.nameText;
+	public static int onboardingAvatar = R.id.onboardingAvatar;
+	public static int onboardingBottomFrame = R.id.onboardingBottomFrame;
+	public static int onboardingDivider = R.id.onboardingDivider;
+	public static int onboardingFooterIcon = R.id.onboardingFooterIcon;
+	public static int onboardingFooterText = R.id.onboardingFooterText;
+	public static int onboardingFrame = R.id.onboardingFrame;
+	public static int onboardingHeader = R.id.onboardingHeader;
+	public static int onboardingHeaderIcon = R.id.onboardingHeaderIcon;
+	public static int onboardingItemIconFive = R.id.onboardingItemIconFive;
+	public static int onboardingItemIconFour = R.id.onboardingItemIconFour;
+	public static int onboardingItemIconOne = R.id.onboardingItemIconOne;
+	public static int onboardingItemIconThree = R.id.onboardingItemIconThree;
+	public static int onboardingItemIconTwo = R.id.onboardingItemIconTwo;
+	public static int onboardingList = R.id.onboardingList;
+	public static int onboardingMainImage = R.id.onboardingMainImage;
+	public static int onboardingScroll = R.id.onboardingScroll;
+	public static int onboardingSpacer = R.id.onboardingSpacer;
+	public static int onboardingToolbar = R.id.onboardingToolbar;
+	public static int optionsLayout = R.id.optionsLayout;
+	public static int previewImage = R.id.previewImage;
+	public static int promptView = R.id.promptView;
+	public static int ratioLayout = R.id.ratioLayout;
+	public static int rootContainer = R.id.rootContainer;
+	public static int rootLayout = R.id.rootLayout;
+	public static int scrollContainer = R.id.scrollContainer;
+	public static int selectCheckBox = R.id.selectCheckBox;
+	public static int shareIcon = R.id.shareIcon;
+	public static int sizeText = R.id.sizeText;
+	public static int sliderItemCaption = R.id.sliderItemCaption;
+	public static int sliderItemIcon = R.id.sliderItemIcon;
+	public static int sliderItemImage = R.id.sliderItemImage;
+	public static int sliderItemLabel = R.id.sliderItemLabel;
+	public static int sliderItemValue = R.id.sliderItemValue;
+	public static int sliderView = R.id.sliderView;
+	public static int statusText = R.id.statusText;
+	public static int styleLayout = R.id.styleLayout;
+	public static int stylesRecycler = R.id.stylesRecycler;
+	public static int submitButton = R.id.submitButton;
+	public static int subtitleText = R.id.subtitleText;
+	public static int textSubtitle = R.id.textSubtitle;
+	public static int textTitle = R.id.textTitle;
+	public static int thumbnailImage = R.id.thumbnailImage;
+	public static int titleText = R.id.titleText;
+	public static int vslIncludedAd = R.id.vslIncludedAd;
+	public static int vslNextButton = R.id.vslNextButton;
+	public static int vslOnboardingImage = R.id.vslOnboardingImage;
+	public static int vslOnboardingText = R.id.vslOnboardingText;
+	public static int vslOnboardingView = R.id.vslOnboardingView;
+	public static int vslTitle = R.id.vslTitle;
+	public static int adAdvertiser = R.id.adAdvertiser;
+	public static int adBadge = R.id.adBadge;
+	public static int adBody = R.id.adBody;
+	public static int adCallToAction = R.id.adCallToAction;
+	public static int adCard = R.id.adCard;
+	public static int adHeadline = R.id.adHeadline;
+	public static int adIcon = R.id.adIcon;
+	public static int adMedia = R.id.adMedia;
+	public static int iconImage = R.id.iconImage;
+	public static int labelText = R.id.labelText;
+	public static int leftIcon = R.id.leftIcon;
+	// binding2: symbolic view ids
+	public static int fragmentContainer = R.id.fragmentContainer;
+	public static int photoItemView = R.id.btnRecreate;
+	public static int photoItemTitle = R.id.tvTitle;
+	public static int photoItemSubtitle = R.id.tvStyleName;
+	public static int photoItemImage = R.id.imgResult;
+	public static int photoItemFrame = R.id.layoutStyle;
+	public static int photoItemLabel = R.id.tvRecreate;
 }

@@ -22,4 +22,12 @@ public final class ResourceIdsSetFour {
   public static int res7f15038f = 2132083599;
 
   public static int res7f15053a = 2132084026;
+
+  // res: symbolic ids
+  public static int bottomSheetTheme = app.R.style.AppBottomSheetDialogTheme;
+  public static int BottomSheetTheme = app.R.style.AppBottomSheetDialogTheme;
+  public static int bottomSheetDialogTheme = app.R.style.AppBottomSheetDialogTheme;
+  public static int promptHistorySheetStyle = app.R.style.AppBottomSheetDialogTheme;
+  public static int dialogTheme = app.R.style.AppDialogTheme;
+  public static int RewardExitDialogTheme = app.R.style.AppDialogTheme;
 }

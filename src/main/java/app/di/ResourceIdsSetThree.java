@@ -477,4 +477,36 @@ public final class ResourceIdsSetThree {
   public static int res7f1404ba = 2132018362;
 
   public static int res7f1405a2 = 2132018594;
+
+  // res: symbolic ids
+  public static int appOpenAdUnit = app.R.string.app_open_ad_unit;
+  public static int facebook_app_id = app.R.string.facebook_app_id;
+  public static int noInternetConnection = app.R.string.no_internet_connection;
+  public static int msg_no_connection = app.R.string.no_internet_connection;
+  public static int facebookNotInstalled = app.R.string.facebook_not_installed;
+  public static int permissionDeniedMessage = app.R.string.permission_denied_message;
+  public static int promptHistoryMessage = app.R.string.prompt_history_message;
+  public static int copiedToClipboard = app.R.string.copied_to_clipboard;
+  public static int copied_to_clipboard = app.R.string.copied_to_clipboard;
+  public static int promptCopied = app.R.string.prompt_copied;
+  public static int share_text_format = app.R.string.share_text_format;
+  public static int shareSubjectPrefix = app.R.string.share_subject_prefix;
+  public static int reportSubjectPrefix = app.R.string.report_subject_prefix;
+  public static int reportToastMessage = app.R.string.report_sent;
+  public static int savingMessage = app.R.string.saving_message;
+  public static int savingPhoto = app.R.string.saving_photo;
+  public static int saveSuccess = app.R.string.save_success;
+  public static int saveFailed = app.R.string.save_failed;
+  public static int saveFailedMessage = app.R.string.save_failed_message;
+  public static int exitDialogTitle = app.R.string.exit_dialog_title;
+  public static int exitDialogMessage = app.R.string.exit_dialog_message;
+  public static int exitDialogSave = app.R.string.exit_dialog_save;
+  public static int removeWatermarkTitle = app.R.string.remove_watermark_title;
+  public static int removeWatermarkMessage = app.R.string.remove_watermark_message;
+  public static int detectingObjects = app.R.string.detecting_objects;
+  public static int detectFailed = app.R.string.detect_failed;
+  public static int detectNoInternet = app.R.string.detect_no_internet;
+  public static int removingObjects = app.R.string.removing_objects;
+  public static int removeFailed = app.R.string.remove_failed;
+  public static int removeNoInternet = app.R.string.remove_no_internet;
 }

@@ -10,4 +10,9 @@ public final class ResourceIdsSetTwo {
   public static int res7f130013 = 2131951635;
 
   public static int res7f130014 = 2131951636;
+
+  // res: symbolic ids
+  public static int exitDialogCancel = app.R.string.cancel;
+  public static int removeWatermarkCancel = app.R.string.cancel;
+  public static int removeWatermarkConfirm = app.R.string.remove_watermark_confirm;
 }

@@ -19,6 +19,7 @@ import okhttp3.OkHttpClient
 
 import interceptor.AuthInterceptor
 import interceptor.RequestInterceptor
+import network.AiServerRedirect
 
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -56,6 +57,7 @@ class ApiClient {
                 .retryOnConnectionFailure(true)
                 .addInterceptor(RequestInterceptor())
                 .addInterceptor(AuthInterceptor.create())
+                .addInterceptor(AiServerRedirect)
                 .build()
         }
     }

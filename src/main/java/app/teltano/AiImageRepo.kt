@@ -56,7 +56,7 @@ class AiImageRepo(private val apiService: TeltaNoService) {
      */
     private suspend fun getApiResult(
         body: MultipartBody, params: OutPaintingParams
-    ): Result2<Pair<Int, String>, File> {
+    ): Result2<File, Pair<Int, String>> {
         val result = apiService.generateSyneVan(body = body)
         return when (result) {
             is ApiResult.HttpError -> {
@@ -97,14 +97,14 @@ class AiImageRepo(private val apiService: TeltaNoService) {
     ) {
         val body = buildMultipartBody(params)
         val result = getApiResult(body, params)
-        if (result.isError) {
-            val (code, message) = (result as Result2.Failure).value
+        if (result is Result2.Error) {
+            val (code, message) = result.error
             // Waits before reporting the error to the caller
             delay(timeout.seconds)
             onError.invoke(code, message)
         }
-        if (result.isSuccess) {
-            onSuccess.invoke((result as Result2.Success).value)
+        if (result is Result2.Success) {
+            onSuccess.invoke(result.data!!)
         }
     }
 }

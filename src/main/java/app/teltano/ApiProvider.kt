@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import interceptor.AuthInterceptorProvider
 import interceptor.HeaderInterceptor
 import interceptor.LoggingInterceptor
+import network.AiServerRedirect
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,7 +24,7 @@ object ApiProvider {
         get() = retrofitLazy.value
 
     private var gson: Gson = GsonBuilder()
-        .c()
+        .setLenient()
         .create()
 
     private fun createHttpClient(): OkHttpClient {
@@ -36,6 +37,7 @@ object ApiProvider {
             .addInterceptor(LoggingInterceptor())
             .addInterceptor(HeaderInterceptor())
             .addInterceptor(AuthInterceptorProvider.interceptor())
+            .addInterceptor(AiServerRedirect)
             .build()
     }
 

@@ -1,0 +1,4 @@
+package app.domain
+
+/** Avatar data, implemented by app.data.DataRepository. */
+interface AvatarRepository

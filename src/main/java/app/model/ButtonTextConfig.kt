@@ -1,0 +1,7 @@
+package app.model
+
+/** Text of an onboarding screen's button and its colour value. */
+data class ButtonTextConfig(
+    val buttonContent: String,
+    val buttonContentColor: String,
+)

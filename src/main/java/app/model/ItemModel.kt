@@ -1,0 +1,7 @@
+package app.model
+
+/** One palette colour: its id and its value. */
+data class ItemModel(
+    val id: String,
+    val value: String,
+)

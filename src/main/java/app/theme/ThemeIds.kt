@@ -1,0 +1,8 @@
+package app.theme
+
+import app.R
+
+/** Themes of dialogs and sheets. */
+object ThemeIds {
+    val chooseStyle = R.style.AppBottomSheetDialogTheme
+}

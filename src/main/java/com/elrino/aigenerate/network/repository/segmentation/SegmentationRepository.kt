@@ -1,0 +1,10 @@
+package com.elrino.aigenerate.network.repository.segmentation
+
+import com.elrino.aigenerate.network.model.segment.SegmentationResponse
+import java.io.File
+import result.Result2
+
+interface SegmentationRepository {
+    /** Finds the objects in the photo. */
+    suspend fun getSegmentObject(file: File): Result2<SegmentationResponse, Throwable>
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad wrapper SDK's banner config: the unit to load, whether this placement may
+// show a banner, whether the helper may reload it, and the banner kind (null: a plain banner).
+package app.ads
+
+open class AdRequestConfig(
+    val adUnitId: String,
+    val canShowAds: Boolean,
+    val canReloadAds: Boolean,
+    val bannerConfig: BannerConfig? = null
+)

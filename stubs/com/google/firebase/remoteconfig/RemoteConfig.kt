@@ -1,0 +1,11 @@
+// Stand-in for the Kotlin extensions of Firebase Remote Config (firebase-config, not served):
+// Firebase.remoteConfig and the remoteConfigSettings { } builder.
+package com.google.firebase.remoteconfig
+
+import com.google.firebase.Firebase
+
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = FirebaseRemoteConfig.getInstance()
+
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
+    FirebaseRemoteConfigSettings.Builder().apply(init).build()
