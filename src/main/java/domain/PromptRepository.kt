@@ -1,0 +1,4 @@
+package domain
+
+/** The prompt history of text-to-image. */
+interface PromptRepository

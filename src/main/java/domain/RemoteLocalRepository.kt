@@ -1,0 +1,4 @@
+package domain
+
+/** Text-to-image generation, remote and kept locally. */
+interface RemoteLocalRepository

@@ -1,0 +1,7 @@
+package extensions
+
+import android.view.View
+
+fun View.showView() {
+    visibility = View.VISIBLE
+}

@@ -1,0 +1,18 @@
+package helpers
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+
+object BitmapLoader {
+
+    /** Decodes the saved result at [uri]; null when there is none or it cannot be read. */
+    fun loadBitmap(uri: Uri?, context: Context): Bitmap? {
+        if (uri == null) return null
+        if (uri.scheme == null) return uri.path?.let { BitmapFactory.decodeFile(it) }
+        return runCatching {
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        }.getOrNull()
+    }
+}
