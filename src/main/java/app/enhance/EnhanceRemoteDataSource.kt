@@ -22,11 +22,11 @@ class EnhanceRemoteDataSource @Inject constructor(
     suspend fun enhanceImage(request: EnhanceRequest): Flow<EnhanceResult> = flow {
         emit(
             EnhanceResult(
-                inputImagePath = request.inputImagePath,
-                outputImagePath = null,
+                originalImagePath = request.inputImagePath,
+                enhancedImagePath = null,
                 status = EnhanceStatus.PROCESSING,
-                fileName = request.fileName,
-                enhanceType = request.enhanceType,
+                quality = request.quality,
+                ratio = request.ratio,
                 requestId = request.requestId,
             )
         )
@@ -36,19 +36,19 @@ class EnhanceRemoteDataSource @Inject constructor(
             when (val res = repository.genEnhanceImageAi(request.inputImagePath)) {
                 is Result2.Success -> {
                     // data may be null, in which case the result is still COMPLETED with a null
-                    // outputImagePath and a fileSize of 0.
+                    // enhancedImagePath and a fileSize of 0.
                     val file = res.data
                     // Elapsed milliseconds since request.timestamp, e.g. 1000 then 4500 gives
                     // 3500, so the timestamp must come from currentTimeMillis.
                     emit(
                         EnhanceResult(
-                            inputImagePath = request.inputImagePath,
-                            outputImagePath = file?.path,
+                            originalImagePath = request.inputImagePath,
+                            enhancedImagePath = file?.path,
                             status = EnhanceStatus.COMPLETED,
                             processingTime = System.currentTimeMillis() - request.timestamp,
                             fileSize = file?.length() ?: 0,
-                            fileName = request.fileName,
-                            enhanceType = request.enhanceType,
+                            quality = request.quality,
+                            ratio = request.ratio,
                             requestId = request.requestId,
                         )
                     )
@@ -57,12 +57,12 @@ class EnhanceRemoteDataSource @Inject constructor(
                 is Result2.Error -> {
                     emit(
                         EnhanceResult(
-                            inputImagePath = request.inputImagePath,
-                            outputImagePath = null,
+                            originalImagePath = request.inputImagePath,
+                            enhancedImagePath = null,
                             status = EnhanceStatus.FAILED,
-                            fileName = request.fileName,
-                            enhanceType = request.enhanceType,
-                            error = res.error.message,
+                            quality = request.quality,
+                            ratio = request.ratio,
+                            errorMessage = res.error.message,
                             requestId = request.requestId,
                         )
                     )
@@ -71,12 +71,12 @@ class EnhanceRemoteDataSource @Inject constructor(
         } catch (e: Exception) {
             emit(
                 EnhanceResult(
-                    inputImagePath = request.inputImagePath,
-                    outputImagePath = null,
+                    originalImagePath = request.inputImagePath,
+                    enhancedImagePath = null,
                     status = EnhanceStatus.FAILED,
-                    fileName = request.fileName,
-                    enhanceType = request.enhanceType,
-                    error = e.message,
+                    quality = request.quality,
+                    ratio = request.ratio,
+                    errorMessage = e.message,
                     requestId = request.requestId,
                 )
             )
