@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper SDK's callback base class (obfuscated in the tree as o5.l_2). Every
+// Stand-in for the ad wrapper SDK's callback base class (obfuscated in the tree as app.ads.AdCallback). Every
 // member does nothing; callers override the ones they need. Obfuscated names: a = onAdClicked,
 // b = onAdClosed, c = onAdFailedToLoad, d = onAdFailedToShow, e = onAdImpression,
 // g = onInterstitialLoad, j = onNextAction.

@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper SDK's native ad helper (obfuscated in the tree as C5.i_2): it owns a
+// Stand-in for the ad wrapper SDK's native ad helper (obfuscated in the tree as app.ads.AdHandle): it owns a
 // native ad slot (container plus shimmer) for one screen. The stand-in never fills: a request
 // moves the state to Loading, then to Fail, hides the shimmer, applies the visibility mode to the
 // container and reports no fill to the listener. A disabled helper or request ends in Cancel.
@@ -102,4 +102,29 @@ class AdHandle(
         shimmer?.visibility = View.GONE
         container?.visibility = visibilityMode.viewVisibility
     }
+
+    /** Listeners that only observe the ad's events (clicks, impressions) for tracking. */
+    private val trackingListeners = mutableListOf<AdCallback>()
+
+    fun setTrackingListener(listener: AdCallback) {
+        trackingListeners.add(listener)
+    }
+
+    /** Same as [setShimmerLayout]. */
+    fun setShimmerView(shimmer: View): AdHandle = setShimmerLayout(shimmer)
+
+    /** Same as [requestAds]. */
+    fun setParams(param: NativeAdParam.Request) = requestAds(param)
+
+    /** Same as [setContainer]. */
+    fun setAdContainer(container: ViewGroup): AdHandle = setContainer(container)
+
+    /** Same as [setContainer]. */
+    fun bindContainer(container: ViewGroup): AdHandle = setContainer(container)
+
+    /** Same as [setShimmerLayout]. */
+    fun bindShimmer(shimmer: View): AdHandle = setShimmerLayout(shimmer)
+
+    /** Same as [requestAds]. */
+    fun setNativeParams(param: NativeAdParam.Request) = requestAds(param)
 }

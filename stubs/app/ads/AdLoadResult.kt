@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper SDK's ad error (obfuscated in the tree as q5.b_2): what a failed
+// Stand-in for the ad wrapper SDK's ad error (obfuscated in the tree as app.ads.AdLoadResult): what a failed
 // load or show reports. The stand-in SDK never fills, so every load ends with noFill().
 package app.ads
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper SDK's debug logger (obfuscated in the tree as H7.d_2; d_2.a(tag,
+// Stand-in for the ad wrapper SDK's debug logger (obfuscated in the tree as app.ads.AdLogger; d_2.a(tag,
 // msg) = AdLogger.log(tag, msg)).
 package app.ads
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper SDK's native ad config (obfuscated in the tree as C5.a_2): the unit
+// Stand-in for the ad wrapper SDK's native ad config (obfuscated in the tree as app.ads.AdRequest): the unit
 // to load, whether this placement may show an ad, whether the helper may reload it, the layout to
 // inflate, and optional per-network layouts.
 package app.ads
@@ -21,4 +21,10 @@ open class AdRequest(
     fun addNetworkConfig(config: NetworkConfig) {
         networkConfigs.add(config)
     }
+
+    /** Same as [setNetworkConfigs]. */
+    fun setMediationLayouts(configs: Array<NetworkConfig>) = setNetworkConfigs(configs)
+
+    /** Same as [addNetworkConfig]. */
+    fun addNetwork(config: NetworkConfig) = addNetworkConfig(config)
 }

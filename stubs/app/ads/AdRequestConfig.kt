@@ -7,4 +7,17 @@ open class AdRequestConfig(
     val canShowAds: Boolean,
     val canReloadAds: Boolean,
     val bannerConfig: BannerConfig? = null
-)
+) {
+    /**
+     * A banner placement that may show and reload: a collapsible (bottom) banner when
+     * [preloadWithCollapsible] or [alwaysRequestWithCollapsible] asks for one, else a plain one.
+     */
+    constructor(adUnitId: String, preloadWithCollapsible: Boolean, alwaysRequestWithCollapsible: Boolean) : this(
+        adUnitId, true, true,
+        if (preloadWithCollapsible || alwaysRequestWithCollapsible) {
+            BannerConfig.Collapsible(BannerConfig.Collapsible.Position.Bottom)
+        } else {
+            null
+        }
+    )
+}

@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper SDK's singleton (obfuscated in the tree as o5.g_2: g_2.p() =
+// Stand-in for the ad wrapper SDK's singleton (obfuscated in the tree as app.ads.AdService: g_2.p() =
 // getInstance(), .r(ctx, id, cb) = loadInterstitial, .k(act, ad, cb) = showInterstitial). No ad
 // network is contacted: every load reports no fill through the caller's callback, and a show runs
 // the caller's next-action and close callbacks at once, so every flow goes on.

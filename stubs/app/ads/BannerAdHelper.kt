@@ -33,4 +33,24 @@ class BannerAdHelper(
         AdLogger.log("BannerAdHelper", "banner ${request.adUnitId}: no fill")
         listener?.onAdFailedToLoad(AdLoadResult.noFill())
     }
+
+    /** Same as [setContainer]. */
+    fun attachTo(container: ViewGroup): BannerAdHelper = setContainer(container)
+
+    /** Same as [setAdListener]. */
+    fun setListener(listener: AdCallback) = setAdListener(listener)
+
+    /** Same as [requestAds]. */
+    fun setRequestConfig(param: BannerAdParam.Request) = requestAds(param)
+
+    /** Same as [requestAds]. */
+    fun load(param: BannerAdParam.Request) = requestAds(param)
+
+    /**
+     * Pauses ([enabled] false) or resumes the banner. The stand-in never holds a banner, so a pause
+     * only hides the slot and a resume has nothing to bring back.
+     */
+    fun setLoading(enabled: Boolean) {
+        if (!enabled) setVisible(false)
+    }
 }

@@ -1,6 +1,6 @@
 package ads
 
-import H7.d_2
+import app.ads.AdLogger
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
-import o5.g_2
-import q5.c_2
+import app.ads.AdService
+import app.ads.AdConfig
 
 /**
  * Holds at most one loaded interstitial in currentAd. Each load overwrites it and an impression
@@ -20,17 +20,17 @@ object InterstitialAdManager {
     private val maxWaitMs = 30000L // Tối đa mỗi ad là 30s
     private val totalTimeoutMs = 60000L // Tổng 60s cho toàn bộ quá trình
 
-    var currentAd: c_2? = null
+    var currentAd: AdConfig? = null
         internal set
 
     /**
      * Suspends until InterstitialLoadCallback resumes with an ad or null. A timeout ends the wait
      * and also yields null.
      */
-    private suspend fun loadWithTimeout(context: Context, adUnitId: String, timeoutMs: Long = maxWaitMs): c_2? {
+    private suspend fun loadWithTimeout(context: Context, adUnitId: String, timeoutMs: Long = maxWaitMs): AdConfig? {
         return withTimeoutOrNull(timeoutMs) {
             suspendCancellableCoroutine { continuation ->
-                g_2.p().r(
+                AdService.getInstance().loadInterstitial(
                     context,
                     adUnitId,
                     InterstitialLoadCallback(adUnitId, continuation)
@@ -46,8 +46,8 @@ object InterstitialAdManager {
         context: Context,
         primaryId: String,
         secondaryId: String
-    ): c_2? {
-        d_2.a("loadInterstitial", "loadInterstitialAdDoubleIds")
+    ): AdConfig? {
+        AdLogger.log("loadInterstitial", "loadInterstitialAdDoubleIds")
         val result = loadWithTimeout(context, primaryId)
         return result ?: loadWithTimeout(context, secondaryId)
     }
@@ -57,8 +57,8 @@ object InterstitialAdManager {
         primaryId: String,
         secondaryId: String,
         tertiaryId: String
-    ): c_2? {
-        d_2.a("loadInterstitial", "loadInterstitialAdTripleIds")
+    ): AdConfig? {
+        AdLogger.log("loadInterstitial", "loadInterstitialAdTripleIds")
         // All three tries share totalTimeoutMs. If the primary fails after 5s, the second gets
         // min(55000, 30000) = 30000. If that fails at 40s, the third gets 20000.
         val startTime = System.currentTimeMillis()
@@ -78,7 +78,7 @@ object InterstitialAdManager {
         return loadWithTimeout(context, tertiaryId, thirdTimeout)
     }
 
-    suspend fun loadInterstitialAd(activity: AppCompatActivity, adUnitId: AdUnitId): c_2? {
+    suspend fun loadInterstitialAd(activity: AppCompatActivity, adUnitId: AdUnitId): AdConfig? {
         val ad = when (adUnitId) {
             is AdUnitId.SingleId -> {
                 Log.d("TAG", "loadInterstitialAd: ${adUnitId.id}")
@@ -112,7 +112,7 @@ object InterstitialAdManager {
 
     fun showInterstitialAd(
         activity: AppCompatActivity,
-        ad: c_2?,
+        ad: AdConfig?,
         onAdClicked: () -> Unit = {},
         onAdImpression: () -> Unit = {},
         onNextAction: () -> Unit,
@@ -123,7 +123,7 @@ object InterstitialAdManager {
         if (ad != null) {
             activity.lifecycleScope.launch {
                 runOnActivity(activity) {
-                    g_2.p().k(activity, ad, callback)
+                    AdService.getInstance().showInterstitial(activity, ad, callback)
                 }
             }
         } else {

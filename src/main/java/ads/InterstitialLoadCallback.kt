@@ -1,25 +1,25 @@
 package ads
 
-import H7.d_2
+import app.ads.AdLogger
 import kotlinx.coroutines.CancellableContinuation
-import o5.l_2
-import q5.b_2
-import q5.c_2
+import app.ads.AdCallback
+import app.ads.AdLoadResult
+import app.ads.AdConfig
 
 class InterstitialLoadCallback(
     private val adUnitId: String,
-    private val continuation: CancellableContinuation<c_2?>
-) : l_2() {
-    override fun c(error: b_2?) {
-        super.c(error)
-        d_2.a("loadInterstitial", "$adUnitId onAdFailedToLoad")
+    private val continuation: CancellableContinuation<AdConfig?>
+) : AdCallback() {
+    override fun onAdFailedToLoad(error: AdLoadResult) {
+        super.onAdFailedToLoad(error)
+        AdLogger.log("loadInterstitial", "$adUnitId onAdFailedToLoad")
         // Resumes with null so the caller can fall back to the next id.
         resumeSafely(continuation, null)
     }
 
-    override fun g(ad: c_2?) {
-        super.g(ad)
-        d_2.a("loadInterstitial", "$adUnitId inters inters loaded")
+    override fun onInterstitialLoad(ad: AdConfig?) {
+        super.onInterstitialLoad(ad)
+        AdLogger.log("loadInterstitial", "$adUnitId inters inters loaded")
         // Stores the ad on the manager before resuming the waiting caller.
         InterstitialAdManager.currentAd = ad
         resumeSafely(continuation, ad)

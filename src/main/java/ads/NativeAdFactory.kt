@@ -1,9 +1,9 @@
 package ads
 
-import C5.a_2
-import C5.i_2
+import app.ads.AdRequest
+import app.ads.AdHandle
 import android.app.Activity
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 object NativeAdFactory {
     @JvmStatic
@@ -12,12 +12,12 @@ object NativeAdFactory {
         isShowChoice: Boolean,
         isShowMedia: Boolean,
         layout: Int
-    ): a_2 {
-        // Single ids map to a_2 and double ids to D5.a_2. Any other AdUnitId, such as TripleIds,
+    ): AdRequest {
+        // Single ids map to AdRequest and double ids to app.ads.floor.AdRequestWithFloors. Any other AdUnitId, such as TripleIds,
         // throws.
         when (adUnitId) {
             is AdUnitId.SingleId -> {
-                return a_2(
+                return AdRequest(
                     adUnitId.id,
                     isShowChoice,
                     isShowMedia,
@@ -27,7 +27,7 @@ object NativeAdFactory {
 
             is AdUnitId.DoubleIds -> {
 
-                return D5.a_2(
+                return app.ads.floor.AdRequestWithFloors(
                     adUnitId.primaryId,
                     adUnitId.secondaryId,
                     isShowChoice,
@@ -42,19 +42,19 @@ object NativeAdFactory {
     @JvmStatic
     fun createNativeAd(
         activity: Activity,
-        lifecycle: Lifecycle,
-        nativeAdConfig: a_2
-    ): i_2 {
-        // In this branch nativeAdConfig is smart-cast to D5.a_2, so the call binds to the most
-        // specific i_2 constructor for that type.
-        return if (nativeAdConfig is D5.a_2) {
-            i_2(
+        lifecycle: LifecycleOwner,
+        nativeAdConfig: AdRequest
+    ): AdHandle {
+        // In this branch nativeAdConfig is smart-cast to app.ads.floor.AdRequestWithFloors, so the call binds to the most
+        // specific AdHandle constructor for that type.
+        return if (nativeAdConfig is app.ads.floor.AdRequestWithFloors) {
+            AdHandle(
                 activity,
                 lifecycle,
                 nativeAdConfig
             )
         } else {
-            i_2(
+            AdHandle(
                 activity,
                 lifecycle,
                 nativeAdConfig

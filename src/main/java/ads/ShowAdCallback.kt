@@ -1,37 +1,37 @@
 package ads
 
-import H7.d_2
+import app.ads.AdLogger
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import o5.l_2
-import q5.b_2
-import q5.c_2
+import app.ads.AdCallback
+import app.ads.AdLoadResult
+import app.ads.AdConfig
 
 class ShowAdCallback(
     private val onNextAction: () -> Unit,
     private val onAdImpression: () -> Unit,
     private val onAdClicked: () -> Unit,
     private val activity: AppCompatActivity,
-    private val ad: c_2?,
+    private val ad: AdConfig?,
     private val onAdClose: () -> Unit
-) : l_2() {
-    override fun a() {
-        super.a()
+) : AdCallback() {
+    override fun onAdClicked() {
+        super.onAdClicked()
         onAdClicked()
-        d_2.a("showInterstitialAd", "onAdClicked()")
+        AdLogger.log("showInterstitialAd", "onAdClicked()")
     }
 
-    override fun b() {
-        super.b()
+    override fun onAdClosed() {
+        super.onAdClosed()
         onAdClose()
     }
 
     /**
      * When showing fails, the same ad goes back to the manager to be shown again.
      */
-    override fun d(error: b_2?) {
-        super.d(error)
+    override fun onAdFailedToShow(error: AdLoadResult) {
+        super.onAdFailedToShow(error)
         activity.lifecycleScope.launch {
             runOnActivity(activity) {
                 InterstitialAdManager.showInterstitialAd(
@@ -45,18 +45,18 @@ class ShowAdCallback(
         }
     }
 
-    override fun e() {
-        super.e()
+    override fun onAdImpression() {
+        super.onAdImpression()
         onAdImpression()
-        d_2.a("showInterstitialAd", "onAdImpression()")
+        AdLogger.log("showInterstitialAd", "onAdImpression()")
         // Cleared after the impression so showOrProceed does not reuse an ad already shown.
         InterstitialAdManager.clearAd()
     }
 
-    override fun j() {
-        super.j()
+    override fun onNextAction() {
+        super.onNextAction()
         // Continues the caller's flow. In this class, only this callback invokes onNextAction.
         onNextAction()
-        d_2.a("showInterstitialAd", "onNextAction()")
+        AdLogger.log("showInterstitialAd", "onNextAction()")
     }
 }

@@ -125,4 +125,45 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity() {
         metrics.scaledDensity = configuration.fontScale * metrics.density
         resources.updateConfiguration(configuration, metrics)
     }
+
+    /** Shows or hides the screen's loading state; a screen with one overrides this. */
+    protected open fun setLoadingState(isLoading: Boolean) {}
+    /** Shows or hides the status bar. */
+    fun setStatusBarVisible(visible: Boolean) {
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (visible) {
+            controller.show(WindowInsetsCompat.Type.statusBars())
+        } else {
+            controller.hide(WindowInsetsCompat.Type.statusBars())
+        }
+    }
+
+    /**
+     * For the screens that set themselves up once the content is in place: [initComponents], then
+     * [setupScreen], after onCreate's hooks.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        initComponents()
+        setupScreen()
+    }
+
+    /** Starts what the screen needs besides its views (ads, analytics). */
+    protected open fun initComponents() {}
+
+    /** Sets up the screen's views and state. */
+    protected open fun setupScreen() {}
+
+    /** Shows the action bar's up button while [visible] is true; a screen without one has none. */
+    fun setBackButtonVisible(visible: Boolean) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(visible)
+    }
+}
+
+/**
+ * The toolbar of a screen whose title and back button are part of its layout: the action bar, if
+ * the theme has one, shows no title of its own. A screen with its own setupToolbar keeps it.
+ */
+fun BaseBindingActivity<*>.setupToolbar() {
+    supportActionBar?.setDisplayShowTitleEnabled(false)
 }

@@ -7,4 +7,8 @@ abstract class BaseViewModel : ViewModel() {
 
     /** Log tag: the simple name of the concrete class. */
     protected fun logTag(): String = javaClass.simpleName
+
+    /** The same log tag, read as a property. */
+    protected val tag: String
+        get() = logTag()
 }

@@ -157,4 +157,10 @@ class AppConfig private constructor() {
 
         fun instance(): AppConfig = instance
     }
+
+    /** Whether the user owns a purchase or subscription. */
+    fun isPurchased(): Boolean = app.navigation.SubscriptionGate.getInstance().isPremium()
+
+    /** Whether the premium screen can be offered (the billing stand-in always offers it). */
+    fun isPremiumScreenAvailable(): Boolean = true
 }

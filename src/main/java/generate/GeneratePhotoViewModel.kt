@@ -18,8 +18,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import app.teltano.AiServiceUseCase
 import app.prefs.AppDataStore
-import repository.AiArtRepository
-import app.crop.CropViewState
+import app.alledor.repository.AlleDorRepository3
+import com.elrino.aigenerate.network.repository.alledor.AlleDorRepository
+import aigenerate.model.ArtRequest
+import result.Result2
+import app.ratio.CropRatio as CropAspect
+import app.crop.CropFragmentViewState
 import app.core.AnalyticsTracker
 import app.core.AppPreferences
 import app.navigation.SubscriptionGate
@@ -31,8 +35,8 @@ import com.main.coreai.model.RatioEnum
 import com.main.coreai.model.StyleModel
 import com.main.coreai.model.TaskStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
-import cropratio.CropRatio
-import crop.CropRequest
+import app.ratio.CropRatio
+import cropper.CropRequest
 import cropper.CropResult
 import cropper.ImageCropper
 import settings.AppSettings
@@ -58,20 +62,21 @@ import base.BaseViewModel
 
 @HiltViewModel
 class GeneratePhotoViewModel @Inject constructor(
-    private val alleDorRepository: AiArtRepository,
+    private val alleDorRepository: AlleDorRepository3,
     private val useCase: AiServiceUseCase,
+    private val alleDorServiceLib: AlleDorRepository,
     private val dataStore: AppDataStore
 ) : BaseViewModel() {
 
-    private val _cropState = MutableLiveData<CropViewState>().apply {
-        value = CropViewState(ratio = CropRatio.ASPECT_FREE)
+    private val _cropState = MutableLiveData<CropFragmentViewState>().apply {
+        value = CropFragmentViewState(aspectRatio = CropRatio.ASPECT_FREE)
     }
-    val cropState: LiveData<CropViewState> = _cropState
+    val cropState: LiveData<CropFragmentViewState> = _cropState
 
     var errorCode: Int? = null
 
-    private val _cropResult = MutableLiveData<CropResult?>()
-    val cropResult: LiveData<CropResult?> = _cropResult
+    private val _cropResult = MutableLiveData<CropResult>()
+    val cropResult: LiveData<CropResult> = _cropResult
 
     private var disposable: Disposable? = null
     private var generateJob: Job? = null
@@ -94,14 +99,14 @@ class GeneratePhotoViewModel @Inject constructor(
         syncStateFromPrefs()
     }
 
-    private val styleRepository = NotificationStore.create()
+    private val styleRepository = NotificationStore.getInstance()
 
 
     private val disposables = CompositeDisposable()
 
     fun cropImage(cropRequest: CropRequest, app: Application) {
         this.cropRequest = cropRequest
-        val disposable = ImageCropper.crop(
+        val disposable = ImageCropper.loadResizedBitmap(
             cropRequest.uri,
             app.applicationContext
         )
@@ -109,7 +114,7 @@ class GeneratePhotoViewModel @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { cropResult -> _cropResult.value = cropResult },
-                { throwable -> Log.e(getLogTag(), "setCropRequest:", throwable) }
+                { throwable -> Log.e(logTag(), "setCropRequest:", throwable) }
             )
 
         // Adding the disposable to the composite lets onCleared stop a crop still in progress.
@@ -156,7 +161,7 @@ class GeneratePhotoViewModel @Inject constructor(
         // The daily notification is set up only when the style list is non-empty and the selected
         // style has an id.
         viewModelScope.launch {
-            alleDorRepository.alleDorFlow.collectLatest { styles ->
+            alleDorRepository.observeAllStyles().collectLatest { styles ->
                 if (styles.isNotEmpty()) {
                     val styleModel = AppSettings.instance.getStyleModel()
                     if (styleModel != null && styleModel.id != null) {
@@ -168,7 +173,7 @@ class GeneratePhotoViewModel @Inject constructor(
 
         errorCode = null
         status = TaskStatus.COMPLETED
-        Log.d(getLogTag(), "handleRequestSuccessfully: ${status.name}")
+        Log.d(logTag(), "handleRequestSuccessfully: ${status.name}")
     }
 
 
@@ -195,7 +200,7 @@ class GeneratePhotoViewModel @Inject constructor(
      * status is declared above so that it already holds IDLE when it is passed as the initial
      * value here.
      */
-    val statusFlow: StateFlow<TaskStatus> = dataStore.statusFlow
+    val statusFlow: StateFlow<TaskStatus> = dataStore.taskStatusFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), status)
 
     fun setPhoto(photo: Photo?) {
@@ -210,7 +215,7 @@ class GeneratePhotoViewModel @Inject constructor(
     fun loadStyleModel(styleId: String, onComplete: (StyleModel) -> Unit) {
         viewModelScope.launch {
             try {
-                val styleFlow = alleDorRepository.getStyleFlow(styleId)
+                val styleFlow = alleDorRepository.observeStyleById(styleId)
                 // first throws NoSuchElementException if the flow ends without emitting. A null
                 // model skips onComplete.
                 val model = styleFlow.first()
@@ -218,7 +223,7 @@ class GeneratePhotoViewModel @Inject constructor(
                     onComplete(model)
                 }
             } catch (e: NoSuchElementException) {
-                Log.e(getLogTag(), "getStyleModelFromDB: ", e)
+                Log.e(logTag(), "getStyleModelFromDB: ", e)
             }
         }
     }
@@ -402,7 +407,7 @@ class GeneratePhotoViewModel @Inject constructor(
      * This is true only for a non-premium user whose selected style type is exactly "premium".
      */
     val isPremiumStyle: Boolean get() =
-        !SubscriptionGate.getInstance().isPremium &&
+        !SubscriptionGate.getInstance().isPremium() &&
         uiState.value.style?.type == "premium"
 
     /*
@@ -410,7 +415,94 @@ class GeneratePhotoViewModel @Inject constructor(
     */
     fun fetchAlleDorData() {
         viewModelScope.launch {
-            alleDorRepository.fetchAlleDor()
+            alleDorRepository.fetchAlleDorData()
+        }
+    }
+
+    // --- The members the pre-generate screen calls ---
+
+    @JvmName("uiStateFlow")
+    fun getUiState(): StateFlow<GenerateUiState> = uiState
+
+    fun getCropViewState(): LiveData<CropFragmentViewState> = cropState
+
+    fun getBitmapLoadResult(): LiveData<CropResult> = cropResult
+
+    fun getTaskStatus(): StateFlow<TaskStatus> = statusFlow
+
+    @JvmName("errorCodeValue")
+    fun getErrorCode(): Int? = errorCode
+
+    fun getRatioSize(): String = ratioLabel
+
+    fun isPremiumStyleSelected(): Boolean = isPremiumStyle
+
+    fun initCrop(cropRequest: CropRequest, app: Application) = cropImage(cropRequest, app)
+
+    fun updateCropSize(cropRect: RectF) = setCropRect(cropRect)
+
+    fun setCropAspect(aspect: CropAspect) {
+        _uiState.update { it.copy(aspectRatio = aspect) }
+        _cropState.value = _cropState.value?.copy(aspectRatio = aspect)
+    }
+
+    fun refreshSelectedPhoto() = syncPhoto()
+
+    fun setCameraPhoto(photo: Photo?) {
+        AppSettings.instance.setPhoto(photo)
+        setPhoto(photo)
+    }
+
+    fun refreshData() = syncStateFromPrefs()
+
+    fun retryLoadData() = fetchAlleDorData()
+
+    fun loadStyleById(styleId: String, onComplete: (StyleModel) -> Unit) = loadStyleModel(styleId, onComplete)
+
+    fun updateStyle(model: StyleModel) = setStyle(model)
+
+    fun onGenerateStarted() = incrementCounter()
+
+    /** True once a generation started here has ended, with a result or an error. */
+    fun hasGenerateResult(): Boolean = isFinished
+
+    fun resetGenerateState() {
+        cancelGeneration()
+        resetStatus()
+    }
+
+    fun clearGenerateResult() {
+        errorCode = null
+        resetStatus()
+    }
+
+    /**
+     * Generates the selected style from the cropped picture while the reward ad shows. The result
+     * path, error code and status are set as retryGenerate sets them.
+     */
+    fun startGenerate(context: Context) {
+        errorCode = null
+        status = TaskStatus.PROCESSING
+        generateJob = viewModelScope.launch(Dispatchers.IO) {
+            val imagePath = AppSettings.instance.getImagePath() ?: ""
+            val response = alleDorServiceLib.genArtAi(
+                ArtRequest(
+                    imagePath = imagePath,
+                    styleName = AppSettings.instance.getStyleModel()?.id ?: "",
+                    userPrompt = appendStylePrompt(),
+                )
+            )
+            when (response) {
+                is Result2.Success<java.io.File?> -> {
+                    AppSettings.instance.setResultPath(response.data?.absolutePath)
+                    status = TaskStatus.COMPLETED
+                }
+                is Result2.Error -> {
+                    errorCode = if (response.code == 429 || response.code == 503) response.code else -1
+                    AppSettings.instance.setResultPath(null)
+                    status = TaskStatus.ERROR
+                }
+            }
         }
     }
 }

@@ -19,4 +19,13 @@ object ConnectivityChecker {
     fun isNetworkAvailable(context: Context): Boolean = isConnected(context)
 
     fun isNetworkConnected(context: Context): Boolean = isConnected(context)
+
+    /** The picture at [path] as the "file" part of a multipart request, or null when it is missing. */
+    fun createPart(context: Context, path: String): okhttp3.MultipartBody.Part? {
+        val file = java.io.File(path)
+        if (!file.isFile) return null
+        return okhttp3.MultipartBody.Part.createFormData(
+            "file", file.name, okhttp3.RequestBody.Companion.run { file.asRequestBody(null) }
+        )
+    }
 }

@@ -22,10 +22,10 @@ class NotificationStoreImpl: NotificationStore {
         AppPreferences.holder.getInstance().apply {
             // Kept as a set; a copy is written back only when the id is new, so repeats cause no
             // write.
-            val styleIdList = selectedStyleAndGenFail?.toMutableSet() ?: mutableSetOf()
+            val styleIdList = getSelectedStyleAndGenFail()?.toMutableSet() ?: mutableSetOf()
             if (!styleIdList.contains(newId)){
                 styleIdList.add(newId)
-                selectedStyleAndGenFail = styleIdList
+                setSelectedStyleAndGenFail(styleIdList)
             }
         }
     }
@@ -34,20 +34,20 @@ class NotificationStoreImpl: NotificationStore {
         AppPreferences.holder.getInstance().apply {
             // If no set is stored yet, list is null, the value is dropped and null is written
             // back.
-            val list = exclusionStyleIdForDailyNoti?.toMutableSet()
+            val list = getExclusionStyleIdForDailyNoti()?.toMutableSet()
             list?.add(newValue)
-            exclusionStyleIdForDailyNoti = list
+            setExclusionStyleIdForDailyNoti(list)
         }
     }
 
     override fun getSavedNotification(): StyleData? {
-        val json = AppPreferences.holder.getInstance().styleForNotificationDaily
+        val json = AppPreferences.holder.getInstance().getStyleForNotificationDaily()
         // Gson returns null for a null or empty stored string.
         return Gson().fromJson(json, StyleData::class.java)
     }
 
     override fun getDailyNotifications(): List<DailyNotificationContent> {
-        val json = AppPreferences.holder.getInstance().notificationStyleData
+        val json = AppPreferences.holder.getInstance().getNotificationStyleData()
         if (json.isNullOrEmpty()) return emptyList()
         // The TypeToken subclass keeps the element type, so Gson builds DTOs rather than maps.
         val type = DailyNotificationListTypeToken().type
@@ -56,8 +56,8 @@ class NotificationStoreImpl: NotificationStore {
     }
 
     override fun setupDailyNotificationStyle(styles: List<StyleModel>) {
-        val selectedStyle = AppPreferences.holder.getInstance().selectedStyleAndGenFail?.toList() ?: emptyList()
-        val exclusion = AppPreferences.holder.getInstance().exclusionStyleIdForDailyNoti?.toList() ?: emptyList()
+        val selectedStyle = AppPreferences.holder.getInstance().getSelectedStyleAndGenFail()?.toList() ?: emptyList()
+        val exclusion = AppPreferences.holder.getInstance().getExclusionStyleIdForDailyNoti()?.toList() ?: emptyList()
         // A style is eligible only if its id is in neither stored set.
         val availableStyles = styles.filter { !selectedStyle.contains(it.id) && !exclusion.contains(it.id) }
         if (availableStyles.isNotEmpty()) {
@@ -66,7 +66,7 @@ class NotificationStoreImpl: NotificationStore {
             val selectedStyle = availableStyles.random()
             Log.d("Notification", "setupStyleForNotificationDaily: ${selectedStyle.id}")
             AppPreferences.holder
-                .getInstance().styleForNotificationDaily = Gson().toJson(StyleData.FACTORY.fromModel(selectedStyle))
+                .getInstance().setStyleForNotificationDaily(Gson().toJson(StyleData.fromModel(selectedStyle)))
         } else {
             Log.d("Notification", "setupStyleForNotificationDaily: empty")
         }
@@ -74,7 +74,7 @@ class NotificationStoreImpl: NotificationStore {
 
     @Throws(IOException::class)
     override suspend fun loadStyles(): List<Style> {
-        val stylesJson = AppPreferences.holder.getInstance().bannerStyleJson.orEmpty()
+        val stylesJson = AppPreferences.holder.getInstance().getBannerStyleJson()
         val type = StyleListTypeToken().type
         return Gson().fromJson(stylesJson, type)
     }

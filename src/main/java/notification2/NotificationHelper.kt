@@ -20,10 +20,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import reminder.StyleData
-import resources.Drawables
-import resources.Ids
-import resources.Layouts
-import resources.Strings
+import res.Drawables
+import coreresources.Ids
+import coreresources.Layouts
+import res.Strings
 
 class NotificationHelper(private val context: Context) {
 

@@ -251,4 +251,26 @@ class AppSettings internal constructor() {
         val shared: SessionStore
             get() = SessionStore
     }
+
+    /** Saves the flow an intro screen sends the user into; the same value as [setScreenDirection]. */
+    fun saveDirection(value: EditMode) {
+        mode = value
+    }
+
+    // --- Names the pre-generate screen's view model uses ---
+
+    fun getStyleModel(): StyleModel? = styleValue
+
+    fun setStyleModel(style: StyleModel?) {
+        styleValue = style
+    }
+
+    fun getPhoto(): Photo? = photoValue
+
+    /** The cropped picture that generation sends. */
+    fun getImagePath(): String? = croppedImagePath
+
+    fun setResultPath(path: String?) {
+        resultPath = path
+    }
 }

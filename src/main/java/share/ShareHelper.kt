@@ -51,4 +51,11 @@ class ShareHelper(context: Context, owner: LifecycleOwner) {
     fun clearTempFiles() {
         tempDir.listFiles()?.forEach { it.delete() }
     }
+
+    /** Mails the file at [filePath] to [email] as a report, with [subject]. */
+    fun sendEmail(activity: Activity, email: String, filePath: String, subject: String) =
+        shareFile(activity, email, filePath, subject)
+
+    /** A new photo replaces the reported one: the copies made for earlier reports go. */
+    fun markReported() = clearTempFiles()
 }

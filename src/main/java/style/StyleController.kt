@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.adapter.ListFragmentAdapter
 import app.art.AlleDorFragment
-import app.art.AlleDorViewModel
+import app.art.INAlleDorViewModel
 import app.binding.PagerLayoutBinding
 import app.core.AppPreferences
 import com.elrino.genius.data.model.listAiTool
@@ -20,7 +20,7 @@ import aitool.AiToolAdapter
 class StyleController(
     private val fragment: AlleDorFragment,
     private val binding: PagerLayoutBinding,
-    private val viewModel: AlleDorViewModel,
+    private val viewModel: INAlleDorViewModel,
 ) {
     private var bannerAdapter: ListFragmentAdapter? = null
     val toolAdapter = ToolAdapter()
@@ -56,15 +56,15 @@ class StyleController(
         val banner = styles.map { model ->
             BannerItem
                 .create(model)
-                .also { item -> item.setOnStyleClick { fragment.eventHandler.onStyleClick(it) } }
+                .also { item -> item.setOnStyleClick { fragment.eventHandler.onStyleClicked(it) } }
         }
         bannerAdapter?.setFragments(banner)
         // Attaches only on the first call; later calls leave the adapter already set on the pager
         // in place.
-        if (binding.vpBanner.adapter == null) {
-            binding.vpBanner.adapter = bannerAdapter
+        if (binding.viewPager.adapter == null) {
+            binding.viewPager.adapter = bannerAdapter
         }
-        binding.pageIndicator.attachTo(binding.vpBanner)
+        binding.pageIndicator.attachTo(binding.viewPager)
         // Auto paging is sized to the banner count, one page per style.
         viewModel.autoUpdatePageNumber(bannerAdapter?.itemCount ?: 0)
     }
@@ -88,18 +88,18 @@ class StyleController(
     }
 
     private fun setupAiTools() {
-        binding.rvTool.visibility =
-            if (!AppPreferences.holder.getInstance().isExpandEnhanceNavigationIndia)
+        binding.secondRecycler.visibility =
+            if (!AppPreferences.holder.getInstance().getExpandEnhanceNavigationIndia())
                 View.VISIBLE else View.GONE
 
         // With the expand flag set, the tool list stays hidden and gets no adapter.
-        if (AppPreferences.holder.getInstance().isExpandEnhanceNavigationIndia) return
+        if (AppPreferences.holder.getInstance().getExpandEnhanceNavigationIndia()) return
 
         val aiToolAdapter = AiToolAdapter { position, selected ->
-            fragment.eventHandler.onAiToolClick(position, selected)
+            fragment.eventHandler.onMenuAction(selected.type, false)
         }
         aiToolAdapter.setTools(listAiTool)
-        binding.rvTool.adapter = aiToolAdapter
+        binding.secondRecycler.adapter = aiToolAdapter
     }
 
 

@@ -1,4 +1,4 @@
-// Stand-in for the ad wrapper SDK's two-floor native config (obfuscated in the tree as D5.a_2):
+// Stand-in for the ad wrapper SDK's two-floor native config (obfuscated in the tree as app.ads.floor.AdRequestWithFloors):
 // the high-floor unit is tried first, then the all-price unit.
 package app.ads.floor
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BindingViewHolder
 import app.binding.FooterItemBinding
-import app.binding.PhotoItemBinding
+import app.binding.PhotoSelectItemBinding
 import app.common.HeaderItemBinding
 import app.di.Transitions
 import com.bumptech.glide.GenericTransitionOptions
@@ -205,7 +205,7 @@ class PhotoAdapter (private val glide: RequestManager) : RecyclerView.Adapter<Re
             // Any view type other than header or footer gets a photo holder.
             ITEM_HEADER -> HeaderViewHolder(HeaderItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             ITEM_FOOTER -> FooterViewHolder(FooterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            else -> PhotoViewHolder(PhotoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            else -> PhotoViewHolder(PhotoSelectItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 
@@ -285,6 +285,9 @@ class PhotoAdapter (private val glide: RequestManager) : RecyclerView.Adapter<Re
      *
      * @param listener Lambda invoked when the footer item is selected.
      */
+    /** The tile shown while the photo permission is missing; the same slot as [setOnPhotoClickListener]. */
+    fun setOnRequestPermissionClickListener(listener: ((Int) -> Unit)?) = setOnPhotoClickListener(listener)
+
     fun setOnPhotoClickListener(listener: ((Int) -> Unit)?) {
         this.onPhotoClickListener = listener
     }
@@ -302,7 +305,7 @@ class PhotoAdapter (private val glide: RequestManager) : RecyclerView.Adapter<Re
     /**
      * View holder managing display and metadata for an actual photo entry.
      */
-    inner class PhotoViewHolder(var binding: PhotoItemBinding) : BindingViewHolder<PhotoItemBinding>(binding) {
+    inner class PhotoViewHolder(var binding: PhotoSelectItemBinding) : BindingViewHolder<PhotoSelectItemBinding>(binding) {
         val imageView = WeakReference(binding.imgPhoto)
         private var picturePath: String = ""
 

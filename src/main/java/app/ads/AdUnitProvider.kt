@@ -1,10 +1,10 @@
 package app.ads
 
 import ads.AdUnitId
-import adunits.AdUnitFactory
-import keys.IntentKeys
-import flags.FeatureFlags
-import app.provider.EnhanceDataSourceProvider
+import ads.AdUnitFactory
+import app.ads.DeepLinkKey
+import app.ads.FeatureFlags
+import app.provider.AdRemoteConfig
 
 internal object AdUnitProvider {
     var enabled: Boolean = false
@@ -14,14 +14,14 @@ internal object AdUnitProvider {
      * when the splash O flag is off.
      */
     fun getAdUnits(): AdUnitId {
-        if (EnhanceDataSourceProvider.getInstance().isSplashInterChangeEnabled()
-            && IntentKeys.DeepLinkKey.getInstance().getSplashConfig().getInterstitialAdUnits().size != 5
+        if (AdRemoteConfig.isSplashInterChangeEnabled
+            && DeepLinkKey.interstitialAdUnitIds().size != 5
         ) {
             throw IllegalArgumentException("[SplashConfig] Please ensure to provide a total of 5 ad units for interstitialAd")
         }
 
         // The splash list is used only when interchange and the splash O flag are both on.
-        return if (EnhanceDataSourceProvider.getInstance().isSplashInterChangeEnabled() && FeatureFlags.getInstance().isSplashOEnabled()) {
+        return if (AdRemoteConfig.isSplashInterChangeEnabled && FeatureFlags.isSplashOEnabled()) {
             buildSplashAdUnits()
         } else {
             buildAdUnits()
@@ -33,22 +33,22 @@ internal object AdUnitProvider {
      * empty.
      */
     private fun buildAdUnits(): AdUnitId {
-        val adRemoteConfig = EnhanceDataSourceProvider.getInstance()
+        val adRemoteConfig = AdRemoteConfig
         val list = mutableListOf<String>()
 
-        if (EnhanceDataSourceProvider.getInstance().isSplashInterChangeEnabled()) {
-            if (adRemoteConfig.isShow102SplNInterHighEnabled()) {
-                list.add(adRemoteConfig.getSplashInterHighNId())
+        if (AdRemoteConfig.isSplashInterChangeEnabled) {
+            if (adRemoteConfig.isShow102SplNInterHighEnabled) {
+                list.add(adRemoteConfig.splashInterHighNId)
             }
 
-            if (adRemoteConfig.isShow102SplOInterEnabled()) {
-                list.add(adRemoteConfig.getSplashInterHigh1NId())
+            if (adRemoteConfig.isShow102SplOInterEnabled) {
+                list.add(adRemoteConfig.splashInterHigh1NId)
             }
-        } else if (adRemoteConfig.isShow102SplAInterHighEnabled()) {
-            list.add(adRemoteConfig.getSplashInterHighNId())
+        } else if (adRemoteConfig.isShow102SplAInterHighEnabled) {
+            list.add(adRemoteConfig.splashInterHighNId)
         }
 
-        list.add(adRemoteConfig.getSplashInterNId())
+        list.add(adRemoteConfig.splashInterNId)
         return AdUnitFactory.create(*list.toTypedArray())
     }
 
@@ -56,14 +56,14 @@ internal object AdUnitProvider {
      * Yields one or two IDs: with the flag on, [high O ID, O ID]; otherwise just [O ID].
      */
     private fun buildSplashAdUnits(): AdUnitId {
-        val adRemoteConfig = EnhanceDataSourceProvider.getInstance()
-        val list = if (adRemoteConfig.isShow106SplONativeHigh1Enabled()) {
+        val adRemoteConfig = AdRemoteConfig
+        val list = if (adRemoteConfig.isShow106SplONativeHigh1Enabled) {
             listOf<String>(
-                adRemoteConfig.getSplashInterHighOId(),
-                adRemoteConfig.getSplashInterOId()
+                adRemoteConfig.splashInterHighOId,
+                adRemoteConfig.splashInterOId
             )
         } else {
-            listOf<String>(adRemoteConfig.getSplashInterOId())
+            listOf<String>(adRemoteConfig.splashInterOId)
         }
 
         return AdUnitFactory.create(*list.toTypedArray<String>())

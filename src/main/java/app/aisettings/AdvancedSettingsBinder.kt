@@ -13,7 +13,8 @@ import app.core.AppPreferences
 import app.core.KeyboardUtils
 import app.binding.AdvancedSettingsBinding
 import javax.inject.Inject
-import model.AiModelFormatter
+import app.aimodel.AiModelFormatter
+import aimodel.name
 import text2image.viewmodel.PositivePromptViewModel
 
 /**
@@ -138,7 +139,7 @@ class AdvancedSettingsBinder @Inject constructor() {
         viewModel: PositivePromptViewModel,
         uiHandler: AiModelPreviewBinder
     ) {
-        val pref = AppPreferences.holder.getInstance()
+        val pref = AppPreferences.getInstance()
         binding.btnStylePrimary.setOnClickListener {
             // If no model name matches the style, the selection stays as it was, but the style
             // buttons still switch.

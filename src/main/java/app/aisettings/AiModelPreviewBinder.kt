@@ -1,6 +1,6 @@
 package app.aisettings
 
-import aimodels.AiModelInfo
+import aimodel.AiModelInfo
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -21,7 +21,7 @@ import app.binding.AdvancedSettingsBinding
 import compat.ResourceDrawables
 import javax.inject.Inject
 import app.di.DrawableRes
-import res.LayoutRes
+import app.resources.LayoutRes
 import app.di.ResourceIdsSetOne
 import scaling.Scaling
 import spans.SpanHelper
@@ -98,12 +98,12 @@ class AiModelPreviewBinder @Inject constructor() {
 
     fun applyPlaceholders(binding: AdvancedSettingsBinding) {
         val ah = binding.imgAlleDor.hierarchy
-        ah.setPlaceholder(
+        ah.setPlaceholderImage(
             ResourceDrawables.getDrawable(binding.root.context, DrawableRes.placeholderAlleDor),
             Scaling.Mode.PLACEHOLDER
         )
         binding.imgRealistic.hierarchy
-            .setPlaceholder(
+            .setPlaceholderImage(
                 ResourceDrawables.getDrawable(binding.root.context, DrawableRes.placeholderRealistic),
                 Scaling.Mode.PLACEHOLDER
             )

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ListItemBinding
+import app.binding.PromptHistorySheetBinding
 import bundles.BundleBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import data.Prompt
@@ -38,7 +38,7 @@ class PromptHistorySheet private constructor() : BottomSheetDialogFragment() {
         }
     }
 
-    private lateinit var binding: ListItemBinding
+    private lateinit var binding: PromptHistorySheetBinding
 
     private lateinit var promptHistoryAdapter: PromptHistoryAdapter
 
@@ -85,7 +85,7 @@ class PromptHistorySheet private constructor() : BottomSheetDialogFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = ListItemBinding.inflate(inflater, container, false)
+        binding = PromptHistorySheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -40,12 +40,12 @@ class AiToolFragment : BaseFragment<FragmentPremiumBinding>() {
         // eventHandler are lateinit and any earlier access throws. It uses requireBinding(), so it
         // cannot move ahead of setupUI.
         initManagers()
-        uiManager.applyInitialPremiumState()
+        uiManager.start()
         dataManager.loadData()
         // Restarts the animation every time the fragment reaches RESUMED
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                uiManager.animator.start()
+                uiManager.getAnimator().start()
             }
         }
         // Bound after initManagers, so a click always finds eventHandler initialized.

@@ -3,7 +3,7 @@ package app.analytics
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.core.AnalyticsTracker
-import app.settings.AppSettings
+import settings.AppSettings
 import app.settings.StyleMediumProvider
 import com.main.coreai.model.StyleModel
 

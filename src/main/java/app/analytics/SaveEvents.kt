@@ -3,7 +3,7 @@ package app.analytics
 import android.util.Log
 import androidx.core.os.bundleOf
 import app.core.AnalyticsTracker
-import app.settings.AppSettings
+import settings.AppSettings
 import app.settings.StyleMediumProvider
 
 object SaveEvents {
@@ -30,7 +30,7 @@ object SaveEvents {
         currentSession.current().style()?.let { selectedStyle ->
             val category = currentSession.current().category()
             val categoryName = category?.name
-            val subStyle = if (selectedStyle.isPremiumStyle()) "yes" else "no"
+            val subStyle = if (selectedStyle.isPremiumStyle) "yes" else "no"
             // Nullable; a null value is still sent under style_position.
             val styleMedium = StyleMediumProvider.getStyleMedium()
             val instance = AnalyticsTracker

@@ -2,7 +2,7 @@ package app.analytics
 
 import androidx.core.os.bundleOf
 import app.core.AnalyticsTracker
-import app.settings.AppSettings
+import settings.AppSettings
 import com.main.coreai.model.StyleModel
 
 object StyleEvents {

@@ -59,4 +59,7 @@ object TtmEvents {
     fun logTtmAiGenerateLoading() {
         AnalyticsTracker.logEvent("ttm_ai_generate_loading")
     }
+
+    /** A regenerate is logged as a new generate with the same model and style. */
+    fun trackRegenerate(modelName: String, category: String?) = logTtmAiGenerate(modelName, category)
 }

@@ -18,6 +18,7 @@ import app.synevan.bitmap.DebugToast
 import app.style.HomeStyleHandler
 import app.style2.StyleViewModel
 import com.elrino.genius.classes.india.home.HomeActivity
+import com.elrino.genius.data.model.StyleCategoryHorizontal
 import com.main.coreai.model.StyleModel
 import com.main.coreai.model.TaskStatus
 import dagger.hilt.android.AndroidEntryPoint
@@ -56,7 +57,7 @@ class AlleDorFragment :
     }
 
     private fun createPageChangeListener(): ViewPager2.OnPageChangeCallback {
-        return dataManager.getPageChangeListener()
+        return dataManager.createPageChangeListener()
     }
 
     private fun cancelPendingJob() {
@@ -75,7 +76,7 @@ class AlleDorFragment :
     }
 
     lateinit var eventHandler: HomeStyleHandler
-    val artViewModel: AlleDorViewModel by viewModels()
+    val artViewModel: INAlleDorViewModel by viewModels()
     private val styleViewModel: StyleViewModel by activityViewModels()
     fun getHostActivity(): Activity = requireHostActivity()
     private fun requestReload() {
@@ -108,7 +109,7 @@ class AlleDorFragment :
     override fun onPause() {
         super.onPause()
         // Mirrors onResume, which sets the flag back to false.
-        artViewModel.setUpdateEnabled(true)
+        artViewModel.updateEnabled = true
         artViewModel.stopAutoUpdate()
         // Removes the callback added in onResume; relies on the lazy holding one instance.
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
@@ -117,7 +118,7 @@ class AlleDorFragment :
     override fun onResume() {
         super.onResume()
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        artViewModel.setUpdateEnabled(false)
+        artViewModel.updateEnabled = false
         uiManager.showNavigation()
     }
 
@@ -220,11 +221,11 @@ class AlleDorFragment :
             submitArtList(it)
         }
     }
-    private fun submitArtList(data: ArrayList<Any>) {
+    private fun submitArtList(data: ArrayList<StyleCategoryHorizontal>) {
         dataManager.toolAdapter.submitList(data)
     }
 
-    private fun updateDataList(data: ArrayList<Any>) {
+    private fun updateDataList(data: ArrayList<StyleModel>) {
         dataManager.setStyles(data)
     }
 
@@ -266,7 +267,7 @@ class AlleDorFragment :
                 it.styleId,
                 it.name,
                 it.categoryId, it.thumbnails,
-                if (it.premiumType) "premium" else "free",
+                if (it.isPremium) "premium" else "free",
                 null, false, null, false,
                 it.cmsStyleName
             )
@@ -305,6 +306,6 @@ class AlleDorFragment :
 
     @SuppressLint("NotifyDataSetChanged")
     fun notifyDataChanged() {
-        dataManager.notifyDataSetChanged()
+        dataManager.refreshBannerAdapter()
     }
 }

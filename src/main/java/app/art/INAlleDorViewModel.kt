@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.alledor.repository.AlleDorRepository
+import app.alledor.repository.AlleDorRepository3
 import app.prefs.AppDataStore
 import com.elrino.genius.data.model.StyleCategoryHorizontal
 import com.main.coreai.model.StyleModel
@@ -25,7 +25,7 @@ import notification.NotificationStore
 
 @HiltViewModel
 class INAlleDorViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository,
+    private val alleDorRepository: AlleDorRepository3,
     private val savedStateHandle: SavedStateHandle,
     val dataManager: NotificationStore,
     private val dataStore: AppDataStore,
@@ -101,7 +101,7 @@ class INAlleDorViewModel @Inject constructor(
         viewModelScope.launch {
             val listSytleCategoryHorizontal = arrayListOf<StyleCategoryHorizontal>()
             // The list follows the iteration order of the returned map.
-            alleDorRepository.getCategoryStyleMap().forEach { (k, list) ->
+            alleDorRepository.getCategoryArtAndStyles().forEach { (k, list) ->
                 listSytleCategoryHorizontal.add(StyleCategoryHorizontal(k.id, k.name, list))
             }
             styleCategories.value = listSytleCategoryHorizontal
@@ -113,7 +113,7 @@ class INAlleDorViewModel @Inject constructor(
             try {
                 // Only the current value is read, so later changes to the style never reach
                 // onComplete.
-                val styleModel = alleDorRepository.getStyleFlow(styleId).first()
+                val styleModel = alleDorRepository.observeStyleById(styleId).first()
                 // A null style never calls onComplete, so the caller gets no signal.
                 if (styleModel != null) {
                     onComplete(styleModel)
@@ -129,7 +129,7 @@ class INAlleDorViewModel @Inject constructor(
         viewModelScope.launch {
             // Runs again for each new favorites list until the ViewModel is cleared. An empty list
             // leaves the previous daily setup in place.
-            alleDorRepository.getFavoriteStyles().collectLatest{
+            alleDorRepository.observeNotificationStyles().collectLatest{
                 if(it.isNotEmpty())
                 {
                     dataManager.setupDailyNotificationStyle(it)

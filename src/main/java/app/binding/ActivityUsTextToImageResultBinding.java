@@ -85,4 +85,23 @@ public class ActivityUsTextToImageResultBinding extends ViewDataBinding {
     public static ActivityUsTextToImageResultBinding bind(@NonNull View view) {
         return DataBindingUtil.bind(view, DataBindingUtil.getDefaultComponent());
     }
+
+    // Views the result screen reads, found under the root once the base constructor has set it.
+    @NonNull public final androidx.constraintlayout.widget.ConstraintLayout rootLayout =
+            getRoot().findViewById(R.id.rootLayout);
+    @NonNull public final android.widget.ImageView logoIcon = getRoot().findViewById(R.id.logoIcon);
+    @NonNull public final android.widget.ImageView arrowIcon = getRoot().findViewById(R.id.arrowIcon);
+    @NonNull public final android.widget.ImageView imgContent = getRoot().findViewById(R.id.imgContent);
+    @NonNull public final android.widget.ImageView imgSave = getRoot().findViewById(R.id.imgSave);
+    @NonNull public final android.widget.ImageView btnShare = getRoot().findViewById(R.id.btnShare);
+    @NonNull public final android.widget.ImageView imgWatermark = getRoot().findViewById(R.id.imgWatermark);
+    @NonNull public final android.widget.ImageView btnCloseWaterMark =
+            getRoot().findViewById(R.id.btnCloseWaterMark);
+    @NonNull public final android.widget.LinearLayout llGenFail = getRoot().findViewById(R.id.llGenFail);
+    @NonNull public final android.widget.TextView txtPromptContent =
+            getRoot().findViewById(R.id.txtPromptContent);
+    @NonNull public final androidx.constraintlayout.widget.Group gPromptContent =
+            getRoot().findViewById(R.id.gPromptContent);
+    @NonNull public final android.widget.TextView btnTryAgain = getRoot().findViewById(R.id.btnTryAgain);
+    @NonNull public final android.widget.FrameLayout ctlBanner = getRoot().findViewById(R.id.ctlBanner);
 }

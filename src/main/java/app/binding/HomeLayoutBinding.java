@@ -194,4 +194,76 @@ public abstract class HomeLayoutBinding extends ViewDataBinding {
         this.dividerOne = dividerOne;
         this.dividerTwo = dividerTwo;
     }
+
+    // The plan views of the premium screen, looked up in the root (the screen reads them as properties).
+
+    @NonNull
+    public FrameLayout getFrWeek() {
+        return getRoot().findViewById(app.R.id.frWeek);
+    }
+
+    @NonNull
+    public FrameLayout getFrYear() {
+        return getRoot().findViewById(app.R.id.frYear);
+    }
+
+    @NonNull
+    public LinearLayout getLlWeekly() {
+        return getRoot().findViewById(app.R.id.llWeekly);
+    }
+
+    @NonNull
+    public LinearLayout getLlMonthly() {
+        return getRoot().findViewById(app.R.id.llMonthly);
+    }
+
+    @NonNull
+    public LinearLayout getLlYearly() {
+        return getRoot().findViewById(app.R.id.llYearly);
+    }
+
+    @NonNull
+    public TextView getTxtWeekPrice() {
+        return getRoot().findViewById(app.R.id.txtWeekPrice);
+    }
+
+    @NonNull
+    public TextView getTxtWeekPerMonthPrice() {
+        return getRoot().findViewById(app.R.id.txtWeekPerMonthPrice);
+    }
+
+    @NonNull
+    public TextView getTxtMonthPrice() {
+        return getRoot().findViewById(app.R.id.txtMonthPrice);
+    }
+
+    @NonNull
+    public TextView getTxtMonthPerMonthPrice() {
+        return getRoot().findViewById(app.R.id.txtMonthPerMonthPrice);
+    }
+
+    @NonNull
+    public TextView getTxtYearPrice() {
+        return getRoot().findViewById(app.R.id.txtYearPrice);
+    }
+
+    @NonNull
+    public TextView getTxtYearPerMonthPrice() {
+        return getRoot().findViewById(app.R.id.txtYearPerMonthPrice);
+    }
+
+    @NonNull
+    public ImageView getImgWeekActive() {
+        return getRoot().findViewById(app.R.id.imgWeekActive);
+    }
+
+    @NonNull
+    public ImageView getImgMonthlyActive() {
+        return getRoot().findViewById(app.R.id.imgMonthlyActive);
+    }
+
+    @NonNull
+    public ImageView getImgYearActive() {
+        return getRoot().findViewById(app.R.id.imgYearActive);
+    }
 }

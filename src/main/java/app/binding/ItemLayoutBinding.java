@@ -89,4 +89,15 @@ public abstract class ItemLayoutBinding extends ViewDataBinding
       {
         return (ItemLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, ResourceIdsSetOne.itemLayout, null, false, o);
       }
+  
+    // Views of the layout that the dialog reads as properties, looked up in the root.
+    @NonNull
+    public ImageView getImgAdReward() {
+        return getRoot().findViewById(app.R.id.imgAdReward);
+    }
+
+    @NonNull
+    public FrameLayout getFlNativeAds() {
+        return getRoot().findViewById(app.R.id.flNativeAds);
+    }
   }

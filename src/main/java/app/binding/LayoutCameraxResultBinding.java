@@ -67,4 +67,20 @@ public class LayoutCameraxResultBinding extends ViewDataBinding {
     public static LayoutCameraxResultBinding bind(@NonNull View view) {
         return DataBindingUtil.bind(view, DataBindingUtil.getDefaultComponent());
     }
+
+    // The result's views, looked up in the root (the screen reads them as properties).
+    @NonNull
+    public android.widget.ImageView getResultImage() {
+        return getRoot().findViewById(R.id.resultImage);
+    }
+
+    @NonNull
+    public android.widget.ImageView getRetakeButton() {
+        return getRoot().findViewById(R.id.retakeButton);
+    }
+
+    @NonNull
+    public android.widget.ImageView getConfirmButton() {
+        return getRoot().findViewById(R.id.confirmButton);
+    }
 }

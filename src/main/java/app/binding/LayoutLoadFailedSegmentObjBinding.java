@@ -67,4 +67,21 @@ public class LayoutLoadFailedSegmentObjBinding extends ViewDataBinding {
     public static LayoutLoadFailedSegmentObjBinding bind(@NonNull View view) {
         return DataBindingUtil.bind(view, DataBindingUtil.getDefaultComponent());
     }
+
+    // Views of the panel, looked up in the root (the screen reads them as properties).
+
+    @NonNull
+    public android.widget.TextView getTvDetectFail() {
+        return getRoot().findViewById(R.id.tvDetectFail);
+    }
+
+    @NonNull
+    public android.widget.TextView getBtnRetryDetect() {
+        return getRoot().findViewById(R.id.btnRetryDetect);
+    }
+
+    @NonNull
+    public android.widget.ImageView getImgDetectFail() {
+        return getRoot().findViewById(R.id.imgDetectFail);
+    }
 }

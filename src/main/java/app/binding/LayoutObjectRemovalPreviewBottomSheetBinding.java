@@ -67,4 +67,16 @@ public class LayoutObjectRemovalPreviewBottomSheetBinding extends ViewDataBindin
     public static LayoutObjectRemovalPreviewBottomSheetBinding bind(@NonNull View view) {
         return DataBindingUtil.bind(view, DataBindingUtil.getDefaultComponent());
     }
+
+    // Views of the panel, looked up in the root (the screen reads them as properties).
+
+    @NonNull
+    public android.widget.TextView getBtnEditMore() {
+        return getRoot().findViewById(R.id.btnEditMore);
+    }
+
+    @NonNull
+    public android.widget.ImageView getImgResult() {
+        return getRoot().findViewById(R.id.imgResult);
+    }
 }

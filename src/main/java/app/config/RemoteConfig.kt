@@ -1,14 +1,14 @@
 package app.config
 
-import app.data.AppConfigHolder
+import app.ads.DeepLinkKey
 import app.remote.LayoutType
-import app.remote.RemoteConfigBase
+import app.ads.RemoteConfigBase
 import app.remote.RemoteParam.BooleanParam
 import app.remote.RemoteParam.EnumParam
 import app.remote.RemoteParam.StringParam
 
 object RemoteConfig: RemoteConfigBase() {
-    override val configName: String
+    override val templateName: String
         get() = "vsl_template3_remote_first_open"
 
     // Reads a stored layout; blank, unknown or unreadable values fall back to the default
@@ -88,7 +88,7 @@ object RemoteConfig: RemoteConfigBase() {
             val list = if (listLanguage.isEmpty() || !listLanguage.contains("fr,en-US,hi")){
                 // The check is a plain substring test. "en,fr,en-US,hi" passes, while
                 // "en-US,fr,hi" falls back to the bundled list.
-                AppConfigHolder.instance.config.languages.map { it.label }
+                DeepLinkKey.languageCodes()
             }else listLanguage.split(",").map { it.trim() }
             languageList.addAll(list)
             return languageList
@@ -125,4 +125,11 @@ object RemoteConfig: RemoteConfigBase() {
     val isShow301Onb1Native: Boolean get() = readBoolean(Onb1NativeFlag)
     val isShow302Onb2NativeHigh: Boolean get() = readBoolean(Onb2NativeHighFlag)
 
+    @get:JvmName("instanceValue")
+    val instance: RemoteConfig get() = this
+
+    @JvmStatic
+    fun getInstance(): RemoteConfig = this
+
+    fun get(): RemoteConfig = this
 }

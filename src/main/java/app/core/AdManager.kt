@@ -23,7 +23,7 @@ class AdManager private constructor() {
 
     fun isThirdAdLayout(): Boolean {
         return AppPreferences.holder.getInstance()
-            .layoutNativeAdsExpandLd == "layout1"
+            .getLayoutNativeAdsExpandLd() == "layout1"
     }
 
     private fun pickAdLayout(useLayoutOne: Boolean): Int {
@@ -44,12 +44,12 @@ class AdManager private constructor() {
 
     fun isFirstAdLayout(): Boolean {
         return AppPreferences.holder.getInstance()
-            .layoutNativeAdsAiLd == "layout1"
+            .getLayoutNativeAdsAiLd() == "layout1"
     }
 
     fun isSecondAdLayout(): Boolean {
         return AppPreferences.holder.getInstance()
-            .layoutNativeAdsEnhanceLd == "layout1"
+            .getLayoutNativeAdsEnhanceLd() == "layout1"
     }
 
     private fun createLayoutAd(): AdRequest {
@@ -65,7 +65,7 @@ class AdManager private constructor() {
     }
 
     fun loadInterstitialAd(activity: AppCompatActivity): AdHandle {
-        return NativeAdLoader.loadAd(
+        return NativeAdLoader.createNativeAdHelper(
             activity,
             activity,
             createBannerAd()
@@ -73,7 +73,7 @@ class AdManager private constructor() {
     }
 
     fun loadRewardAd(activity: AppCompatActivity): AdHandle {
-        return NativeAdLoader.loadAd(
+        return NativeAdLoader.createNativeAdHelper(
             activity,
             activity,
             createRewardAd()
@@ -81,7 +81,7 @@ class AdManager private constructor() {
     }
 
     fun loadAdWithLifecycle(activity: Activity, lifecycleOwner: LifecycleOwner): AdHandle {
-        return NativeAdLoader.loadAd(
+        return NativeAdLoader.createNativeAdHelper(
             activity,
             lifecycleOwner,
             createLayoutAd()
@@ -98,4 +98,10 @@ class AdManager private constructor() {
             return instance!!
         }
     }
+
+    /** The intent that opens Home over the screens below it (CLEAR_TOP, NEW_TASK). */
+    fun getHomeIntent(context: android.content.Context): android.content.Intent =
+        android.content.Intent(context, com.elrino.genius.classes.india.home.HomeActivity::class.java).apply {
+            flags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+        }
 }

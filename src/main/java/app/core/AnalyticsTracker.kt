@@ -2,9 +2,9 @@ package app.core
 
 import android.content.Context
 import android.os.Bundle
-import app.bundle.BundleBuilder
-import app.style.DefaultDictionary
-import app.style.StyleMediumProvider
+import bundles.BundleBuilder
+import settings.AppSettings
+import app.settings.StyleMediumProvider
 import app.time.ClockProvider
 import app.time.TimeZoneProvider
 import app.time.ZonedDayResolver
@@ -108,7 +108,7 @@ object AnalyticsTracker {
         val params = Bundle()
         val isSecretStyle = style.id == "secret_style_id"
         val subStyle = if (style.isPremiumStyle) "yes" else "no"
-        val categoryName = DefaultDictionary.preferences.getInstance().selectedCategory?.name
+        val categoryName = AppSettings.current().selectedCategory?.name
 
         return BundleBuilder.build(
             "style_name" to style.name,
@@ -118,4 +118,10 @@ object AnalyticsTracker {
             "secret_style" to isSecretStyle
         )
     }
+
+    @get:JvmName("instanceValue")
+    val instance: AnalyticsTracker get() = this
+
+    @JvmStatic
+    fun getInstance(): AnalyticsTracker = this
 }

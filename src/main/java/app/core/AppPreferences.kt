@@ -1801,6 +1801,244 @@ class AppPreferences(private val context: Context) {
 
     private val bannerStyleCategoryKey = "prefersBannerStyleCategory"
 
+    // ============================================
+    // The property and call forms that callers use, beside the accessors above
+    // ============================================
+    val isAppPurchased: Boolean
+        @JvmName("isAppPurchasedValue") get() = getIsAppPurchased()
+
+    fun isAppPurchased(): Boolean = getIsAppPurchased()
+
+    fun setAppPurchased(value: Boolean) = setIsAppPurchased(value)
+
+    @JvmName("isUsRegionCall")
+    fun isUsRegion(): Boolean = isUsRegion
+    fun isBannerHome(): Boolean = getBannerHome()
+
+    fun isBannerHomeHigh(): Boolean = getBannerHomeHigh()
+
+    fun isNativeExit(): Boolean = getNativeExit()
+
+    fun isNativeSaveSuccess(): Boolean = getNativeSaveSuccess()
+
+    fun isPreviewStyleScreen(): Boolean = getPreviewStyleScreen()
+
+    val isBannerCropPhotoEnhance: Boolean
+        @JvmName("isBannerCropPhotoEnhanceValue") get() = getBannerCropPhotoEnhance()
+
+    val isBannerResult: Boolean
+        @JvmName("isBannerResultValue") get() = getBannerResult()
+
+    val isCollapseBannerResult: Boolean
+        @JvmName("isCollapseBannerResultValue") get() = getCollapseBannerResult()
+
+    val isExpandEnhanceNavigationIndia: Boolean
+        @JvmName("isExpandEnhanceNavigationIndiaValue") get() = getExpandEnhanceNavigationIndia()
+
+    val isNativeExit: Boolean
+        @JvmName("isNativeExitValue") get() = getNativeExit()
+
+    val isNativePopupExitEnhance: Boolean
+        @JvmName("isNativePopupExitEnhanceValue") get() = getNativePopupExitEnhance()
+
+    val isNativePopupExitResult: Boolean
+        @JvmName("isNativePopupExitResultValue") get() = getNativePopupExitResult()
+
+    val isNativeSaveSuccessEnhance: Boolean
+        @JvmName("isNativeSaveSuccessEnhanceValue") get() = getNativeSaveSuccessEnhance()
+
+    val isNativeSelectPhotoUs: Boolean
+        @JvmName("isNativeSelectPhotoUsValue") get() = getNativeSelectPhotoUs()
+
+    val isNativeSuccess: Boolean
+        @JvmName("isNativeSuccessValue") get() = getNativeSuccess()
+
+    val isRemoteEnableShareTiktok: Boolean
+        @JvmName("isRemoteEnableShareTiktokValue") get() = getRemoteEnableShareTiktok()
+
+    val homeUi: String
+        @JvmName("homeUiValue") get() = getHomeUi()
+
+    var userOpenAppCount: Int
+        @JvmName("userOpenAppCountValue") get() = getUserOpenAppCount()
+        @JvmName("userOpenAppCountAssign") set(value) { setUserOpenAppCount(value) }
+
+    var keyImageArtGenerated: Boolean
+        @JvmName("keyImageArtGeneratedValue") get() = getKeyImageArtGenerated()
+        @JvmName("keyImageArtGeneratedAssign") set(value) { setKeyImageArtGenerated(value) }
+
+    val isDayChanged: Boolean
+        @JvmName("isDayChangedValue") get() = isDayChanged()
+
+    val isInterBackResult: Boolean
+        @JvmName("isInterBackResultValue") get() = isInterBackResult()
+
+    val isResultFlowNew: Boolean
+        @JvmName("isResultFlowNewValue") get() = isResultFlowNew()
+
+    val isRewardGenerateEnhance: Boolean
+        @JvmName("isRewardGenerateEnhanceValue") get() = isRewardGenerateEnhance()
+
+    val isRewardGenerateEnhanceUs: Boolean
+        @JvmName("isRewardGenerateEnhanceUsValue") get() = isRewardGenerateEnhanceUs()
+
+    val isShow411SlpONative: Boolean
+        @JvmName("isShow411SlpONativeValue") get() = isShow411SlpONative()
+
+    val isShow411SlpONativeHigh: Boolean
+        @JvmName("isShow411SlpONativeHighValue") get() = isShow411SlpONativeHigh()
+
+    val isShow431LdONative: Boolean
+        @JvmName("isShow431LdONativeValue") get() = isShow431LdONative()
+
+    val isShow443DowpOReward: Boolean
+        @JvmName("isShow443DowpORewardValue") get() = isShow443DowpOReward()
+
+    val isShow444DowvOReward: Boolean
+        @JvmName("isShow444DowvORewardValue") get() = isShow444DowvOReward()
+
+    val isShow601SlpONative: Boolean
+        @JvmName("isShow601SlpONativeValue") get() = isShow601SlpONative()
+
+    val isShow601SlpONativeHigh: Boolean
+        @JvmName("isShow601SlpONativeHighValue") get() = isShow601SlpONativeHigh()
+
+    val isShow701SlpONative: Boolean
+        @JvmName("isShow701SlpONativeValue") get() = isShow701SlpONative()
+
+    val isShow701SlpONativeHigh: Boolean
+        @JvmName("isShow701SlpONativeHighValue") get() = isShow701SlpONativeHigh()
+
+    val isShow801SlpONative: Boolean
+        @JvmName("isShow801SlpONativeValue") get() = isShow801SlpONative()
+
+    val isShow801SlpONativeHigh: Boolean
+        @JvmName("isShow801SlpONativeHighValue") get() = isShow801SlpONativeHigh()
+
+    val isShow851DowOReward: Boolean
+        @JvmName("isShow851DowORewardValue") get() = isShow851DowOReward()
+
+    var isLogUserPropertiesData: Boolean
+        @JvmName("isLogUserPropertiesDataValue") get() = isLogUserPropertiesData()
+        @JvmName("isLogUserPropertiesDataAssign") set(value) { setLogUserPropertiesData(value) }
+
+    fun isShowBannerSaveSuccess(): Boolean = prefs.getBoolean("banner_save_success", true)
+
+    fun isShowTikTokShare(): Boolean = getRemoteEnableShareTiktok()
+
+    fun isExpandEnhanceNavigationIndia(): Boolean = getExpandEnhanceNavigationIndia()
+
+    val isOutpaintTimesExceeded: Boolean
+        @JvmName("isOutpaintTimesExceededValue") get() = isOutpaintTimesExceeded()
+
+    fun isNativeLoadingT2m(): Boolean = getNativeLoadingT2m()
+
+    fun isBannerResult(): Boolean = getBannerResult()
+
+    val isReminderDismiss: Boolean
+        @JvmName("isReminderDismissValue") get() = isReminderDismiss()
+
+    // Read with the default of the other reward flags; no remote key writes them
+    val isRewardSelectPhoto: Boolean
+        get() = prefs.getBoolean("reward_select_photo", true)
+
+    val isRewardInterstitialSelectPhoto: Boolean
+        get() = prefs.getBoolean("reward_interstitial_select_photo", true)
+
+    fun setSaveSuccessCompleted(value: Boolean) = prefs.edit { putBoolean("save_success_completed", value) }
+
+    val isNotification: Boolean
+        @JvmName("isNotificationValue") get() = isNotification()
+
+    val isReminder: Boolean
+        @JvmName("isReminderValue") get() = isReminder()
+
+    val countEnhanceTimes: Int
+        @JvmName("countEnhanceTimesValue") get() = getCountEnhanceTimes()
+
+    var currentCountGenEnhance: Long
+        @JvmName("currentCountGenEnhanceValue") get() = getCurrentCountGenEnhance()
+        @JvmName("currentCountGenEnhanceAssign") set(value) { setCurrentCountGenEnhance(value) }
+
+    val currentEnhanceDownFreeTimes: Long
+        @JvmName("currentEnhanceDownFreeTimesValue") get() = getCurrentEnhanceDownFreeTimes()
+
+    val currentEnhanceGenFreeTimes: Long
+        @JvmName("currentEnhanceGenFreeTimesValue") get() = getCurrentEnhanceGenFreeTimes()
+
+    val currentRemoveDownFreeTimes: Long
+        @JvmName("currentRemoveDownFreeTimesValue") get() = getCurrentRemoveDownFreeTimes()
+
+    val isBannerResultEnhanceIn: Boolean
+        @JvmName("isBannerResultEnhanceInValue") get() = getBannerResultEnhanceIn()
+
+    fun isCollapseBannerResult(): Boolean = getCollapseBannerResult()
+
+    fun isNativeRemoveWatermarkT2m(): Boolean = getNativeRemoveWatermarkT2m()
+
+    val isRewardGen: Boolean
+        @JvmName("isRewardGenValue") get() = isRewardGen()
+
+    val isRewardInterstitialGenerate: Boolean
+        @JvmName("isRewardInterstitialGenerateValue") get() = isRewardInterstitialGenerate()
+
+    val isShow611GenORewardHigh: Boolean
+        @JvmName("isShow611GenORewardHighValue") get() = isShow611GenORewardHigh()
+
+    val isShow721GenORewardHigh: Boolean
+        @JvmName("isShow721GenORewardHighValue") get() = isShow721GenORewardHigh()
+
+    val isShow742DowOReward: Boolean
+        @JvmName("isShow742DowORewardValue") get() = isShow742DowOReward()
+
+    val isShow742DowORewardHigh: Boolean
+        @JvmName("isShow742DowORewardHighValue") get() = isShow742DowORewardHigh()
+
+    val isShow851DowORewardHigh: Boolean
+        @JvmName("isShow851DowORewardHighValue") get() = isShow851DowORewardHigh()
+
+    var isTriggerT2mSaveSuccessScreen: Boolean
+        @JvmName("isTriggerT2mSaveSuccessScreenValue") get() = getTriggerT2mSaveSuccessScreen()
+        @JvmName("isTriggerT2mSaveSuccessScreenAssign") set(value) { setTriggerT2mSaveSuccessScreen(value) }
+
+    val segmentTtom: String
+        @JvmName("segmentTtomValue") get() = getSegmentTtom()
+
+    val subGenTimesEnhance: Long
+        @JvmName("subGenTimesEnhanceValue") get() = getSubGenTimesEnhance()
+
+    var textImageGenTimes: Int
+        @JvmName("textImageGenTimesValue") get() = getTextImageGenTimes()
+        @JvmName("textImageGenTimesAssign") set(value) { setTextImageGenTimes(value) }
+
+    var updateApp: String
+        @JvmName("updateAppValue") get() = getUpdateApp()
+        @JvmName("updateAppAssign") set(value) { setUpdateApp(value) }
+
+    var serviceApiKey: String
+        @JvmName("serviceApiKeyValue") get() = getServiceApiKey()
+        @JvmName("serviceApiKeyAssign") set(value) { setServiceApiKey(value) }
+
+    @JvmName("getArtpDownFreeTimesCall")
+    fun getArtpDownFreeTimes(): Long = artpDownFreeTimes
+
+    @JvmName("getCurrentArtpDownFreeTimesCall")
+    fun getCurrentArtpDownFreeTimes(): Long = currentArtpDownFreeTimes
+
+    @JvmName("getWatermarkSubAdsCall")
+    fun getWatermarkSubAds(): String = watermarkSubAds
+
+    fun saveServiceApiKey(value: String) = setServiceApiKey(value)
+
+    // END caller forms
+    // Property forms of flags that callers read as `isX`.
+    val isShow721GenORewardy: Boolean get() = isShow721GenOReward()
+
+    val isShow611GenORewardy: Boolean get() = isShow611GenOReward()
+
+    /** Remote flag: the enhance preview shows the alternative remove-ads icon. Off by default. */
+    val isEnhanceAltIconEnabled: Boolean get() = prefs.getBoolean("enhance_alt_icon_enabled", false)
+
     /**
      * The instance lives on the App object's config field, so it shares that object's lifetime.
      */
@@ -1818,5 +2056,73 @@ class AppPreferences(private val context: Context) {
             // null.
             return App.getInstance().config ?: throw IllegalStateException("GoPreferences not initialized!")
         }
+        val appPreferences: AppPreferences get() = getInstance()
+
+        /** Kotlin callers read `AppPreferences.instance`; its JVM getter is renamed so as not to clash. */
+        @get:JvmName("instanceValue")
+        val instance: AppPreferences
+            get() = getInstance()
+
+        /** Callers reach the companion as `AppPreferences.holder`. */
+        val holder: Holder
+            get() = this
+
+        fun get(): AppPreferences = getInstance()
     }
+
+    /** Home's flag for the text-to-image tab (shown while true); on unless the remote value turns it off. */
+    fun isFeatureDisabled(): Boolean = prefs.getBoolean("feature_disabled", true)
+    /** The style config that the last applied remote config stored; empty until one was applied. */
+    fun getRemoteConfigValue(): String = prefs.getString(styleCategoryKey, "") ?: ""
+    /** Remote flag: the AI tools list offers the avatar tool while true; off until the remote value turns it on. */
+    fun isShowAiAvatar(): Boolean = prefs.getBoolean("show_ai_avatar", false)
+
+    // Text-to-image prompt screen (PositivePromptViewModel, AdvancedSettingsBottomSheet)
+    /** The key of the model the prompt screen starts with (an app.aimodel.ModelType key). */
+    val defaultModelKey: String get() = prefs.getString("default_model_key", "alledor") ?: "alledor"
+    /** Portrait mode gives text-to-image its portrait negative prompt and seed. */
+    val isPortraitMode: Boolean get() = prefs.getBoolean("portrait_mode", false)
+    /** How many text-to-image pictures were made; compared against [freeGenerateLimit]. */
+    var generatedCount: Int
+        get() = prefs.getInt("t2i_generated_count", 0)
+        set(value) = prefs.edit { putInt("t2i_generated_count", value) }
+    /** How many text-to-image pictures a user without a purchase may make. */
+    val freeGenerateLimit: Int get() = prefs.getInt("t2i_free_generate_limit", 3)
+    /** Whether text-to-image generation is offered at all. */
+    val isTextToImageEnabled: Boolean get() = prefs.getBoolean("text_to_image_enabled", true)
+    /** The key of the model the user picked; the default model's key until one was picked. */
+    val selectedAiModel: String get() = prefs.getString("selected_ai_model", defaultModelKey) ?: defaultModelKey
+
+    // --- Pre-generate screen: reward and credit gate, banner, pre-generation ---
+    fun isRewardInterstitialEnabled(): Boolean = isRewardInterstitialGenerate()
+
+    fun isRewardGenerateEnabled(): Boolean = prefs.getBoolean("reward_generate", true)
+
+    fun getGenerateCount(): Int = prefs.getInt("generate_count", 0)
+
+    /** Generations allowed before a reward ad is due. */
+    fun getRewardGenerateThreshold(): Int = prefs.getInt("reward_generate_threshold", 0)
+
+    /** Credits left; unset means no credit limit applies. */
+    fun getRemainingCredits(): Int = prefs.getInt("remaining_credits", Int.MAX_VALUE)
+
+    fun getMinRequiredCredits(): Int = prefs.getInt("min_required_credits", 0)
+
+    fun isPregenBannerEnabled(): Boolean = getBannerPreGen()
+
+    /** Whether generation starts while the reward ad shows. */
+    fun isPreGenerateEnabled(): Boolean = prefs.getBoolean("pre_generate", false)
+    // Expand result screen (SyneVanResultActivity)
+    val isRewardRemoveWatermarkExpand: Boolean
+        @JvmName("isRewardRemoveWatermarkExpandValue") get() = isRewardRemoveWatermarkExpand()
+    val isShow633DowORewardHigh: Boolean
+        @JvmName("isShow633DowORewardHighValue") get() = isShow633DowORewardHigh()
+    /** The standard (not high-floor) download reward flag. */
+    val isShow633DowORewardy: Boolean get() = isShow633DowOReward()
+    /** Successful expand downloads so far; compared against [expandDownFreeTimes]. */
+    var expandDownCount: Int
+        @JvmName("expandDownCountValue") get() = getExpandDownCount()
+        @JvmName("expandDownCountSet") set(value) = setExpandDownCount(value)
+    val expandDownFreeTimes: Int
+        @JvmName("expandDownFreeTimesValue") get() = getExpandDownFreeTimes()
 }

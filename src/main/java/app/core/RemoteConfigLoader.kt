@@ -1,6 +1,6 @@
 package app.core
 
-import Jf.k_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
@@ -23,16 +23,16 @@ object RemoteConfigLoader {
         // The default instance is shared across the process, so settings applied to it below also
         // affect every other caller of getInstance.
         val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        val configSettings = k_2.b_2()
-            .e(3600)
-            .d(30)
-            .c()
+        val configSettings = FirebaseRemoteConfigSettings.Builder()
+            .setFetchTimeoutInSeconds(3600)
+            .setMinimumFetchIntervalInSeconds(30)
+            .build()
 
-        remoteConfig.z(configSettings)
+        remoteConfig.setConfigSettingsAsync(configSettings)
 
         // Listeners are added without an executor, so under the Task API they run on the main
         // thread. applyConfig therefore does all its reads and writes there.
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
             .addOnCompleteListener { task ->
                 // Values are copied into AppPreferences only after a successful task
                 if (task.isSuccessful) {
@@ -374,7 +374,7 @@ object RemoteConfigLoader {
         AppPreferences.instance.setRemoveDownFreeTimes(remoteConfig.getLong("remove_down_free_times"))
 
         AppPreferences.instance.setShow633DowORewardHigh(remoteConfig.getBoolean("show_633_dow_o_reward_high"))
-        AppPreferences.instance.setShow633DowORewardy(remoteConfig.getBoolean("show_633_dow_o_reward"))
+        AppPreferences.instance.setShow633DowOReward(remoteConfig.getBoolean("show_633_dow_o_reward"))
         // The only count in these groups narrowed with toInt(), so it alone wraps above
         // 2147483647.
         AppPreferences.instance.setExpandDownFreeTimes(remoteConfig.getLong("expand_down_free_times").toInt())
@@ -396,7 +396,7 @@ object RemoteConfigLoader {
         // value.
         AppPreferences.instance.setLayoutNativeAdsAiLd(remoteConfig.getString("layout_native_ads_ai_ld"))
         AppPreferences.instance.setLayoutNativeAdsExpandLd(remoteConfig.getString("layout_native_ads_expand_ld"))
-        AppPreferences.instance.setLayoutNativeAdsEnhanceLd(remoteConfig.getString("layout_native_ads_enhance_ld"))
+        AppPreferences.instance.setLayoutNativeAdsEnhanceLdValue(remoteConfig.getString("layout_native_ads_enhance_ld"))
 
         // These keys start with a capital S, so the server parameters must use the same case.
         AppPreferences.instance.setSubGenTimesAi(remoteConfig.getLong("Sub_gen_times_ai"))

@@ -1,7 +1,7 @@
 package app.core
 
 import utils.BitmapFileWriter
-import utils.ConnectivityChecker
+import network.ConnectivityChecker
 import utils.ImageResizer
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -26,13 +26,15 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import qd.d_2
-import qd.e_2
-import qd.i_2
-import qd.j_2
-import qd.l_2
-import qd.m_2
+import com.facebook.share.model.ShareContent
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
+import com.facebook.share.model.ShareVideo
+import com.facebook.share.model.ShareVideoContent
+import com.facebook.share.widget.ShareDialog
 import strings.StringResources
+import core.animateText
 import settings.AppSettings
 import java.io.File
 import java.io.FileOutputStream
@@ -41,23 +43,23 @@ import java.util.UUID
 import kotlin.math.roundToInt
 
 fun shareBitmapToFacebook(activity: Activity, bitmap: Bitmap, hashtagValue:String = "#Genius") {
-    val sharePhoto = i_2.a_2().k(bitmap).d()
-    val shareHashtag = e_2.a_2().e(hashtagValue).a()
-    val shareContent = j_2.a_2().n(sharePhoto).m(shareHashtag).p()
+    val sharePhoto = SharePhoto.Builder().setBitmap(bitmap).build()
+    val shareHashtag = ShareHashtag.Builder().setHashtag(hashtagValue).build()
+    val shareContent = SharePhotoContent.Builder().addPhoto(sharePhoto).setShareHashtag(shareHashtag).build()
     shareToFacebook(activity, shareContent)
 }
 
 fun shareUriToFacebook(activity: Activity,uri: Uri,hashtagValue:String = "#Genius", isPhoto : Boolean = true) {
-    val shareHashtag = e_2.a_2().e(hashtagValue).a()
+    val shareHashtag = ShareHashtag.Builder().setHashtag(hashtagValue).build()
     if (isPhoto){
-        val sharePhoto = i_2.a_2().m(uri).d()
-        val shareContent = j_2.a_2().n(sharePhoto).m(shareHashtag).p()
+        val sharePhoto = SharePhoto.Builder().setImageUrl(uri).build()
+        val shareContent = SharePhotoContent.Builder().addPhoto(sharePhoto).setShareHashtag(shareHashtag).build()
         shareToFacebook(activity, shareContent)
     }else{
         // Non-photo URIs use the second builder chain but reach the same shareToFacebook path
         // through shareContent.
-        val shareMedia = l_2.a_2().h(uri).d()
-        val myContent = m_2.a_2().s(shareMedia).m(shareHashtag).n()
+        val shareMedia = ShareVideo.Builder().setLocalUrl(uri).build()
+        val myContent = ShareVideoContent.Builder().setVideo(shareMedia).setShareHashtag(shareHashtag).build()
         shareContent(activity, myContent)
     }
 }
@@ -66,14 +68,14 @@ fun shareUriToFacebook(activity: Activity,uri: Uri,hashtagValue:String = "#Geniu
  * The hashtag text is fixed here, and the caller cannot change it.
  */
 fun shareUriToFacebookDefault(activity: Activity,uri: Uri,isPhoto : Boolean = true) {
-    val shareHashtag = e_2.a_2().e("https://vendor.example/genius #Genius").a()
+    val shareHashtag = ShareHashtag.Builder().setHashtag("https://vendor.example/genius #Genius").build()
     if (isPhoto){
-        val sharePhoto = i_2.a_2().m(uri).d()
-        val shareContent = j_2.a_2().n(sharePhoto).m(shareHashtag).p()
+        val sharePhoto = SharePhoto.Builder().setImageUrl(uri).build()
+        val shareContent = SharePhotoContent.Builder().addPhoto(sharePhoto).setShareHashtag(shareHashtag).build()
         shareToFacebook(activity, shareContent)
     }else{
-        val shareMedia = l_2.a_2().h(uri).d()
-        val myContent = m_2.a_2().s(shareMedia).m(shareHashtag).n()
+        val shareMedia = ShareVideo.Builder().setLocalUrl(uri).build()
+        val myContent = ShareVideoContent.Builder().setVideo(shareMedia).setShareHashtag(shareHashtag).build()
         shareContent(activity, myContent)
     }
 }
@@ -354,18 +356,18 @@ private fun Activity.isAppInstalled(packageName: String): Boolean {
     }
 }
 
-fun shareContent(activity: Activity, shareContent: d_2<*, *>) {
+fun shareContent(activity: Activity, shareContent: ShareContent<*, *>) {
     shareToFacebook(activity, shareContent)
 }
 
-fun shareToFacebook(activity: Activity, shareContent: d_2<*, *>) {
-    val shareDialogNew = rd.a_2(activity)
-    Log.d("Facebook","shareToFacebook - is canShow: "+ shareDialogNew.b(shareContent))
+fun shareToFacebook(activity: Activity, shareContent: ShareContent<*, *>) {
+    val shareDialogNew = ShareDialog(activity)
+    Log.d("Facebook","shareToFacebook - is canShow: "+ shareDialogNew.canShow(shareContent))
     // The installed check runs first, so the not-installed message wins even when the content
     // itself could not be shown either.
     if (activity.isAppInstalled("com.facebook.katana")) {
-        if (shareDialogNew.b(shareContent)) {
-            shareDialogNew.l(shareContent)
+        if (shareDialogNew.canShow(shareContent)) {
+            shareDialogNew.show(shareContent)
         } else {
             Toast.makeText(
                 activity,
@@ -391,8 +393,7 @@ fun runIfConnected(tvGenFailed:TextView, onDoing: () -> Unit) {
         onDoing()
     } else {
         tvGenFailed.context.run {
-            animateText(
-                tvGenFailed,
+            tvGenFailed.animateText(
                 this,
                 getString(ResourceIdsSetThree.noInternetConnection)
             )
@@ -538,4 +539,71 @@ fun shareApp(context: Context) {
     }
     val shareIntent = Intent.createChooser(sendIntent, "Share to")
     context.startActivity(shareIntent)
+}
+
+/**
+ * The form in which callers reach the helpers above: ShareHelper.x(...), with an extension's
+ * receiver as the first argument.
+ */
+object ShareHelper {
+    fun shareBitmapToFacebook(activity: Activity, bitmap: Bitmap, hashtagValue: String = "#Genius") =
+        app.core.shareBitmapToFacebook(activity, bitmap, hashtagValue)
+
+    fun shareUriToFacebook(activity: Activity, uri: Uri, hashtagValue: String = "#Genius", isPhoto: Boolean = true) =
+        app.core.shareUriToFacebook(activity, uri, hashtagValue, isPhoto)
+
+    fun shareUriToFacebook(activity: Activity, uri: Uri, isPhoto: Boolean) =
+        app.core.shareUriToFacebook(activity, uri, isPhoto = isPhoto)
+
+    fun shareUriToFacebookDefault(activity: Activity, uri: Uri, isPhoto: Boolean = true) =
+        app.core.shareUriToFacebookDefault(activity, uri, isPhoto)
+
+    fun shareBitmapToInstagram(activity: Activity, bitmap: Bitmap) = app.core.shareBitmapToInstagram(activity, bitmap)
+
+    fun shareUriToInstagram(activity: Activity, uri: Uri, mimeType: String) =
+        app.core.shareUriToInstagram(activity, uri, mimeType)
+
+    fun shareUriWithTextToInstagram(activity: Activity, uri: Uri, extraText: String, mimeType: String) =
+        app.core.shareUriWithTextToInstagram(activity, uri, extraText, mimeType)
+
+    fun shareBitmapToApp(activity: Activity, bitmap: Bitmap, pkg: String) = app.core.shareBitmapToApp(activity, bitmap, pkg)
+
+    fun shareUriToApp(activity: Activity, uri: Uri, pkg: String, type: String) =
+        app.core.shareUriToApp(activity, uri, pkg, type)
+
+    fun shareUriWithTextAndType(activity: Activity, uri: Uri, application: String, mimeType: String, extraText: String) =
+        app.core.shareUriWithTextAndType(activity, uri, application, mimeType, extraText)
+
+    fun saveAndShareBitmap(activity: Activity, bitmap: Bitmap) = app.core.saveAndShareBitmap(activity, bitmap)
+
+    fun shareUriToTikTok(activity: Activity, uri: Uri, mimeType: String) = app.core.shareUriToTikTok(activity, uri, mimeType)
+
+    fun shareUriWithTextToTikTok(activity: Activity, uri: Uri, extraText: String, mimeType: String) =
+        app.core.shareUriWithTextToTikTok(activity, uri, extraText, mimeType)
+
+    fun shareBitmapToTwitter(activity: Activity, bitmap: Bitmap) = app.core.shareBitmapToTwitter(activity, bitmap)
+
+    fun shareUriToTwitter(activity: Activity, uri: Uri, mimeType: String) = app.core.shareUriToTwitter(activity, uri, mimeType)
+
+    fun shareUriWithTextToTwitter(activity: Activity, uri: Uri, extraText: String, mimeType: String) =
+        app.core.shareUriWithTextToTwitter(activity, uri, extraText, mimeType)
+
+    fun saveResponseBodyToFile(body: ResponseBody, parentFile: File): File = body.saveResponseBodyToFile(parentFile)
+
+    fun copySamplePhoto(context: Context) = app.core.copySamplePhoto(context)
+
+    fun copyToClipboard(context: Context, text: String) = context.copyToClipboard(text)
+
+    fun resizeImageToCache(resultImageFile: File, context: Context, fileNameWithExtension: String, limitSize: Int): File =
+        resultImageFile.resizeImageToCache(context, fileNameWithExtension, limitSize)
+
+    fun computeScaledSize(ratio: Pair<Int, Int>): Pair<Int, Int> = app.core.computeScaledSize(ratio)
+
+    fun openPlayStore(context: Context, playStoreUrl: String) = app.core.openPlayStore(context, playStoreUrl)
+
+    fun openSubscriptions(context: Context) = app.core.openSubscriptions(context)
+
+    fun createTextRequestBody(value: String): RequestBody = app.core.createTextRequestBody(value)
+
+    fun shareApp(context: Context) = app.core.shareApp(context)
 }

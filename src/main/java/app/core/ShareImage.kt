@@ -52,7 +52,7 @@ class ShareImage private constructor(
             ShareHelper.shareUriToApp(
                 activity,
                 it,
-                message = "",
+                pkg = "",
                 type = "image/*"
             )
         } ?: bitmap
@@ -60,7 +60,7 @@ class ShareImage private constructor(
                 ShareHelper.shareBitmapToApp(
                     activity,
                     it,
-                    message = ""
+                    pkg = ""
                 )
             }
     }
@@ -86,7 +86,7 @@ class ShareImage private constructor(
     }
 
     private fun shareToTwitter(activity: Activity) {
-        imageUri?.let { ShareHelper.shareUriToTwitter(activity, it, type = "image/*") }
+        imageUri?.let { ShareHelper.shareUriToTwitter(activity, it, "image/*") }
             ?: bitmap?.let { ShareHelper.shareBitmapToTwitter(activity, it) }
     }
 

@@ -1,20 +1,22 @@
 package app.core
 
-import app.source.SourceRegistry
-import app.source.listener.SourceListener
+import app.ads.SourceRegistry
+import listener.SourceListener
 
-fun registerSourceListener() {
-    SourceRegistry.register(
-        object : SourceListener {
-            override fun onSourceStarted(source: String) {
-            }
+object SourceListenerRegistrar {
+    fun registerSourceListener() {
+        SourceRegistry.addListener(
+            object : SourceListener {
+                override fun onSourceStarted(source: String) {
+                }
 
-            override fun onSourceFailed(source: String) {
-            }
+                override fun onSourceFailed(source: String) {
+                }
 
-            override fun onSourceChanged(source: String) {
-                AppPreferences.holder.getInstance().setAppPurchased(true)
+                override fun onSourceChanged(source: String) {
+                    AppPreferences.holder.getInstance().setAppPurchased(true)
+                }
             }
-        }
-    )
+        )
+    }
 }

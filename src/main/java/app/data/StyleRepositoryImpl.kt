@@ -1,6 +1,6 @@
 package app.data
 
-import app.datasource.StyleDataSource
+import app.text2image.data.StyleDataSource
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -1,27 +1,12 @@
 package app.di;
 
-import app.avatar2.AvatarViewModelKeyModule;
 import app.result.ActivityRetainedModule;
 import app.style2.StyleViewModelKeyModule;
-import app.viewmodel.AppViewModelKeyModule;
-import app.viewmodel.FavoriteViewModelKeyModule;
-import app.viewmodel.HistoryViewModelKeyModule;
-import app.viewmodel.LanguageViewModelKeyModule;
-import app.viewmodel.OnboardingViewModelKeyModule;
-import gallery.GalleryViewModelKeyModule;
-import generate.GenerateViewModelKeyModule;
-import generate.presentation.GeneratePresentationViewModelKeyModule;
-import brisavo.BrisaVoViewModelKeyModule;
-import scene.SceneViewModelKeyModule;
-import template.TemplateViewModelKeyModule;
 import text2image.viewmodel.TextToImageGenerateViewModelKeyModule;
-import text2image.viewmodel.TextToImagePromptViewModelKeyModule;
-import upscale.UpscaleResultViewModelKeyModule;
-import upscale.UpscaleViewModelKeyModule;
-import viewmodel.MainViewModelKeyModule;
-import viewmodel.SharedViewModelKeyModule;
 
 import com.elrino.genius.classes.india.home.IndiaHomeViewModelKeyModule;
+import viewmodel.DetectObjectsViewModelKeyModule;
+import viewmodel.RemoveObjectsViewModelKeyModule;
 import com.elrino.genius.classes.india.loading.IndiaLoadingViewModelKeyModule;
 import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingViewModelKeyModule;
 import com.elrino.genius.classes.main.enhance.preview.EnhancePreviewViewModelKeyModule;
@@ -32,11 +17,12 @@ import com.elrino.genius.classes.main.splash.SplashViewModelKeyModule;
 import com.elrino.genius.classes.us.result.texttoimage.TextToImageViewModelKeyModule;
 
 import dagger.Subcomponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
-import dagger.hilt.android.internal.managers.HiltWrapper_SavedStateHandleModule;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivitySavedStateHandleModule;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -53,42 +39,30 @@ import dagger.hilt.internal.GeneratedComponent;
 @Subcomponent(
     modules = {
         AIGeneratorSelectionViewModelModule.class,
-        AppViewModelKeyModule.class,
         ActivitySubcomponentModule.class,
         ViewModelSubcomponentModule.class,
-        AvatarViewModelKeyModule.class,
         EnhanceLoadingViewModelKeyModule.class,
         EnhancePreviewViewModelKeyModule.class,
-        GenerateViewModelKeyModule.class,
         ActivityRetainedModule.class,
-        FavoriteViewModelKeyModule.class,
         HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
-        HiltWrapper_SavedStateHandleModule.class,
-        HistoryViewModelKeyModule.class,
+        HiltWrapper_ActivitySavedStateHandleModule.class,
         IndiaHomeViewModelKeyModule.class,
-        GalleryViewModelKeyModule.class,
         IndiaLoadingViewModelKeyModule.class,
-        BrisaVoViewModelKeyModule.class,
-        SharedViewModelKeyModule.class,
         TextToImageGenerateViewModelKeyModule.class,
-        LanguageViewModelKeyModule.class,
         StyleViewModelKeyModule.class,
-        MainViewModelKeyModule.class,
         EnhanceResultViewModelKeyModule.class,
         SaveSuccessfullyViewModelModule.class,
-        SceneViewModelKeyModule.class,
         SplashViewModelKeyModule.class,
-        OnboardingViewModelKeyModule.class,
-        TextToImagePromptViewModelKeyModule.class,
-        TemplateViewModelKeyModule.class,
-        GeneratePresentationViewModelKeyModule.class,
-        UpscaleViewModelKeyModule.class,
-        TextToImageViewModelKeyModule.class,
-        UpscaleResultViewModelKeyModule.class
+        DetectObjectsViewModelKeyModule.class,
+        RemoveObjectsViewModelKeyModule.class,
+        TextToImageViewModelKeyModule.class
     }
 )
 public abstract class ActivityRetainedSubcomponent implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
+  @Subcomponent.Builder
+  interface Builder extends ActivityRetainedComponentBuilder {
+  }
 }

@@ -1,6 +1,8 @@
 package app.di;
 
+import dagger.Binds;
 import dagger.Module;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.migration.DisableInstallInCheck;
 
 /**
@@ -12,4 +14,7 @@ import dagger.hilt.migration.DisableInstallInCheck;
     subcomponents = ActivityRetainedSubcomponent.class
 )
 interface ActivityRetainedSubcomponentModule {
+  // Hands the subcomponent's builder to Hilt's managers under the builder type they ask for.
+  @Binds
+  ActivityRetainedComponentBuilder bind(ActivityRetainedSubcomponent.Builder builder);
 }

@@ -1,13 +1,12 @@
 package app.di;
 
-import com.elrino.genius.classes.india.generate.IndiaGenerateEntryPoint;
 import com.elrino.genius.classes.india.home.IndiaHomeEntryPoint;
 import com.elrino.genius.classes.india.loading.IndiaLoadingEntryPoint;
 import com.elrino.genius.classes.india.result.IndiaResultDetailEntryPoint;
 import com.elrino.genius.classes.india.result.IndiaResultEntryPoint;
 import com.elrino.genius.classes.india.savesuccess.IndiaSaveSuccessEntryPoint;
 import com.elrino.genius.classes.india.selectphoto.IndiaSelectPhotoEntryPoint;
-import com.elrino.genius.classes.main.CategoryAdapter;
+import com.elrino.genius.classes.main.MainActivityEntryPoint;
 import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingEntryPoint;
 import com.elrino.genius.classes.main.enhance.preview.EnhancePreviewEntryPoint;
 import com.elrino.genius.classes.main.enhance.result.EnhanceResultEntryPoint;
@@ -17,10 +16,12 @@ import com.elrino.genius.classes.main.ui.premium.PremiumActivityEntryPoint;
 import com.elrino.genius.classes.main.ui.savesuccessfully.SaveSuccessTextToImageEntryPoint;
 import com.elrino.genius.classes.main.ui.savesuccessfully.SaveSuccessfullyEntryPoint;
 import com.elrino.genius.classes.main.ui.selectphoto.AIGeneratorSelectionEntryPoint;
-import com.elrino.genius.classes.us.result.texttoimage.TextToImageResultDetailEntryPoint;
+import com.elrino.genius.classes.us.result.texttoimage.TextToImageLoadingEntryPoint;
+import com.elrino.genius.classes.india.result.texttoimage.IndiaTextToImageOnDownloadingEntryPoint;
 import com.elrino.genius.classes.us.result.texttoimage.TextToImageResultEntryPoint;
 
 import dagger.Subcomponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
@@ -49,14 +50,13 @@ import dagger.hilt.internal.GeneratedComponent;
         HiltWrapper_DefaultViewModelFactories_ActivityModule.class
     }
 )
-public abstract class ActivitySubcomponent implements IndiaGenerateEntryPoint,
-        IndiaHomeEntryPoint,
+public abstract class ActivitySubcomponent implements IndiaHomeEntryPoint,
         IndiaLoadingEntryPoint,
         IndiaResultEntryPoint,
         IndiaResultDetailEntryPoint,
         IndiaSaveSuccessEntryPoint,
         IndiaSelectPhotoEntryPoint,
-        CategoryAdapter,
+        MainActivityEntryPoint,
         EnhanceLoadingEntryPoint,
         EnhancePreviewEntryPoint,
         EnhanceResultEntryPoint,
@@ -67,11 +67,15 @@ public abstract class ActivitySubcomponent implements IndiaGenerateEntryPoint,
         SaveSuccessfullyEntryPoint,
         AIGeneratorSelectionEntryPoint,
         TextToImageResultEntryPoint,
-        TextToImageResultDetailEntryPoint,
+        TextToImageLoadingEntryPoint,
+        IndiaTextToImageOnDownloadingEntryPoint,
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         ViewComponentManager.ViewComponentBuilderEntryPoint,
         GeneratedComponent {
+  @Subcomponent.Builder
+  interface Builder extends ActivityComponentBuilder {
+  }
 }

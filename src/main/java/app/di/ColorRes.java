@@ -17,4 +17,8 @@ public final class ColorRes {
 
   public static int iconActive = R.color.icon_active;
   public static int iconInactive = R.color.icon_inactive;
+
+  // prompt clear button (PositivePrompt)
+  public static int icon_enabled = R.color.icon_active;
+  public static int icon_disabled = R.color.icon_inactive;
 }

@@ -34,4 +34,22 @@ public final class DrawableRes {
   public static int bgTagHidden = R.drawable.bg_tag_hidden;
   public static int icExpanded = R.drawable.ic_expanded;
   public static int icCollapsed = R.drawable.ic_collapsed;
+
+  // AI tools list (com.elrino.genius.data.model.listAiTool)
+  public static int ic_photo_expand = R.drawable.ic_photo_expand;
+  public static int ic_ai_enhance = R.drawable.ic_ai_enhance;
+  public static int ic_remove_object = R.drawable.ic_remove_object;
+  public static int ic_ai_avatar = R.drawable.ic_ai_avatar;
+  public static int ic_generative_fill = R.drawable.ic_generative_fill;
+  public static int ic_ai_animation = R.drawable.ic_ai_animation;
+
+  // notification icons (AlarmReceiver)
+  public static int iconDownload = R.drawable.ic_noti_download;
+  public static int iconSubscriptionFirstView = R.drawable.ic_noti_subscription;
+  public static int iconRestoreGenerateTimes = R.drawable.ic_noti_restore;
+  public static int iconTwoDays = R.drawable.ic_noti_two_days;
+
+  // pre-generate screen: generate button
+  public static int bg_generate_enabled = R.drawable.bg_generate_enabled;
+  public static int bg_generate_disabled = R.drawable.bg_generate_disabled;
 }

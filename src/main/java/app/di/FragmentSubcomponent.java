@@ -1,12 +1,11 @@
 package app.di;
 
 import app.aisettings.AiSettingsFragmentEntryPoint;
-import collection.CollectionFragmentEntryPoint;
-import discover.DiscoverFragmentEntryPoint;
-import gallery.GalleryFragmentEntryPoint;
-import intro.IntroFragmentEntryPoint;
+import app.art.AlleDorFragmentEntryPoint;
+import app.texttoimage.collectors.InTextToImageFragmentEntryPoint;
 
 import dagger.Subcomponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -22,13 +21,14 @@ import dagger.hilt.internal.GeneratedComponent;
 @Subcomponent(
     modules = ViewWithFragmentSubcomponentModule.class
 )
-public abstract class FragmentSubcomponent implements GalleryFragmentEntryPoint,
-        IntroFragmentEntryPoint,
-        CollectionFragmentEntryPoint,
-        DiscoverFragmentEntryPoint,
-        AiSettingsFragmentEntryPoint,
+public abstract class FragmentSubcomponent implements AiSettingsFragmentEntryPoint,
+        AlleDorFragmentEntryPoint,
+        InTextToImageFragmentEntryPoint,
         FragmentComponent,
         DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
         GeneratedComponent {
+  @Subcomponent.Builder
+  interface Builder extends FragmentComponentBuilder {
+  }
 }

@@ -804,4 +804,9 @@ public final class ResourceIds {
 	public static int photoItemImage = R.id.imgResult;
 	public static int photoItemFrame = R.id.layoutStyle;
 	public static int photoItemLabel = R.id.tvRecreate;
+  public static int splashTap = R.id.splash_tap;
+  public static int navArt = R.id.navArt;
+  public static int navTextImage = R.id.navTextImage;
+  public static int navAiTools = R.id.navAiTools;
+  public static int navLibraryTools = R.id.navLibraryTools;
 }

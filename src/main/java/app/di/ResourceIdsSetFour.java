@@ -30,4 +30,5 @@ public final class ResourceIdsSetFour {
   public static int promptHistorySheetStyle = app.R.style.AppBottomSheetDialogTheme;
   public static int dialogTheme = app.R.style.AppDialogTheme;
   public static int RewardExitDialogTheme = app.R.style.AppDialogTheme;
+  public static int b = app.R.style.AppFullScreenDialogTheme;
 }

@@ -509,4 +509,7 @@ public final class ResourceIdsSetThree {
   public static int removingObjects = app.R.string.removing_objects;
   public static int removeFailed = app.R.string.remove_failed;
   public static int removeNoInternet = app.R.string.remove_no_internet;
+
+  // notification title (AlarmReceiver)
+  public static int notificationTitle = app.R.string.notification_title;
 }

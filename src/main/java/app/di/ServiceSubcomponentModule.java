@@ -1,6 +1,8 @@
 package app.di;
 
+import dagger.Binds;
 import dagger.Module;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.migration.DisableInstallInCheck;
 
 /**
@@ -11,4 +13,7 @@ import dagger.hilt.migration.DisableInstallInCheck;
     subcomponents = ServiceSubcomponent.class
 )
 interface ServiceSubcomponentModule {
+  // Hands the subcomponent's builder to Hilt's managers under the builder type they ask for.
+  @Binds
+  ServiceComponentBuilder bind(ServiceSubcomponent.Builder builder);
 }

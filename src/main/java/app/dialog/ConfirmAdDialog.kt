@@ -10,9 +10,9 @@ import android.view.View
 import android.view.Window
 import androidx.lifecycle.LifecycleOwner
 import app.ads.AdHandle
-import app.ads.AdNetwork
+import app.adnetwork.AdNetwork
 import app.ads.AdRequest
-import app.ads.NetworkConfig
+import app.adnetwork.NetworkConfig
 import app.config.RemoteConfig
 import app.core.AppPreferences
 import app.databinding.DialogConfirmAdBinding
@@ -150,7 +150,7 @@ class ConfirmAdDialog(
             adHandle.setContainer(binding.flNativeAds)
                 .setLoadingView(binding.layoutShimmer.shimmerContainerNative)
 
-            adHandle.load(com.ads.control.helper.adnative.params.b_2.b_3.a.a())
+            adHandle.load(com.ads.control.helper.adnative.params.NativeAdParam.b_3.a.a())
         }
     }
 
@@ -181,7 +181,7 @@ class ConfirmAdDialog(
             adHandle.setContainer(binding.flNativeAds)
                 .setLoadingView(binding.layoutShimmer.shimmerContainerNative)
 
-            adHandle.load(com.ads.control.helper.adnative.params.b_2.b_3.a.a())
+            adHandle.load(com.ads.control.helper.adnative.params.NativeAdParam.b_3.a.a())
         }
     }
 }

@@ -31,7 +31,7 @@ class NativeAdDialogFragment : DialogFragment() {
     private fun loadNativeAd() {
         binding?.apply {
             adLoader.setContainer(flNativeAds).setLoadingView(layoutShimmer.shimmerContainerNative)
-            adLoader.load(com.ads.control.helper.adnative.params.b_2.b_3.a.a())
+            adLoader.load(com.ads.control.helper.adnative.params.NativeAdParam.b_3.a.a())
         }
     }
 

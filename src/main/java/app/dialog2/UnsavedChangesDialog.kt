@@ -42,7 +42,7 @@ class UnsavedChangesDialog(
             dismiss()
         }
 
-        binding.imgIconStandard.visibility = if (showIcon) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (showIcon) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.binding.FragmentChooseStyleBinding
 import app.style.choose.ChooseStyleViewModel
 import app.style2.StyleViewModel
-import category.CategoryAdapter
+import adapter.CategoryAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -24,7 +24,7 @@ import com.main.coreai.model.StyleModel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import settings.AppSettings
-import settings.StyleMediumProvider
+import app.settings.StyleMediumProvider
 import theme.ChooseStyleTheme
 import ui.style.adapter.StyleAdapter
 import ui.style.adapter.StyleClickListener
@@ -37,7 +37,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 			return ChooseStyleTheme.bottomSheetDialog
 		}
 
-	private val viewModel: ChooseStyleViewModel by viewModels(factoryProducer = { ChooseStyleViewModel.viewModelFactory() })
+	private val viewModel: ChooseStyleViewModel by viewModels(factoryProducer = { ChooseStyleViewModel.viewModelFactory })
 	private lateinit var binding: FragmentChooseStyleBinding
 	private lateinit var categoryAdapter: CategoryAdapter
 	private lateinit var stylesAdapter: StyleAdapter
@@ -74,16 +74,16 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 		requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
 
 // Initially expand the BottomSheet
-		bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+		bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
 // Adjust the desired height as per your requirements
 		val collapsedHeight = displayMetrics.heightPixels * 670 / 800 // Change the value as per your preference
-		bottomSheetBehavior.S0(collapsedHeight)
-		bottomSheetBehavior.Q0(bottomSheetBehavior.u0())
+		bottomSheetBehavior.setPeekHeight(collapsedHeight)
+		bottomSheetBehavior.setMaxHeight(bottomSheetBehavior.getPeekHeight())
 
 		// onTemplateSelected reads categoryAdapter, which is only set up below. This works because
 		// the value delivered on registration is the null set in onCreate, and null is ignored.
-		styleViewModel.getSelectedStyle().observe(viewLifecycleOwner, this::onTemplateSelected)
+		styleViewModel.selectedStyle.observe(viewLifecycleOwner, this::onTemplateSelected)
 		setupCategoryList()
 		setupStyleList()
 		// Must follow both setup calls, since the collector touches the lateinit adapters.
@@ -162,7 +162,7 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 		viewModel.selectCategory(viewModel.categories[position].id)
 		// Resubmits after selectCategory so the grid shows the new category's visibleStyles.
 		stylesAdapter.submitStyles(viewModel.visibleStyles)
-		binding.styleList.B1(0)
+		binding.styleList.scrollToPosition(0)
 	}
 
 	private fun setupStyleList() {
@@ -177,14 +177,14 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 
 		binding.styleList.setHasFixedSize(true)
 		binding.styleList.adapter = stylesAdapter
-		stylesAdapter.setListener(object : StyleClickListener {
+		stylesAdapter.listener = object : StyleClickListener {
 			override fun onStyleClick(style: StyleModel, position: Int) {
 				// The position is stored before the selection is set, because the observer reads
 				// it back through StyleMediumProvider.current().
 				StyleMediumProvider.setCurrent(position)
 				styleViewModel.setSelectedStyle(style)
 			}
-		})
+		}
 	}
 
 	companion object

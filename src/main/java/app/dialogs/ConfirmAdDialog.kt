@@ -19,8 +19,8 @@ import app.binding.ConfirmAdBinding
 import app.core.AppPreferences
 import app.di.ResourceIdsSetFour
 import app.di.ResourceIdsSetOne
-import app.config.RemoteConfig
-import com.ads.control.helper.adnative.params.b_2
+import app.remote.RemoteConfig
+import com.ads.control.helper.adnative.params.NativeAdParam
 
 /**
  * Confirm dialog with caller-supplied texts, native ad unit and reward badge flag. The context
@@ -84,7 +84,7 @@ class ConfirmAdDialog(
         val adHandle = AdHandle(context as Activity, context as AppCompatActivity, request)
         adHandle.setContainer(binding.flNativeAds)
             .setShimmerView(binding.includeShimmer.shimmerContainerNative)
-        adHandle.setParams(b_2.b_3.a.a())
+        adHandle.setParams(NativeAdParam.Request.create())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,4 +111,45 @@ class ConfirmAdDialog(
         setupViews()
     }
 
+    /**
+     * The reward form: a confirm dialog offering a rewarded ad (badge shown) with the remove-watermark
+     * texts. [isHighEcpm] picks the high-floor ad unit, which this build does not load.
+     */
+    constructor(
+        context: Context,
+        onPositiveButtonClick: () -> Unit,
+        onNegativeButtonClick: () -> Unit,
+        isHighEcpm: Boolean,
+        isNative: Boolean,
+        nativeAdId: String,
+        lifecycleOwner: androidx.lifecycle.LifecycleOwner
+    ) : this(
+        context, onPositiveButtonClick, onNegativeButtonClick,
+        context.getString(app.R.string.remove_watermark_dialog_title),
+        context.getString(app.R.string.remove_watermark_dialog_message),
+        context.getString(app.R.string.remove_watermark_dialog_positive),
+        context.getString(app.R.string.remove_watermark_dialog_negative),
+        true, isNative, nativeAdId
+    )
+
+    /** The full form, with whether a back press or an outside touch may close the dialog. */
+    constructor(
+        context: Context,
+        onPositiveButtonClick: () -> Unit,
+        onNegativeButtonClick: () -> Unit,
+        title: String,
+        message: String,
+        positiveButtonTitle: String,
+        negativeButtonTitle: String,
+        showReward: Boolean,
+        isNative: Boolean,
+        nativeAdId: String,
+        lifecycleOwner: androidx.lifecycle.LifecycleOwner,
+        cancelable: Boolean
+    ) : this(
+        context, onPositiveButtonClick, onNegativeButtonClick, title, message,
+        positiveButtonTitle, negativeButtonTitle, showReward, isNative, nativeAdId
+    ) {
+        setCancelable(cancelable)
+    }
 }

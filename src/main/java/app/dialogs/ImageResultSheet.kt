@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.util.ConnectivityChecker
+import network.ConnectivityChecker
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -17,7 +17,7 @@ import app.di.ResourceIdsSetFour
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.res.StringRes
-import app.settings.AppSettings
+import settings.AppSettings
 
 /**
  * Bottom sheet showing the result image with its style name and a recreate button.

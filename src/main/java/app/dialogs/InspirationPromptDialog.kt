@@ -11,9 +11,9 @@ import app.di.ResourceIdsSetFour
 import app.di.ResourceIdsSetThree
 import app.synevan.bitmap.DebugToast
 import com.elrino.genius.data.model.InspirationStyleModel
-import prefs.AppPrefs
+import core.AppPrefs
 import app.core.ShareHelper
-import util.loadUrl
+import app.core.loadUrl
 
 class InspirationPromptDialog(
 	private val context: Context,

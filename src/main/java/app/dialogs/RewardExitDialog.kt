@@ -19,8 +19,8 @@ import app.binding.RewardExitBinding
 import app.core.AppPreferences
 import app.di.ResourceIdsSetFour
 import app.di.ResourceIdsSetOne
-import app.config.RemoteConfig
-import com.ads.control.helper.adnative.params.b_2
+import app.remote.RemoteConfig
+import com.ads.control.helper.adnative.params.NativeAdParam
 
 /**
  * Exit prompt with exit, save and close actions. The context must be an AppCompatActivity, because
@@ -76,12 +76,12 @@ class RewardExitDialog(
     private fun loadNativeAd() {
         // Remote config picks the large or the custom layout; the Facebook mediation layout below
         // is always the large one.
-        val request = AdRequest("ca-app-pub-0000000000000000/0000000000", AppPreferences.getInstance().isNativePopupExitResult, true, if (RemoteConfig.getInstance().isLargeNativeAd) ResourceIdsSetOne.admob_native_confirm_large else ResourceIdsSetOne.native_ad_layout_custom)
+        val request = AdRequest("ca-app-pub-0000000000000000/0000000000", AppPreferences.getInstance().getNativePopupExitResult(), true, if (RemoteConfig.getInstance().isLargeNativeAd) ResourceIdsSetOne.admob_native_confirm_large else ResourceIdsSetOne.native_ad_layout_custom)
         request.setMediationLayouts(arrayOf(NetworkConfig(AdNetwork.FACEBOOK, ResourceIdsSetOne.admob_native_confirm_large)))
         val adHandle = AdHandle(context as Activity, context as AppCompatActivity, request)
         adHandle.setContainer(binding.flNativeAds)
             .setShimmerView(binding.includeShimmer.shimmerContainerNative)
-        adHandle.setParams(b_2.b_3.a.a())
+        adHandle.setParams(NativeAdParam.Request.create())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,7 +95,7 @@ class RewardExitDialog(
         binding = RewardExitBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.imgAdReward.isVisible = AppPreferences.getInstance().isShow443DowpOReward && !AppPreferences.getInstance().isAppPurchased
+        binding.imgAdReward.isVisible = AppPreferences.getInstance().isShow443DowpOReward() && !AppPreferences.getInstance().isAppPurchased
 
         // Reads the ad container and shimmer from the binding, so it must follow setContentView.
         loadNativeAd()

@@ -6,46 +6,45 @@ import app.model.AdPlacement
 import app.model.ConfigModel
 import app.model.ItemListModel
 import app.model.ItemModel
-import splash.config.ConfigDto
 import splash.config.CustomColorDto
 import splash.config.CustomColorsConfigDto
 import splash.config.LfoConfigDto
+import splash.config.OnboardingScreenDto
 
 /**
  * Mapping functions from the config DTOs to the app models.
- * Missing strings become empty and a missing enabled flag becomes true.
+ * Missing strings become empty.
  */
 
 fun CustomColorsConfigDto.toItemListModel() =
     ItemListModel(items = customColors.map { it.toItemModel() })
 
 /**
- * colorId is stored as colorName.
+ * colorId is stored as the item id.
  */
 fun CustomColorDto.toItemModel() =
-    ItemModel(colorName = colorId, colorValue = colorValue)
+    ItemModel(id = colorId, value = colorValue)
 
-fun LfoConfigDto.toNamedPairModel() =
-    ButtonConfig(title = lfoButton.orEmpty(), color = lfoButtonColor.orEmpty())
+fun LfoConfigDto.toConfigModel() =
+    ButtonConfig(lfoButton = lfoButton.orEmpty(), lfoButtonColor = lfoButtonColor.orEmpty())
 
 /**
- * Null strings become empty and a null enabled flag counts as enabled. Model names differ from DTO
- * names: positiveText fills iconResourceName, negativeText fills iconDescriptionResourceName,
- * footer fills adId, and items is passed through unmapped.
+ * Null strings become empty; a null isImage stays null, and a null showBackgroundContent counts
+ * as shown.
  */
-fun ConfigDto.toConfigModel(type: AdPlacement) = ConfigModel(
-    adPlacement = type,
+fun OnboardingScreenDto.toConfigModel(type: AdPlacement) = ConfigModel(
+    placement = type,
+    content = content.orEmpty(),
+    backgroundTextColor = backgroundTextColor.orEmpty(),
     title = title.orEmpty(),
-    subTitle = subtitle.orEmpty(),
-    iconResourceName = positiveText.orEmpty(),
-    iconDescriptionResourceName = negativeText.orEmpty(),
-    image = iconUrl.orEmpty(),
-    description = description.orEmpty(),
-    buttonConfig = ButtonTextConfig(
-        primaryText = primaryText.orEmpty(),
-        secondaryText = secondaryText.orEmpty()
+    titleColor = titleColor.orEmpty(),
+    subtitle = subtitle.orEmpty(),
+    subtitleColor = subtitleColor.orEmpty(),
+    buttonTextConfig = ButtonTextConfig(
+        buttonContent = buttonContent.orEmpty(),
+        buttonContentColor = buttonContentColor.orEmpty()
     ),
-    itemListModel = items,
-    adId = footer.orEmpty(),
-    enabled = enabled ?: true
+    isImage = isImage,
+    sliderColor = sliderColor.orEmpty(),
+    showBackgroundContent = showBackgroundContent ?: true
 )

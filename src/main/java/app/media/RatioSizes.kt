@@ -3,7 +3,7 @@ package app.media
 import android.content.res.Resources
 import android.util.Size
 
-import res.RatioIconIds
+import ratio.RatioIconIds
 
 /**
  * Read once from the system display when the file loads; later size changes are not picked up.

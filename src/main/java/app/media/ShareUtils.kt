@@ -1,7 +1,7 @@
 package app.media
 
-import callback.FacebookCallbackWrapper
-import callback.FacebookShareMode
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 
 import android.app.Activity
 import android.content.ClipData
@@ -21,14 +21,15 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.facebook.FacebookException
 
-import sharemodel.ShareHashtag
-import sharemodel.SharePhoto
-import sharemodel.ShareContent
-import sharemodel.ShareMediaContent
+import com.facebook.share.Sharer
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.ShareContent
+import com.facebook.share.model.ShareMediaContent
 
-import sharewidget.ShareDialogFacade
+import com.facebook.share.widget.ShareDialog
 
-import res.StringRes
+import app.res.StringRes
 
 /**
  * Any exception from the lookup counts as not installed, not only a missing package.
@@ -90,13 +91,13 @@ private fun startShareChooser(activity: Activity, uri: Uri, text: String, mimeTy
  * shows its own toast, and the callback only logs the outcome.
  */
 fun shareToFacebook(activity: Activity, shareContent: ShareContent<*, *>) {
-    val shareDialog = ShareDialogFacade(activity)
+    val shareDialog = ShareDialog(activity)
     Log.d("Facebook", "shareToFacebook - is canShow: ${shareDialog.canShow(shareContent)}")
     if (isPackageInstalled(activity, "com.facebook.katana")){
         if (shareDialog.canShow(shareContent))
         {
-            shareDialog.registerCallback(FacebookShareMode.Factory.create(), object : FacebookCallbackWrapper<com.facebook.share.a_2>() {
-                override fun onSuccess(result: com.facebook.share.a_2) {
+            shareDialog.registerCallback(CallbackManager.Factory.create(), object : FacebookCallback<Sharer.Result> {
+                override fun onSuccess(result: Sharer.Result) {
                     Log.e("Facebook", "onSuccess: ")
                 }
 
@@ -188,4 +189,21 @@ private fun showNotInstalledToast(activity: Activity) {
  */
 fun Context.showToast(resId: Int) {
     Toast.makeText(this, getString(resId), Toast.LENGTH_SHORT).show()
+}
+
+/**
+ * The form in which callers reach the share helpers above: ShareUtils.x(activity, ...), with the
+ * extension's receiver as the first argument. A null application opens the system chooser.
+ */
+object ShareUtils {
+    fun shareImageToFacebook(activity: Activity, uri: Uri, hashTag: String) = activity.shareImageToFacebook(uri, hashTag)
+
+    fun shareToInstagram(activity: Activity, uri: Uri, extraText: String, mimeType: String) =
+        activity.shareToInstagram(uri, extraText, mimeType)
+
+    fun shareToTwitter(activity: Activity, uri: Uri, extraText: String, mimeType: String) =
+        activity.shareToTwitter(uri, extraText, mimeType)
+
+    fun shareToApp(activity: Activity, uri: Uri, extraText: String, mimeType: String, application: String?) =
+        activity.shareToApp(uri, extraText, mimeType, application ?: "")
 }

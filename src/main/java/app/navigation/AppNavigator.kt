@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import ads.InterstitialAdManager
 import androidx.core.os.bundleOf
 import app.BuildConfig
 import app.R
@@ -26,13 +28,15 @@ import app.core.AppPreferences
 import prefs.SharedPrefsApi
 import settings.AppSettings
 import settings.EditMode
-import uh.k_2
+import com.canhub.cropper.CropImageOptions
 
 class AppNavigator private constructor() {
 
     companion object {
-        private val instance = AppNavigator()
+        @get:JvmName("instanceValue")
+        val instance = AppNavigator()
         fun getInstance() = instance
+        fun get() = instance
     }
 
     private fun openRemoveObjectIntro(activity: Activity, finish: Boolean = false) {
@@ -43,7 +47,7 @@ class AppNavigator private constructor() {
     // Fills the shared AppConfig with this app's settings before the next screen opens
     private fun applyAppConfig(activity: Activity) {
         AppConfig.getInstance().apply {
-            setApplication(App.getContext())
+            setApplication(App.shared)
             setDebug(BuildConfig.build_debug)
             setAppName(activity.getString(R.string.app_name))
             setPackageName("com.artgenerator.texttoimage.alledor.outpaiting")
@@ -98,7 +102,7 @@ class AppNavigator private constructor() {
 
     fun openPhotoGenerate(fromActivity: Activity,
                           uri : Uri,
-                          cropImageOptions: k_2,
+                          cropImageOptions: CropImageOptions,
                           styleId : String?,
                           regenerateWithOtherStyle: Boolean) {
         val intent = Intent(fromActivity, INGeneratePhotoActivity::class.java)
@@ -197,7 +201,7 @@ class AppNavigator private constructor() {
 
     fun openSaveSuccess(fromActivity: Activity, uri: Uri?, finish: Boolean = true, isPhotoResult: Boolean = true, templateName :String? = "") {
         // The region decides which save-success screen opens, and both receive the same extras.
-        val intent = if (AppPreferences.getInstance().isUsRegion()) {
+        val intent = if (AppPreferences.getInstance().isUsRegion) {
             Intent(fromActivity, SaveSuccessfullyActivity::class.java)
         } else {
             Intent(fromActivity, INSaveSuccessfullyActivity::class.java)
@@ -246,4 +250,29 @@ class AppNavigator private constructor() {
             startActivity(createSelectionIntent(this))
         }
     }
+
+    /** The main screen is Home; [data] goes along as its extras (e.g. "is_select_tab_ai_tools"). */
+    fun openMain(fromActivity: Activity) = openHome(fromActivity)
+
+    fun navigateToMain(fromActivity: Activity, data: Bundle) = openHome(fromActivity, data)
+
+    fun navigateToHome(fromActivity: Activity) = openHome(fromActivity)
+
+    /**
+     * After a language change Home opens as the root of a new task, so every screen is built
+     * again in the new language; without it this is a plain openHome.
+     */
+    fun openHome(fromActivity: Activity, saveLanguage: Boolean) {
+        if (saveLanguage) openHomeNewTask(fromActivity, finishCurrent = true) else openHome(fromActivity)
+    }
+
+    /** The same as [openRemoveObject] on [activity], for callers outside an Activity. */
+    @JvmName("openRemoveObjectFrom")
+    fun openRemoveObject(activity: Activity) = activity.openRemoveObject()
+
+    /** Shows the pending interstitial, if one is loaded, over the current screen; nothing follows it. */
+    fun openHomeSimple(activity: AppCompatActivity) = InterstitialAdManager.showOrProceed(activity, true) {}
+
+    /** An intent for the photo-generate screen; the caller adds its extras and starts it. */
+    fun createGenerateIntent(fromActivity: Activity): Intent = Intent(fromActivity, INGeneratePhotoActivity::class.java)
 }

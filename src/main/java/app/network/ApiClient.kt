@@ -18,7 +18,7 @@ import com.google.gson.e_2
 import okhttp3.OkHttpClient
 
 import interceptor.AuthInterceptor
-import interceptor.RequestInterceptor
+import interceptor.HeaderInterceptor
 import network.AiServerRedirect
 
 import retrofit2.Retrofit
@@ -46,7 +46,7 @@ class ApiClient {
         }
 
         /**
-         * Interceptors run in the order added, so RequestInterceptor sees each request before
+         * Interceptors run in the order added, so HeaderInterceptor sees each request before
          * AuthInterceptor. Connect, read and write each time out after 30 seconds.
          */
         private fun createHttpClient(): OkHttpClient {
@@ -55,7 +55,7 @@ class ApiClient {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
-                .addInterceptor(RequestInterceptor())
+                .addInterceptor(HeaderInterceptor())
                 .addInterceptor(AuthInterceptor.create())
                 .addInterceptor(AiServerRedirect)
                 .build()

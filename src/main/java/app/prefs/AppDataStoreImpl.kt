@@ -1,7 +1,7 @@
 package app.prefs
 
-import Sj.f0_2
-import Vj.n
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -19,16 +19,16 @@ class AppDataStoreImpl(private val dataStore: DataStore<Preferences>) : AppDataS
     // Any stored value yields default settings
     private val preferencesFlow: Flow<AvatarGenerationSettings?> = dataStore.observePreference(PreferenceKeys.preferencesKey)
         .map { value -> value?.let { AvatarGenerationSettings() } }
-        .n()
-        .flowOn(f0_2.b())
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.IO)
 
     /**
      * A missing key reads as 0 rather than null.
      */
     private val intFlow: Flow<Int> = dataStore.observePreference(PreferenceKeys.intKey)
         .map { value -> value ?: 0 }
-        .n()
-        .flowOn(f0_2.b())
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.IO)
 
     override fun getStatusFetchingT2M(): Flow<TaskStatus> = dataStore.observePreference(PreferenceKeys.statusT2MKey)
         .map { value ->
@@ -37,8 +37,8 @@ class AppDataStoreImpl(private val dataStore: DataStore<Preferences>) : AppDataS
             // constant, so renaming a constant breaks already stored values.
             TaskStatus.valueOf(status)
         }
-        .n()
-        .flowOn(f0_2.b())
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.IO)
 
     override fun getStatusFetchingAlleDor(): Flow<TaskStatus> = dataStore.observePreference(PreferenceKeys.statusAlleDorKey)
         .map { value ->
@@ -46,16 +46,16 @@ class AppDataStoreImpl(private val dataStore: DataStore<Preferences>) : AppDataS
             // Same parsing rule as the T2M status.
             TaskStatus.valueOf(status)
         }
-        .n()
-        .flowOn(f0_2.b())
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.IO)
 
     override fun getStatusFetchingAiFashion(): Flow<TaskStatus> = dataStore.observePreference(PreferenceKeys.statusAiFashionKey)
         .map { value ->
             val status = value ?: TaskStatus.IDLE.name
             TaskStatus.valueOf(status)
         }
-        .n()
-        .flowOn(f0_2.b())
+        .distinctUntilChanged()
+        .flowOn(Dispatchers.IO)
 
     /**
      * Stores the enum name, which the getter parses back with valueOf.

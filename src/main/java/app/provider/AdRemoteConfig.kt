@@ -1,14 +1,13 @@
 package app.provider
 
-import appconfig.DeepLinkKey
+import app.ads.DeepLinkKey
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import remoteconfig.LayoutType
-import remoteconfig.OnboardLayoutType
-import remoteconfig.RemoteConfigBase
-import remoteconfig.RemoteParam.BooleanParam
-import remoteconfig.RemoteParam.EnumParam
-import remoteconfig.RemoteParam.LongParam
-import remoteconfig.RemoteParam.StringParam
+import app.remote.LayoutType
+import app.ads.RemoteConfigBase
+import app.remote.RemoteParam.BooleanParam
+import app.remote.RemoteParam.EnumParam
+import app.remote.RemoteParam.LongParam
+import app.remote.RemoteParam.StringParam
 
 /**
  * Typed accessors for the first-open ad and onboarding Remote Config values. Every param declared
@@ -136,9 +135,9 @@ object AdRemoteConfig : RemoteConfigBase() {
     private object Ob3ShowButtonSkipFlag : BooleanParam(key = "ob3_show_button_skip", defaultValue = true)
     private object Ob5ShowButtonSkipFlag : BooleanParam(key = "ob5_show_button_skip", defaultValue = true)
 
-    private object Onb1ScreenLayout : EnumParam<OnboardLayoutType>(key = "layout_onb1_screen", defaultValue = OnboardLayoutType.LAYOUT_1)
-    private object Onb2ScreenLayout : EnumParam<OnboardLayoutType>(key = "layout_onb2_screen", defaultValue = OnboardLayoutType.LAYOUT_1)
-    private object Onb4ScreenLayout : EnumParam<OnboardLayoutType>(key = "layout_onb4_screen", defaultValue = OnboardLayoutType.LAYOUT_1)
+    private object Onb1ScreenLayout : EnumParam<LayoutType>(key = "layout_onb1_screen", defaultValue = LayoutType.LAYOUT_1)
+    private object Onb2ScreenLayout : EnumParam<LayoutType>(key = "layout_onb2_screen", defaultValue = LayoutType.LAYOUT_1)
+    private object Onb4ScreenLayout : EnumParam<LayoutType>(key = "layout_onb4_screen", defaultValue = LayoutType.LAYOUT_1)
 
     private object OnboardConfigContentSetting : StringParam(key = "onboard_config_content", defaultValue = "")
     private object OnboardDesignSystemSetting : StringParam(key = "onboard_design_system", defaultValue = "")
@@ -346,7 +345,7 @@ object AdRemoteConfig : RemoteConfigBase() {
             // becomes "fr,en-US,hi,de" and passes, but "en-US,fr,hi" or "fr,hi,en-US" fall back to
             // the built-in list even though they hold the same codes.
             val newCodes = if (raw.isEmpty() || !raw.contains("fr,en-US,hi")) {
-                DeepLinkKey.getDefault().getLanguageConfig().getLanguages().map { it.label }
+                DeepLinkKey.languageCodes()
             } else {
                 // The split keeps empty segments, so a trailing or doubled comma adds an empty
                 // string entry. The trim has nothing left to remove after the whitespace strip.
@@ -503,7 +502,7 @@ object AdRemoteConfig : RemoteConfigBase() {
             return id.ifEmpty {
                 // Only this fallback copes with a short default list: a missing third entry yields
                 // "" instead of throwing.
-                DeepLinkKey.getDefault().getAdConfig().getAdUnitIds().getOrNull(2) ?: ""
+                DeepLinkKey.interstitialAdUnitIds().getOrNull(2) ?: ""
             }
         }
 
@@ -513,7 +512,7 @@ object AdRemoteConfig : RemoteConfigBase() {
             return id.ifEmpty {
                 // Index 0 throws IndexOutOfBoundsException when the default ad unit list is empty.
                 // Unlike splashInterNId there is no getOrNull guard.
-                DeepLinkKey.getDefault().getAdConfig().getAdUnitIds()[0]
+                DeepLinkKey.interstitialAdUnitIds()[0]
             }
         }
 
@@ -522,7 +521,7 @@ object AdRemoteConfig : RemoteConfigBase() {
             val id = getString(SplashInterHigh1NIdSetting)
             return id.ifEmpty {
                 // Needs at least two default ad unit IDs, or the empty-remote path throws.
-                DeepLinkKey.getDefault().getAdConfig().getAdUnitIds()[1]
+                DeepLinkKey.interstitialAdUnitIds()[1]
             }
         }
 
@@ -532,7 +531,7 @@ object AdRemoteConfig : RemoteConfigBase() {
             return id.ifEmpty {
                 // Needs at least five default ad unit IDs, the most of any getter here, or the
                 // empty-remote path throws.
-                DeepLinkKey.getDefault().getAdConfig().getAdUnitIds()[4]
+                DeepLinkKey.interstitialAdUnitIds()[4]
             }
         }
 
@@ -541,7 +540,7 @@ object AdRemoteConfig : RemoteConfigBase() {
             val id = getString(SplashInterHighOIdSetting)
             return id.ifEmpty {
                 // Needs at least four default ad unit IDs, or the empty-remote path throws.
-                DeepLinkKey.getDefault().getAdConfig().getAdUnitIds()[3]
+                DeepLinkKey.interstitialAdUnitIds()[3]
             }
         }
 
@@ -570,40 +569,40 @@ object AdRemoteConfig : RemoteConfigBase() {
     val isOnb5ScreenEnabled: Boolean
         get() = getBoolean(EnableOnb5ScreenFlag)
     /**
-     * Same lookup pattern over OnboardLayoutType: a blank, unmatched or failing read gives
-     * OnboardLayoutType.LAYOUT_1.
+     * Same lookup pattern over LayoutType: a blank, unmatched or failing read gives
+     * LayoutType.LAYOUT_1.
      */
-    val onb1ScreenLayout: OnboardLayoutType
+    val onb1ScreenLayout: LayoutType
         get() {
             val param = Onb1ScreenLayout
             return runCatching {
                 val stored = preferences.getString(param.key, param.defaultValue.value)
                     .takeUnless { it.isNullOrBlank() } ?: param.defaultValue.value
-                OnboardLayoutType.values().firstOrNull { it.value == stored } ?: param.defaultValue
+                LayoutType.values().firstOrNull { it.value == stored } ?: param.defaultValue
             }.getOrNull() ?: param.defaultValue
         }
     /**
-     * Same OnboardLayoutType lookup and LAYOUT_1 fallback as onb1ScreenLayout.
+     * Same LayoutType lookup and LAYOUT_1 fallback as onb1ScreenLayout.
      */
-    val onb2ScreenLayout: OnboardLayoutType
+    val onb2ScreenLayout: LayoutType
         get() {
             val param = Onb2ScreenLayout
             return runCatching {
                 val stored = preferences.getString(param.key, param.defaultValue.value)
                     .takeUnless { it.isNullOrBlank() } ?: param.defaultValue.value
-                OnboardLayoutType.values().firstOrNull { it.value == stored } ?: param.defaultValue
+                LayoutType.values().firstOrNull { it.value == stored } ?: param.defaultValue
             }.getOrNull() ?: param.defaultValue
         }
     /**
-     * Same OnboardLayoutType lookup and LAYOUT_1 fallback as onb1ScreenLayout.
+     * Same LayoutType lookup and LAYOUT_1 fallback as onb1ScreenLayout.
      */
-    val onb4ScreenLayout: OnboardLayoutType
+    val onb4ScreenLayout: LayoutType
         get() {
             val param = Onb4ScreenLayout
             return runCatching {
                 val stored = preferences.getString(param.key, param.defaultValue.value)
                     .takeUnless { it.isNullOrBlank() } ?: param.defaultValue.value
-                OnboardLayoutType.values().firstOrNull { it.value == stored } ?: param.defaultValue
+                LayoutType.values().firstOrNull { it.value == stored } ?: param.defaultValue
             }.getOrNull() ?: param.defaultValue
         }
 
@@ -616,4 +615,86 @@ object AdRemoteConfig : RemoteConfigBase() {
 
     val isOb3ShowButtonSkipEnabled: Boolean get() = getBoolean(Ob3ShowButtonSkipFlag)
     val isOb5ShowButtonSkipEnabled: Boolean get() = getBoolean(Ob5ShowButtonSkipFlag)
+
+    @get:JvmName("instanceValue")
+    val instance: AdRemoteConfig get() = this
+
+    @JvmStatic
+    fun getInstance(): AdRemoteConfig = this
+
+    // The call forms that callers use, beside the properties above
+    @JvmName("getIsOnb5ScreenEnabledCall")
+    fun getIsOnb5ScreenEnabled(): Boolean = isOnb5ScreenEnabled
+
+    @JvmName("getIsShowInterSplashHomeEnabledCall")
+    fun getIsShowInterSplashHomeEnabled(): Boolean = isShowInterSplashHomeEnabled
+
+    @JvmName("getOnboardConfigContentCall")
+    fun getOnboardConfigContent(): String = onboardConfigContent
+
+    @JvmName("getOnboardDesignSystemCall")
+    fun getOnboardDesignSystem(): String = onboardDesignSystem
+
+    @JvmName("getSplashInterHigh1NIdCall")
+    fun getSplashInterHigh1NId(): String = splashInterHigh1NId
+
+    @JvmName("getSplashInterHighNIdCall")
+    fun getSplashInterHighNId(): String = splashInterHighNId
+
+    @JvmName("getSplashInterHighOIdCall")
+    fun getSplashInterHighOId(): String = splashInterHighOId
+
+    @JvmName("getSplashInterNIdCall")
+    fun getSplashInterNId(): String = splashInterNId
+
+    @JvmName("getSplashInterOIdCall")
+    fun getSplashInterOId(): String = splashInterOId
+
+    @JvmName("getSplashNativeAdLayoutCall")
+    fun getSplashNativeAdLayout(): LayoutType = splashNativeAdLayout
+
+    @JvmName("isInterNativeChangeEnabledCall")
+    fun isInterNativeChangeEnabled(): Boolean = isInterNativeChangeEnabled
+
+    @JvmName("isOnb1ScreenEnabledCall")
+    fun isOnb1ScreenEnabled(): Boolean = isOnb1ScreenEnabled
+
+    @JvmName("isPassLfoCriteriaCall")
+    fun isPassLfoCriteria(): Boolean = isPassLfoCriteria
+
+    @JvmName("isShow102SplAInterEnabledCall")
+    fun isShow102SplAInterEnabled(): Boolean = isShow102SplAInterEnabled
+
+    @JvmName("isShow102SplAInterHighEnabledCall")
+    fun isShow102SplAInterHighEnabled(): Boolean = isShow102SplAInterHighEnabled
+
+    @JvmName("isShow102SplNInterEnabledCall")
+    fun isShow102SplNInterEnabled(): Boolean = isShow102SplNInterEnabled
+
+    @JvmName("isShow102SplNInterHigh1EnabledCall")
+    fun isShow102SplNInterHigh1Enabled(): Boolean = isShow102SplNInterHigh1Enabled
+
+    @JvmName("isShow102SplNInterHighEnabledCall")
+    fun isShow102SplNInterHighEnabled(): Boolean = isShow102SplNInterHighEnabled
+
+    @JvmName("isShow102SplOInterEnabledCall")
+    fun isShow102SplOInterEnabled(): Boolean = isShow102SplOInterEnabled
+
+    @JvmName("isShow102SplOInterHighEnabledCall")
+    fun isShow102SplOInterHighEnabled(): Boolean = isShow102SplOInterHighEnabled
+
+    @JvmName("isShow105SplNNativeEnabledCall")
+    fun isShow105SplNNativeEnabled(): Boolean = isShow105SplNNativeEnabled
+
+    @JvmName("isShow106SplONativeEnabledCall")
+    fun isShow106SplONativeEnabled(): Boolean = isShow106SplONativeEnabled
+
+    @JvmName("isShow106SplONativeHigh1EnabledCall")
+    fun isShow106SplONativeHigh1Enabled(): Boolean = isShow106SplONativeHigh1Enabled
+
+    @JvmName("isSplashBannerChangeEnabledCall")
+    fun isSplashBannerChangeEnabled(): Boolean = isSplashBannerChangeEnabled
+
+    @JvmName("isSplashInterChangeEnabledCall")
+    fun isSplashInterChangeEnabled(): Boolean = isSplashInterChangeEnabled
 }

@@ -1,6 +1,12 @@
 package app.provider
 
 /**
- * Top-level value fixed to the default config; never reassigned.
+ * Holder fixed to the default config; never reassigned.
  */
-val instance: AdRemoteConfig = AdRemoteConfig.DEFAULT
+object EnhanceDataSourceProvider {
+    @get:JvmName("instanceValue")
+    val instance: AdRemoteConfig = AdRemoteConfig
+
+    @JvmStatic
+    fun getInstance(): AdRemoteConfig = instance
+}

@@ -1,6 +1,6 @@
 package app.repository
 
-import Vj.f_2
+import kotlinx.coroutines.flow.Flow
 import app.data.model.NotificationStyleEntity
 
 /**
@@ -16,5 +16,5 @@ interface ModelStore {
     /**
      * Observe all stored items.
      */
-    fun observeItems(): f_2<List<NotificationStyleEntity>>
+    fun observeItems(): Flow<List<NotificationStyleEntity>>
 }

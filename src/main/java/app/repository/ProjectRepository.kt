@@ -1,13 +1,13 @@
 package app.repository
 
-import Vj.f_2
+import kotlinx.coroutines.flow.Flow
 import app.data.model.AdvancedSettingsEntity
 import app.data.model.ProjectEntity
 import app.data.model.ProjectEntryEntity
 import app.data.model.ProjectMarkerEntity
 
 /**
- * Projects, markers, entries and settings sections each have their own `f_2` stream.
+ * Projects, markers, entries and settings sections each have their own `Flow` stream.
  */
 interface ProjectRepository {
 
@@ -28,9 +28,9 @@ interface ProjectRepository {
      */
     suspend fun deleteProjectSet(sections: Array<AdvancedSettingsEntity>)
 
-    fun observeProjects(): f_2<List<ProjectEntity>>
+    fun observeProjects(): Flow<List<ProjectEntity>>
 
-    fun observeMarkers(): f_2<List<ProjectMarkerEntity>>
+    fun observeMarkers(): Flow<List<ProjectMarkerEntity>>
 
     /**
      * Add project entries.
@@ -41,12 +41,12 @@ interface ProjectRepository {
      * Delete entries of a specific project by [projectId].
      */
     suspend fun deleteEntries(projectId: String)
-    fun observeEntries(projectId: String): f_2<List<ProjectEntryEntity>>
+    fun observeEntries(projectId: String): Flow<List<ProjectEntryEntity>>
     /**
      * This does not suspend, unlike the delete methods.
      */
     fun updateProject(project: ProjectEntity)
 
-    fun observeSections(): f_2<List<AdvancedSettingsEntity>>
+    fun observeSections(): Flow<List<AdvancedSettingsEntity>>
     fun resetProjects()
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import Vj.f_2
+import kotlinx.coroutines.flow.Flow
 import app.data.model.CategoryArtEntity
 import app.data.model.StyleArtEntity
 
@@ -33,15 +33,15 @@ interface StyleRepository {
     /**
      * Observe a specific style of the given id.
      */
-    fun observeStyle(styleId: String): f_2<StyleArtEntity?>
+    fun observeStyle(styleId: String): Flow<StyleArtEntity?>
 
     /**
      * Observe all styles.
      */
-    fun observeStyles(): f_2<List<StyleArtEntity>>
+    fun observeStyles(): Flow<List<StyleArtEntity>>
 
     /**
      * Observe styles of a category by the given [categoryId].
      */
-    fun observeStylesByCategory(categoryId: String): f_2<List<StyleArtEntity>>
+    fun observeStylesByCategory(categoryId: String): Flow<List<StyleArtEntity>>
 }

@@ -63,11 +63,11 @@ class GenerateResultViewModel @Inject constructor(
         }
     }
 
-    private var selectedStyle: StyleModel? = null
+    var selectedStyle: StyleModel? = null
     private var _stylesState = MutableStateFlow(StylesState())
     val stylesState: StateFlow<StylesState> = _stylesState.asStateFlow()
     val resultEvent: MutableLiveData<ResultEvent> = MutableLiveData(ResultEvent.NONE)
-    private var isDismissed: Boolean = false
+    var isDismissed: Boolean = false
 
 
     /**
@@ -76,9 +76,9 @@ class GenerateResultViewModel @Inject constructor(
      */
     private fun loadTrendingStyles(limit: Int) {
         viewModelScope.launch {
-            alleDorRepository.getTrendingCategories().onEach { categories ->
-                categories.getOrNull(0)?.categoryId?.let { category ->
-                    alleDorRepository.getStylesByCategoryId(category).onEach { stylesList ->
+            alleDorRepository.observeCategories().onEach { categories ->
+                categories.getOrNull(0)?.id?.let { category ->
+                    alleDorRepository.observeStylesByCategory(category).onEach { stylesList ->
                         _stylesState.update { it.copy(styles = stylesList.take(limit)) }
                     }.collect()
                 }
@@ -95,13 +95,6 @@ class GenerateResultViewModel @Inject constructor(
 
     }
 
-    fun isDismissed(): Boolean {
-        return isDismissed
-    }
-
-    fun setDismissed(isDismissed: Boolean) {
-        this.isDismissed = isDismissed
-    }
 
 
     fun openReportState() {
@@ -122,7 +115,7 @@ class GenerateResultViewModel @Inject constructor(
     }
 
     suspend fun getStylesByCategory(style: StyleModel): CategoryArtEntity? {
-        return alleDorRepository.getCategoryArt(style.category);
+        return alleDorRepository.getCategory(style.category ?: return null);
     }
 
     fun selectStyle(style: StyleModel) {
@@ -133,9 +126,6 @@ class GenerateResultViewModel @Inject constructor(
         AppSettings.getInstance().saveSelectedStyle(selectedStyle);
     }
 
-    fun getSelectedStyle(): StyleModel? {
-        return selectedStyle
-    }
 
     private val _reportState = MutableStateFlow(ReportState())
     val reportState: StateFlow<ReportState> = _reportState.asStateFlow()

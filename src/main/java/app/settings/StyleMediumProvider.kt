@@ -22,4 +22,7 @@ object StyleMediumProvider {
     val intensity: Int get() = selectedIndex ?: 0
 
     fun current(): Int = intensity
+
+    /** The text-to-image models of the style list; no screen hands the provider any, so none. */
+    fun getAllStyles(): List<aimodel.AiModelInfo> = emptyList()
 }

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdUnitProvider
-import app.ads.AdPlacementKeys
-import app.ads.AdSettings
+import adconfig.AdPlacementKeys
+import adconfig.AdSettings
 import app.ads2.AdPlacement
 import app.ads2.AdSlot
 import app.ads2.SplashAdMode
@@ -35,21 +35,21 @@ import app.uiconfig.VideoCacheManager
 import app.mapper.toConfigModel
 import app.mapper.toItemListModel
 import app.provider.AdRemoteConfig
-import app.template.LayoutType
+import app.remote.LayoutType
 import splash.config.ConfigDto
 import splash.config.CustomColorsConfigDto
-import app.ads.AdsConfig
+import ads.AdsConfig
 import app.ads.DeepLinkKey
 import app.ads.FeatureFlags
 import app.ads.AdLoadResult
-import app.ads.AdViewIds
+import adviews.AdViewIds
 import app.ads.IdRes
-import app.ads.AdUnitFactory
-import app.ads.Analytics
-import app.ads.ConfigScreen
+import ads.AdUnitFactory
+import helper.Analytics
+import app.model.AdPlacement as ScreenPlacement
 import app.ads.AdPreloader
 import app.ads.NativeAdLoader
-import app.ads.NativeAdLoadListener
+import app.ads.AdCallback
 import app.ads.NativeLayoutProvider
 import app.ads.SourceRegistry
 import app.ads.RemoteConfigBase
@@ -87,13 +87,13 @@ abstract class SplashActivity : BaseSplashActivity() {
     // ===== Ad Strategy Builders =====
 
     private fun buildDefaultAdStrategy(): AdPlacement =
-        if (AdRemoteConfig.instance.isShow102SplNInterHigh1Enabled()) {
-            AdPlacement.InterstitialAdPlacement(AdUnitProvider.instance.getAdUnits())
+        if (AdRemoteConfig.isShow102SplNInterHigh1Enabled) {
+            AdPlacement.InterstitialAdPlacement(AdUnitProvider.getAdUnits())
         } else {
             // No interstitial placement means no interstitial load callback, so the flag is set
             // here to keep canShowSplash from waiting on it forever.
             interLoaded.set(true)
-            AdPlacement.NoAdPlacement.instance
+            AdPlacement.NoAdPlacement
         }
 
     /**
@@ -102,25 +102,25 @@ abstract class SplashActivity : BaseSplashActivity() {
      */
     private fun buildAlternateAdStrategy(): AdPlacement =
         when {
-            FeatureFlags.instance().isAdsEnabled() -> {
+            FeatureFlags.isAdsEnabled() -> {
                 when {
-                    AdRemoteConfig.instance.isShow102SplAInterEnabled() -> {
-                        if (AdRemoteConfig.instance.isShow106SplONativeEnabled()) {
-                            AdPlacement.NativeAdPlacement(NativeAdLoader.instance.getAdUnit())
+                    AdRemoteConfig.isShow102SplAInterEnabled -> {
+                        if (AdRemoteConfig.isShow106SplONativeEnabled) {
+                            AdPlacement.NativeAdPlacement(NativeAdLoader.getAdUnit())
                         } else {
-                            AdPlacement.NoAdPlacement.instance
+                            AdPlacement.NoAdPlacement
                         }
                     }
-                    AdRemoteConfig.instance.isShow102SplOInterHighEnabled() -> {
-                        AdPlacement.InterstitialAdPlacement(AdUnitProvider.instance.getAdUnits())
+                    AdRemoteConfig.isShow102SplOInterHighEnabled -> {
+                        AdPlacement.InterstitialAdPlacement(AdUnitProvider.getAdUnits())
                     }
-                    else -> AdPlacement.NoAdPlacement.instance
+                    else -> AdPlacement.NoAdPlacement
                 }
             }
-            AdRemoteConfig.instance.isShow102SplNInterEnabled() -> {
-                AdPlacement.InterstitialAdPlacement(AdUnitProvider.instance.getAdUnits())
+            AdRemoteConfig.isShow102SplNInterEnabled -> {
+                AdPlacement.InterstitialAdPlacement(AdUnitProvider.getAdUnits())
             }
-            else -> AdPlacement.NoAdPlacement.instance
+            else -> AdPlacement.NoAdPlacement
         }
 
     // ===== Navigation Guard =====
@@ -134,13 +134,13 @@ abstract class SplashActivity : BaseSplashActivity() {
         // when several are ready. The first two keys are preloaded in requestSplashAds and the
         // third in requestInterSplashAds.
         val activityClass = when {
-            AdPreloader.instance.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR") ->
+            AdPreloader.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR") ->
                 VslTemplate4Language11Activity::class.java
 
-            AdPreloader.instance.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") ->
+            AdPreloader.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1") ->
                 VslTemplate4Language12Activity::class.java
 
-            AdPreloader.instance.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2") ->
+            AdPreloader.isPreloaded("PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2") ->
                 VslTemplate4Language13Activity::class.java
 
             else -> VslTemplate4Language14Activity::class.java
@@ -157,28 +157,28 @@ abstract class SplashActivity : BaseSplashActivity() {
 
     private fun showNativeSplash() {
         // LAYOUT_1 and LAYOUT_2 have their own shimmer; any other value uses the layout 3 shimmer.
-        val shimmerContainer = if (AdRemoteConfig.instance.getSplashNativeAdLayout() == LayoutType.LAYOUT_1) {
+        val shimmerContainer = if (AdRemoteConfig.splashNativeAdLayout == LayoutType.LAYOUT_1) {
             getShimmerContainer()
-        } else if (AdRemoteConfig.instance.getSplashNativeAdLayout() == LayoutType.LAYOUT_2) {
+        } else if (AdRemoteConfig.splashNativeAdLayout == LayoutType.LAYOUT_2) {
             getShimmerContainerLayout2()
         } else {
             getShimmerContainerLayout3()
         }
-        NativeLayoutProvider.instance.show(
+        NativeLayoutProvider.show(
             this,
             this,
             getNativeAdContainer(),
             shimmerContainer,
-            object : NativeAdLoadListener() {
-                override fun onAdLoaded(result: AdLoadResult) {
-                    super.onAdLoaded(result)
+            object : AdCallback() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     // Load, failure and impression all mark the native slot as finished, so a
                     // failed native ad never blocks the flow.
                     bannerLoaded.set(true)
                 }
 
-                override fun onAdFailed(result: AdLoadResult) {
-                    super.onAdFailed(result)
+                override fun onAdFailedToLoad(result: AdLoadResult) {
+                    super.onAdFailedToLoad(result)
                     DeepLinkKey.log("Native splash show failure")
                     bannerLoaded.set(true)
                 }
@@ -198,33 +198,33 @@ abstract class SplashActivity : BaseSplashActivity() {
 
     private fun requestInterSplashAds() {
         if (remoteConfig.isLfoFlow()) {
-            AdUnitProvider.instance.setEnabled(true)
+            AdUnitProvider.enabled = true
 
             // The second LFO pair is preloaded only when the preloader reports it is ready;
             // otherwise openLanguageActivity falls back to a later screen.
-            if (AdPreloader.instance.isReady()) {
+            if (AdPreloader.isReady()) {
                 lifecycleScope.launch(Dispatchers.Default) {
-                    AdPreloader.instance.preloadPair(
+                    AdPreloader.preloadPair(
                         this@SplashActivity,
                         "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_2",
                         "PRELOAD_KEY_NATIVE_LFO1_ALL_PRICE"
                     )
                 }
             }
-            if (AdRemoteConfig.instance.isShow105SplNNativeEnabled()) {
-                lifecycleScope.launch(Dispatchers.Default) { AdPreloader.instance.preloadInter(this@SplashActivity)  }
+            if (AdRemoteConfig.isShow105SplNNativeEnabled) {
+                lifecycleScope.launch(Dispatchers.Default) { AdPreloader.preloadInter(this@SplashActivity)  }
             }
         } else {
             lifecycleScope.launch {
                 if (remoteConfig.isOnboardFlow()
-                    && AdSettings.instance.isEnabled()
-                    && AdRemoteConfig.instance.isOnb1ScreenEnabled()
+                    && AdSettings.isAdEnabled()
+                    && AdRemoteConfig.isOnb1ScreenEnabled
                 ) {
                     val keyOnb1 =
-                        AdPlacementKeys.instance.get("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
+                        AdPlacementKeys.get("PRELOAD_KEY_NATIVE_OB1_2FLOOR_2")
                     val keyOnb2 =
-                        AdPlacementKeys.instance.get("PRELOAD_KEY_NATIVE_OB1_ALL_PRICE")
-                    AdUnitFactory.instance.preloadOnboard(
+                        AdPlacementKeys.get("PRELOAD_KEY_NATIVE_OB1_ALL_PRICE")
+                    AdUnitFactory.preloadNative(
                         this@SplashActivity,
                         keyOnb1,
                         keyOnb2
@@ -239,15 +239,15 @@ abstract class SplashActivity : BaseSplashActivity() {
         // nothing is requested.
         if (remoteConfig.isLfoFlow()) {
             lifecycleScope.launch(Dispatchers.Default) {
-                AdPreloader.instance.preloadPair(
+                AdPreloader.preloadPair(
                     this@SplashActivity,
                     "PRELOAD_KEY_NATIVE_LFO1_2FLOOR",
                     "PRELOAD_KEY_NATIVE_LFO1_2FLOOR_1"
                 )
             }
-        } else if (remoteConfig.isOnboardFlow() && AdRemoteConfig.instance.isOnb1ScreenEnabled()) {
+        } else if (remoteConfig.isOnboardFlow() && AdRemoteConfig.isOnb1ScreenEnabled) {
             lifecycleScope.launch(Dispatchers.Default) {
-                AdSettings.instance.preloadPair(
+                AdPreloader.preloadPair(
                     this@SplashActivity,
                     "PRELOAD_KEY_NATIVE_OB1_2FLOOR",
                     "PRELOAD_KEY_NATIVE_OB1_2FLOOR_1"
@@ -269,17 +269,17 @@ abstract class SplashActivity : BaseSplashActivity() {
         // Returns null both for a blank value and for JSON that fails to parse. The failure is
         // logged with the raw content.
         fun parseConfig(): ConfigDto? = runCatching {
-            AdRemoteConfig.instance.getOnboardConfigContent()
+            AdRemoteConfig.onboardConfigContent
                 .takeIf { it.isNotBlank() }
                 ?.let { json.decodeFromString(ConfigDto.serializer(), it) }
         }.onFailure {
-            Log.e("VslTemplate4SplashActivity", "Failed to parse onboardConfigContent: ${AdRemoteConfig.instance.getOnboardConfigContent()}", it)
+            Log.e("VslTemplate4SplashActivity", "Failed to parse onboardConfigContent: ${AdRemoteConfig.onboardConfigContent}", it)
         }.getOrNull()
 
         // Blank content and parse failures both fall back to an empty palette, so the palette
         // update below always gets a value.
         fun parseColor(): CustomColorsConfigDto = runCatching {
-            AdRemoteConfig.instance.getOnboardDesignSystem()
+            AdRemoteConfig.onboardDesignSystem
                 .takeIf { it.isNotBlank() }
                 ?.let { json.decodeFromString(CustomColorsConfigDto.serializer(), it) }
                 ?: run {
@@ -287,7 +287,7 @@ abstract class SplashActivity : BaseSplashActivity() {
                     CustomColorsConfigDto(emptyList())
                 }
         }.onFailure {
-            Log.e("VslTemplate4SplashActivity", "Failed to parse onboardDesignSystem: ${AdRemoteConfig.instance.getOnboardDesignSystem()}", it)
+            Log.e("VslTemplate4SplashActivity", "Failed to parse onboardDesignSystem: ${AdRemoteConfig.onboardDesignSystem}", it)
         }.getOrDefault(CustomColorsConfigDto(emptyList()))
 
         lifecycleScope.launch {
@@ -297,9 +297,9 @@ abstract class SplashActivity : BaseSplashActivity() {
             // Each screen is mapped in its own runCatching, so one bad screen config leaves the
             // other screens intact.
             val lfoConfig = runCatching { dtoConfig?.lfo?.toConfigModel() }.getOrNull()
-            val onb1Config = runCatching { dtoConfig?.onb1?.toConfigModel(ConfigScreen.ONB1) }.getOrNull()
-            val onb2Config = runCatching { dtoConfig?.onb2?.toConfigModel(ConfigScreen.ONB2) }.getOrNull()
-            val onb4Config = runCatching { dtoConfig?.onb4?.toConfigModel(ConfigScreen.ONB4) }.getOrNull()
+            val onb1Config = runCatching { dtoConfig?.onb1?.toConfigModel(ScreenPlacement.ONB1) }.getOrNull()
+            val onb2Config = runCatching { dtoConfig?.onb2?.toConfigModel(ScreenPlacement.ONB2) }.getOrNull()
+            val onb4Config = runCatching { dtoConfig?.onb4?.toConfigModel(ScreenPlacement.ONB4) }.getOrNull()
             
             Log.d("VslTemplate4SplashActivity", "saveConfigUi_lfo: $lfoConfig")
             Log.d("VslTemplate4SplashActivity", "saveConfigUi_onb1: $onb1Config")
@@ -313,9 +313,9 @@ abstract class SplashActivity : BaseSplashActivity() {
                 val store = UiConfigDataStore(this@SplashActivity)
                 store.updateColorPalette(dtoColor.toItemListModel())
                 lfoConfig?.let { store.updateLfoConfig(it) }
-                onb1Config?.let { store.updateOnboardingConfig(ConfigScreen.ONB1, it) }
-                onb2Config?.let { store.updateOnboardingConfig(ConfigScreen.ONB2, it) }
-                onb4Config?.let { store.updateOnboardingConfig(ConfigScreen.ONB4, it) }
+                onb1Config?.let { store.updateOnboardingConfig(ScreenPlacement.ONB1, it) }
+                onb2Config?.let { store.updateOnboardingConfig(ScreenPlacement.ONB2, it) }
+                onb4Config?.let { store.updateOnboardingConfig(ScreenPlacement.ONB4, it) }
 
                 // Collect onboarding media to preload, split by the screen's isVideo flag
                 val imageUrls = ArrayList<String>()
@@ -325,7 +325,7 @@ abstract class SplashActivity : BaseSplashActivity() {
                     // The LFO video is preloaded on its own. LFO media never goes through the
                     // isVideo split below.
                     if (!lfoUrl.isNullOrEmpty()) {
-                        VideoCacheManager.instance().preload(lfoUrl)
+                        VideoCacheManager.getInstance().startCaching(lfoUrl)
                     }
                 }
                 listOf(dtoConfig?.onb1, dtoConfig?.onb2, dtoConfig?.onb4).forEach { screen ->
@@ -339,10 +339,10 @@ abstract class SplashActivity : BaseSplashActivity() {
                     }
                 }
                 if (imageUrls.isNotEmpty()) {
-                    ImageCacheManager.instance().preloadAll(imageUrls)
+                    ImageCacheManager.requireInstance().preloadImages(imageUrls)
                 }
                 if (videoUrls.isNotEmpty()) {
-                    VideoCacheManager.instance().preloadAll(videoUrls)
+                    VideoCacheManager.getInstance().startPreload(videoUrls)
                 }
             }.onFailure {
                 Log.e("VslTemplate4SplashActivity", "Failed to update UI config: ", it)
@@ -416,10 +416,10 @@ abstract class SplashActivity : BaseSplashActivity() {
 
     override fun navigateAfterSplash() {
         if (remoteConfig.isLfoFlow()) {
-            if (RemoteConfigBase.instance.getTemplateName().contains("inter_lfo")
+            if (AdRemoteConfig.templateName.contains("inter_lfo")
                 && !BillingManager.instance.isPremium()
             ) {
-                VslBillingActivity.launch(this, "inter_lfo")
+                VslBillingActivity.start(this, "inter_lfo")
             } else {
                 openLanguageActivity()
             }
@@ -428,11 +428,11 @@ abstract class SplashActivity : BaseSplashActivity() {
                 putExtras(getIntent())
             }
             startActivity(intent)
-        } else if (RemoteConfigBase.instance.getTemplateName().contains("after_inter_old")
-            && FeatureFlags.instance().isAdsEnabled()
+        } else if (AdRemoteConfig.templateName.contains("after_inter_old")
+            && FeatureFlags.isAdsEnabled()
             && !BillingManager.instance.isPremium()
         ) {
-            VslBillingActivity.launch(this, "after_inter_old")
+            VslBillingActivity.start(this, "after_inter_old")
         } else {
             DeepLinkKey.open(this, getIntent().extras)
         }
@@ -445,7 +445,7 @@ abstract class SplashActivity : BaseSplashActivity() {
     }
 
     override val remoteConfig: FeatureFlags
-        get() = FeatureFlags.instance()
+        get() = FeatureFlags
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -482,7 +482,7 @@ abstract class SplashActivity : BaseSplashActivity() {
             onboardLanguage == null -> {
                 // With no chosen language, en-US is forced only when LFO criteria are not met and
                 // default ads are enabled. Otherwise the language is left unchanged.
-                if (!AdRemoteConfig.instance.isPassLfoCriteria() &&
+                if (!AdRemoteConfig.isPassLfoCriteria &&
                     remoteConfig.isAdsEnabledForDefault()
                 ) {
                     remoteConfig.setLanguage("en-US")
@@ -502,9 +502,9 @@ abstract class SplashActivity : BaseSplashActivity() {
 
         // Defaults are applied before saveOnboardConfig and requestSplashAds, since both read
         // AdRemoteConfig values.
-        AdRemoteConfig.instance.applyDefaults(FirebaseRemoteConfig.getInstance())
+        AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
 
-        SourceRegistry.instance.register(FirebaseRemoteConfig.getInstance())
+        SourceRegistry.register(FirebaseRemoteConfig.getInstance())
 
         // Setup analytics tracker for DeepLinkKey
         DeepLinkKey.setSource(getAnalyticsTracker())
@@ -537,21 +537,21 @@ abstract class SplashActivity : BaseSplashActivity() {
     override fun createBannerAdStrategy(): AdSlot {
         // When the splash-banner-change flag is on, startLoadSplashAds shows the native splash or
         // sets adReady.
-        if (AdRemoteConfig.instance.isSplashBannerChangeEnabled()) {
-            return AdSlot.NoAdSlot.instance
+        if (AdRemoteConfig.isSplashBannerChangeEnabled) {
+            return AdSlot.NoAdSlot
         }
-        if (AdRemoteConfig.instance.isInterNativeChangeEnabled()) {
-            return AdSlot.BannerSlot(TemplatePathProvider.instance.getAssetPaths())
+        if (AdRemoteConfig.isInterNativeChangeEnabled) {
+            return AdSlot.BannerSlot(TemplatePathProvider.getAssetPaths())
         }
         // No banner slot will load on this path, so adReady is set to keep canShowSplash from
         // waiting on one.
         adReady.set(true)
-        return AdSlot.NoAdSlot.instance
+        return AdSlot.NoAdSlot
         
     }
 
     override fun createSplashAdStrategy(): AdPlacement =
-        if (AdRemoteConfig.instance.isSplashInterChangeEnabled()) {
+        if (AdRemoteConfig.isSplashInterChangeEnabled) {
             buildAlternateAdStrategy()
         } else {
             buildDefaultAdStrategy()
@@ -568,10 +568,10 @@ abstract class SplashActivity : BaseSplashActivity() {
 
         // This path runs only when the banner-change flag is on and the user is not premium.
         // Otherwise adReady comes from createBannerAdStrategy or onPremiumChecked.
-        if (!AdRemoteConfig.instance.isSplashBannerChangeEnabled() || BillingManager.instance.isPremium()) return
+        if (!AdRemoteConfig.isSplashBannerChangeEnabled || BillingManager.instance.isPremium()) return
 
         when {
-            AdRemoteConfig.instance.isSplashNativeEnabled() -> {
+            AdRemoteConfig.isShow105SplNNativeEnabled -> {
                 showNativeSplash()
             }
             else -> {

@@ -12,8 +12,8 @@ import app.core.AppPreferences
 import app.navigation.AppNavigator
 import notification.NotificationStore
 import app.rx.RxBus
-import app.settings.AppSettings
-import app.settings.EditMode
+import settings.AppSettings
+import settings.EditMode
 import app.ui.dialog.PreviewStyleDialogFragment
 import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.genius.classes.india.home.HomeActivity
@@ -43,14 +43,14 @@ class HomeStyleHandler(private val fragment: AlleDorFragment) {
 
     private fun launchRetouch() {
         RemoveObjectEvents.logRemoveHomeClick()
-        AppNavigator.getInstance().openRemoveObject(fragment.getHostActivity())
+        with(AppNavigator.getInstance()) { fragment.getHostActivity().openRemoveObject() }
     }
     
     fun selectStyle(styleModel: StyleModel, fromBanner: Boolean = false) {
         // Banner styles are reloaded from the database by id before selection. A null id throws at
         // `!!`.
         if (fromBanner) {
-            fragment.getArtViewModel().getStyleModelFromDb(
+            fragment.artViewModel.getStyleModelFromDB(
                 styleModel.id!!
             ) { template ->
                 onTemplateSelected(
@@ -70,7 +70,7 @@ class HomeStyleHandler(private val fragment: AlleDorFragment) {
     }
 
     fun openBilling() {
-        VslBillingActivity.i.a(fragment.requireContext(), "home")
+        VslBillingActivity.start(fragment.requireContext(), "home")
     }
 
     fun openMainActivity() {
@@ -146,7 +146,7 @@ class HomeStyleHandler(private val fragment: AlleDorFragment) {
         RxBus.getInstance().publisher.onNext(true)
         
         // The preference chooses between a preview dialog and opening the editor directly.
-        if (AppPreferences.getInstance().isPreviewStyleScreen()) {
+        if (AppPreferences.getInstance().getPreviewStyleScreen()) {
             showPreviewDialog(styleModel)
         } else {
             openStyleEditor(false)

@@ -107,4 +107,11 @@ class AiImageRepo(private val apiService: TeltaNoService) {
             onSuccess.invoke(result.data!!)
         }
     }
+
+    /** [generateSyneVan] without the failure delay. */
+    suspend fun generate(
+        params: OutPaintingParams,
+        onSuccess: (File) -> Unit,
+        onError: (Int, String) -> Unit
+    ) = generateSyneVan(params, onSuccess, onError)
 }

@@ -1,22 +1,22 @@
 package app.template
 
 import ads.AdUnitId
-import app.adunit.AdUnitFactory
-import app.config.IntentKeys
-import app.provider.EnhanceDataSourceProvider
+import ads.AdUnitFactory
+import app.ads.DeepLinkKey
+import app.provider.AdRemoteConfig
 
 object TemplatePathProvider {
 
     fun getAssetPaths(): AdUnitId {
-        val assetArray = IntentKeys.DeepLinkKey.instance.config.assets
+        val assetArray = DeepLinkKey.splashPage1AdUnitIds()
         val templateAsset =
-            if (EnhanceDataSourceProvider.instance.isPremium) {
+            if (AdRemoteConfig.isShow101SplABannerHighEnabled) {
                 assetArray
             } else {
                 // Non-premium users get only the last configured asset; last() throws if the asset
                 // list is empty.
                 listOf(assetArray.last())
             }
-        return AdUnitFactory.createAdUnitId(*templateAsset.toTypedArray())
+        return AdUnitFactory.create(*templateAsset.toTypedArray())
     }
 }

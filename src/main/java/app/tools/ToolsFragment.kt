@@ -9,7 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 
-import config.SourceRegistry
+import app.ads.SourceRegistry
+import app.billing.tools.HomeScreen
 
 class ToolsFragment : Fragment() {
 
@@ -26,7 +27,7 @@ class ToolsFragment : Fragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                SelectionMode()
+                HomeScreen(this@ToolsFragment).Render()
             }
         }
     }
@@ -37,7 +38,7 @@ class ToolsFragment : Fragment() {
         viewModel.updateHomeVisibility()
     }
 
-    private fun registerListener() {
+    fun registerListener() {
         SourceRegistry.setListener(SourceHandler(this))
     }
 

@@ -1,7 +1,7 @@
 package app.ui
 
-import I0.w0_2
-import I0.y0_2
+import androidx.compose.ui.graphics.Color as ComposeColor
+import androidx.compose.ui.graphics.toArgb
 import android.annotation.SuppressLint
 import android.content.pm.ActivityInfo
 import android.graphics.Color
@@ -11,12 +11,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.Composable
-import androidx.core.view.C0_2
-import androidx.core.view.o0_2
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import app.util.ActivityUtils
 
 abstract class BaseActivity : ComponentActivity() {
-    open var startTime = w0_2.b.i()
+    open var startTime = ComposeColor.Transparent
     open var lightStatusBar = true
 
     /**
@@ -27,22 +27,22 @@ abstract class BaseActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         enableEdgeToEdge()
-        o0_2.b(getWindow(), false)
-        val insetsController = o0_2.a(getWindow(), getWindow().getDecorView())
-        insetsController.f(C0_2.l_2.g())
-        insetsController.f(C0_2.l_2.f())
-        insetsController.d(true)
-        insetsController.c(true)
-        insetsController.e(2)
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false)
+        val insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView())
+        insetsController.show(WindowInsetsCompat.Type.statusBars())
+        insetsController.show(WindowInsetsCompat.Type.navigationBars())
+        insetsController.isAppearanceLightStatusBars = true
+        insetsController.isAppearanceLightNavigationBars = true
+        insetsController.systemBarsBehavior = 2
         // These transparent colors last only until the computed colors are applied further down.
         getWindow().setStatusBarColor(Color.TRANSPARENT)
         getWindow().setNavigationBarColor(Color.TRANSPARENT)
         getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         ActivityUtils.configure(this, false, false)
         val statusColor = startTime
-        val colorNavt = w0_2.b.i()
+        val colorNavt = ComposeColor.Transparent
         startTime = statusColor
-        val colorStt = y0_2.i(statusColor)
+        val colorStt = statusColor.toArgb()
         // Perceived luminance of the status bar color
         val r: Double = (Color.red(colorStt) * 0.299)
         val g: Double = (Color.green(colorStt) * 0.587)
@@ -52,9 +52,9 @@ abstract class BaseActivity : ComponentActivity() {
         // The flag is true when d is at most 0.5. Black sets it, while white (d = 1.0) or grey 128
         // (d ≈ 0.502) clears it.
         lightStatusBar = (1 - d >= 0.5)
-        getWindow().setStatusBarColor(y0_2.i(statusColor))
-        getWindow().setNavigationBarColor(y0_2.i(colorNavt))
-        o0_2.a(getWindow(), getWindow().getDecorView()).d(true)
+        getWindow().setStatusBarColor(statusColor.toArgb())
+        getWindow().setNavigationBarColor(colorNavt.toArgb())
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).isAppearanceLightStatusBars = true
         // Content is attached only after all the window setup above.
         setContent { Content() }
     }
@@ -64,10 +64,10 @@ abstract class BaseActivity : ComponentActivity() {
      */
     public override fun onResume() {
         super.onResume()
-        val insetsController = o0_2.a(getWindow(), getWindow().getDecorView())
-        insetsController.a(C0_2.l_2.g())
-        insetsController.a(C0_2.l_2.f())
-        insetsController.e(2)
+        val insetsController = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView())
+        insetsController.hide(WindowInsetsCompat.Type.statusBars())
+        insetsController.hide(WindowInsetsCompat.Type.navigationBars())
+        insetsController.systemBarsBehavior = 2
     }
 
     @Composable

@@ -3,9 +3,21 @@ package app.uiconfig
 import android.graphics.Color
 import android.util.Log
 import model.AppUiConfig
-import model.ButtonConfig
-import model.ButtonTextConfig
-import model.ConfigModel
+import app.model.ButtonConfig
+import app.model.ButtonTextConfig
+import app.model.ConfigModel
+
+// The names this validator reads, over the stored models' fields
+private val ButtonTextConfig.text: String get() = buttonContent
+private val ButtonTextConfig.textColor: String get() = buttonContentColor
+private val ButtonConfig.url: String get() = lfoButton
+private val ButtonConfig.color: String get() = lfoButtonColor
+private val ConfigModel.backgroundTextColorHex: String get() = backgroundTextColor
+private val ConfigModel.titleColorHex: String get() = titleColor
+private val ConfigModel.subtitleColorHex: String get() = subtitleColor
+private val ConfigModel.sliderColorHex: String get() = sliderColor
+private val ConfigModel.isImageDisplayed: Boolean? get() = isImage
+private val ConfigModel.button: ButtonTextConfig get() = buttonTextConfig
 
 // Helper function to check if a URL is likely an image
 private fun isImageUrl(url: String): Boolean {

@@ -87,6 +87,8 @@ fun preloadImages(imageUrls: List<String>) {
         }
     }
 
+    fun preloadAll(imageUrls: List<String>) = preloadImages(imageUrls)
+
     companion object {
         private var instance: ImageCacheManager? = null
 
@@ -102,6 +104,8 @@ fun preloadImages(imageUrls: List<String>) {
                 instance = ImageCacheManager(WeakReference(context))
             }
         }
+
+        fun instance(): ImageCacheManager = requireInstance()
     }
 
 }

@@ -13,13 +13,13 @@ import proto.CustomColorsConfig
  */
 fun isValidConfig(appUiConfig: AppUiConfig?): Boolean {
      appUiConfig ?: return false
-     val validationResult = AppUiConfigValidator.validateAppUiConfig(appUiConfig)
+     val validationResult = validateAppUiConfig(appUiConfig)
      if (!validationResult.isValid) return false
      val videoStatus = VideoCacheManager.getInstance()
-     var otherTestCondition = videoStatus.isAllCompleted
+     var otherTestCondition = videoStatus.isAllCompleted()
      // Throws if install2 has not been called.
      otherTestCondition = otherTestCondition && ImageCacheManager.requireInstance().isAllLoaded
-     return otherTestCondition && AppUiConfigValidator.validateScreens(appUiConfig.previewItems).isValid
+     return otherTestCondition && validateScreens(appUiConfig.previewItems).isValid
 }
 
 private val Context.tutorialUIConfig: DataStore<AppUiConfigProto> by dataStore(
@@ -31,3 +31,7 @@ private val Context.tutorialColorPalette: DataStore<CustomColorsConfig> by dataS
     fileName = "onboarding_color_palette.pb",
     serializer = AppUiPreferencesSerializer
 )
+
+fun Context.getTutorialUIConfig2(): DataStore<AppUiConfigProto> = tutorialUIConfig
+
+fun Context.getTutorialColorPalette2(): DataStore<CustomColorsConfig> = tutorialColorPalette

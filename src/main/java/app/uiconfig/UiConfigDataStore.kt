@@ -3,7 +3,7 @@ package app.uiconfig
 import android.content.Context
 import android.util.Log
 import app.model.AdPlacement
-import app.model.AppUiConfig
+import model.AppUiConfig
 import app.model.ButtonConfig
 import app.model.ButtonTextConfig
 import app.model.ConfigModel
@@ -47,7 +47,7 @@ class UiConfigDataStore(private val context: Context) {
     fun fetchConfig(): AppUiConfig? = runBlocking {
         // Returns null before either store is read, so callers can't tell a disabled flag from a
         // timeout.
-        if (!AdRemoteConfig.isOnboardConfigContentEnabled()) return@runBlocking null
+        if (!AdRemoteConfig.isOnboardConfigContentEnabled) return@runBlocking null
 
         // Both reads share this single 200 ms budget, and a slow first read leaves less time for
         // the second.
@@ -123,9 +123,9 @@ class UiConfigDataStore(private val context: Context) {
             // The current palette is ignored. An empty item list leaves no colors, so every later
             // lookup resolves to an empty string.
             context.getTutorialColorPalette2().updateData { _ ->
-                CustomColorsConfig.newBuilder()
+                CustomColorsConfig.newCustomColorsBuilder()
                     .addAllCustomColors(paletteModel.items.map { item ->
-                        ColorEntry.newBuilder()
+                        ColorEntry.newColorBuilder()
                             .setColorId(item.id)
                             .setColorValue(item.value)
                             .build()
@@ -142,7 +142,7 @@ class UiConfigDataStore(private val context: Context) {
             context.getTutorialUIConfig2().updateData { currentConfig ->
                 currentConfig.toBuilder()
                     .setLfoButton(
-                        LfoButtonStyle.newBuilder()
+                        LfoButtonStyle.newLfoButtonBuilder()
                             .setLfoButton(config.lfoButton)
                             .setLfoButtonColor(config.lfoButtonColor)
                     )
@@ -161,7 +161,7 @@ class UiConfigDataStore(private val context: Context) {
             // banners and the LFO style as they are.
             context.getTutorialUIConfig2().updateData { currentConfig ->
                 currentConfig.toBuilder().apply {
-                    val bannerProto = BannerConfig.newBuilder()
+                    val bannerProto = BannerConfig.newBannerBuilder()
                         .setContent(config.content)
                         .setBackgroundTextColor(config.backgroundTextColor)
                         .setTitle(config.title)

@@ -3,7 +3,7 @@ package app.uiconfig
 import logging.AppLog
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.DataSpec
-import androidx.media3.datasource.c_2
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.CacheWriter
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
@@ -54,6 +54,8 @@ class VideoCacheManager(
             // Throws until install3 has run.
             return instance ?: throw IllegalStateException("VideoCacheManager not initialized. Call install() first.")
         }
+
+        fun instance(): VideoCacheManager = getInstance()
     }
 
     /**
@@ -71,8 +73,8 @@ class VideoCacheManager(
     /**
      * Created once and shared by every data source built here.
      */
-    private val upstreamFactory: Lazy<c_2.b_2> = lazy {
-        c_2.b_2()
+    private val upstreamFactory: Lazy<DefaultHttpDataSource.Factory> = lazy {
+        DefaultHttpDataSource.Factory()
     }
 
     private fun getSimpleCache() = simpleCache.value
@@ -137,6 +139,10 @@ class VideoCacheManager(
     fun isAllCompleted(): Boolean {
         return _status.value.values.all { it is ProgressState.Completed }
     }
+
+    fun preload(url: String) = startCaching(url)
+
+    fun preloadAll(videoUrls: List<String>) = startPreload(videoUrls)
 
     // Release any resources held by the cache
     @OptIn(UnstableApi::class)

@@ -2,7 +2,7 @@ package data.repository
 
 import app.text2image.data.RatioRepository
 import com.main.coreai.model.RatioModel
-import entity.GenerationSettings
+import generation.GenerationSettings
 import domain.SettingsRepository
 import javax.inject.Inject
 import javax.inject.Singleton

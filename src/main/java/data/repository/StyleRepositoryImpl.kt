@@ -3,8 +3,8 @@ package data.repository
 import app.text2image.data.StyleDataSource
 import com.main.coreai.model.StyleCategory
 import domain.StyleRepository
-import Vj.f_2
-import model.AiModelInfo
+import kotlinx.coroutines.flow.Flow
+import aimodel.AiModelInfo
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -16,17 +16,17 @@ class StyleRepositoryImpl @Inject constructor(private val styleDataSource: Style
      * The selected style is the data source's first style; no selection state is kept here.
      */
     override suspend fun getSelectedStyle(): AiModelInfo {
-        return styleDataSource.getFirstStyle()
+        return styleDataSource.getFirstStyle()!!
     }
 
     /**
-     * The f_2 wrapper is returned unchanged.
+     * The Flow wrapper is returned unchanged.
      */
-    override suspend fun getStyles(): f_2<List<AiModelInfo>> {
+    override suspend fun getStyles(): Flow<List<AiModelInfo>> {
         return styleDataSource.getAllStyles()
     }
 
-    override suspend fun getStyleCategories(): f_2<List<StyleCategory>> {
+    override suspend fun getStyleCategories(): Flow<List<StyleCategory>> {
         return styleDataSource.getStyleCategories()
     }
 }

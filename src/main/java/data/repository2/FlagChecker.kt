@@ -4,5 +4,5 @@ package data.repository2
  * Suspends, so implementations may do I/O before answering.
  */
 interface FlagChecker{
-    suspend fun check(): Boolean
+    suspend fun reFetchRemote(): Boolean
 }

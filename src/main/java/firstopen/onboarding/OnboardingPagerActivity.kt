@@ -2,21 +2,20 @@ package firstopen.onboarding
 
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import nativead.AdHandle
+import app.ads.AdHandle
 import firstopen.pager.PageChild
 import firstopen.pager.PageHolder
 import firstopen.pager.PageItem
 import firstopen.pager.PagerAdapter
 import firstopen.pager.PagerNavigator
 import app.provider.AdRemoteConfig
-import app.provider.EnhanceDataSourceProvider
 import ads.InterstitialAdManager
 import ads.NativeAdFactory
 import nordazo.PreloadRequest
 import com.elrino.firstopen.pelletix.onboarding.ob5.VslTemplate4Onboarding5Activity
-import adoptions.AdOptions
-import settings.AdSettings
-import firstopen.base.BaseOnboardingActivity
+import app.ads.AdOptions
+import adconfig.AdSettings
+import base.BaseOnboardingActivity
 
 abstract class OnboardingPagerActivity : BaseOnboardingActivity(), PagerNavigator {
 
@@ -37,11 +36,11 @@ abstract class OnboardingPagerActivity : BaseOnboardingActivity(), PagerNavigato
 
     fun createConfiguredAd(config: PreloadRequest): AdHandle {
         val nativeAd = NativeAdFactory.createNativeAd(
-            activity = this, lifecycleOwner = this, config = NativeAdFactory.createNativeAdConfig(
-                adsId = config.adUnitId,
-                preLoadKey = config.persistent,
-                isShowFullScreen = true,
-                layout = config.position,
+            this, this, NativeAdFactory.createNativeAdConfig(
+                config.adUnitId,
+                config.persistent,
+                true,
+                config.position,
             )
         )
         nativeAd.setPreloadOptions(config.cached, config.preloadKey)
@@ -73,14 +72,14 @@ abstract class OnboardingPagerActivity : BaseOnboardingActivity(), PagerNavigato
 
         // Only the last page leaves onboarding; every other page advances by one.
         if (pagerAdapter.getPages().lastIndex == currentPosition) {
-            if (InterstitialAdManager.currentAd != null && EnhanceDataSourceProvider.instance.getIsShowInterSplashHomeEnabled()) {
+            if (InterstitialAdManager.currentAd != null && AdRemoteConfig.isShowInterSplashHomeEnabled) {
                 val insterCrossOnboarding =
-                    InterstitialAdManager.currentAd?.getAdUnitId() == AdRemoteConfig.getInterOnboardingAdUnitId()
+                    InterstitialAdManager.currentAd?.adUnitId == AdRemoteConfig.splashInterOId
                 // The pending interstitial is shown only when its ad unit is the onboarding one.
                 // Any other ad stays unshown and the flow continues below.
                 if (insterCrossOnboarding) {
-                    InterstitialAdManager.showInterstitial(
-                        this, InterstitialAdManager.currentAd, onDismissed = {
+                    InterstitialAdManager.showInterstitialAd(
+                        this, InterstitialAdManager.currentAd, onNextAction = {
                             finishOnboardingFlow()
                             finish()
                         })
@@ -92,8 +91,8 @@ abstract class OnboardingPagerActivity : BaseOnboardingActivity(), PagerNavigato
 
             // With ads on and the fifth screen enabled, that screen opens in place of
             // finishOnboardingFlow.
-            if (AdSettings.isAdEnabled() && EnhanceDataSourceProvider.instance.getIsOnb5ScreenEnabled() ) {
-                VslTemplate4Onboarding5Activity.launcher.start(this)
+            if (AdSettings.isAdEnabled() && AdRemoteConfig.isOnb5ScreenEnabled ) {
+                VslTemplate4Onboarding5Activity.start(this)
                 finish()
             } else {
                 finishOnboardingFlow()

@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import app.binding.DialogNativeAdBinding
 import app.core.AppPreferences
-import app.di.AppResources.ResourceIdsSetFour
-import app.di.AppResources.ResourceIdsSetOne
+import app.di.ResourceIdsSetFour
+import app.di.ResourceIdsSetOne
 import app.remote.RemoteConfig
 import app.ui.dialog.RewardAdDialog
-import ads.nativead.AdHandle
-import ads.nativead.AdRequest
-import com.ads.control.helper.adnative.params.b_2
-import ads.network.AdNetwork
-import ads.network.NetworkConfig
-import ads.options.AdOptions
+import app.ads.AdHandle
+import app.ads.AdRequest
+import com.ads.control.helper.adnative.params.NativeAdParam
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
+import app.ads.AdOptions
 import app.core.KeyboardUtils
 
 /**
@@ -27,7 +27,7 @@ class NativeAdDialogFragment : RewardAdDialog<DialogNativeAdBinding>() {
      */
     private val nativeAdLoader by lazy { createNativeAdLoader(this) }
 
-    override fun createBinding(inflater: LayoutInflater): DialogNativeAdBinding {
+    override fun inflateBinding(inflater: LayoutInflater): DialogNativeAdBinding {
         return DialogNativeAdBinding.inflate(inflater)
     }
 
@@ -49,22 +49,22 @@ class NativeAdDialogFragment : RewardAdDialog<DialogNativeAdBinding>() {
         }
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         binding.flNativeAds.visibility = android.view.View.VISIBLE
         // The shimmer is shown as a placeholder, and the handle receives it so it can manage it
         // while the ad loads.
         binding.shimmer.shimmerContainerNative.visibility = android.view.View.VISIBLE
-        val handle = nativeAdLoader.attachView(binding.flNativeAds)
-        handle.setShimmer(binding.shimmer.shimmerContainerNative)
-        nativeAdLoader.loadAd(b_2.b_3.a.a())
+        val handle = nativeAdLoader.setContainer(binding.flNativeAds)
+        handle.setShimmerLayout(binding.shimmer.shimmerContainerNative)
+        nativeAdLoader.requestAds(NativeAdParam.Request.create())
     }
 
     private fun createNativeAdLoader(fragment: NativeAdDialogFragment): AdHandle {
         val adRequest = AdRequest(
-            adKey = "ca-app-pub-0000000000000000/0000000000",
-            isEnabled = AppPreferences.holder.get().isNativeLoadingT2m(),
-            isAutoReload = true,
-            adContainerId = if (RemoteConfig.getInstance().isNativeHighLoad()) {
+            adUnitId = "ca-app-pub-0000000000000000/0000000000",
+            canShowAds = AppPreferences.holder.getInstance().getNativeLoadingT2m(),
+            canReloadAds = true,
+            layoutId = if (RemoteConfig.getInstance().isNativeHighLoad()) {
                 ResourceIdsSetOne.B2
             } else {
                 ResourceIdsSetOne.v2
@@ -73,11 +73,11 @@ class NativeAdDialogFragment : RewardAdDialog<DialogNativeAdBinding>() {
         // The Facebook config reuses the B2 resource as its ad unit id, whichever container was
         // chosen above.
         adRequest.setNetworkConfigs(arrayOf(
-            NetworkConfig(network = AdNetwork.FACEBOOK, adUnitId = ResourceIdsSetOne.B2)
+            NetworkConfig(adNetwork = AdNetwork.FACEBOOK, layoutId = ResourceIdsSetOne.B2)
         ))
         return AdHandle(fragment.requireActivity(), fragment.viewLifecycleOwner, adRequest).apply {
-            setAutoLoad(true)
-            setOptions(AdOptions.builder().setShowClose(false).build())
+            setPreload(true)
+            setAdOptions(AdOptions.builder().setAutoRefresh(false).build())
         }
     }
 

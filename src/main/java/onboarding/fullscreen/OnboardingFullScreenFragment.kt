@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.ads.control.helper.adnative.params.a_2
+import com.ads.control.helper.adnative.params.NativeAdState
 import com.elrino.firstopen.pelletix.VslOnboardingNextButton
 import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -18,17 +18,17 @@ import firstopen.onboarding.BaseOnboardingFragment
 import firstopen.onboarding.OnboardingPagerActivity
 import helper.Analytics
 import helper.DeviceChecks
-import model.NativeAdGroupConfig
-import nativead.AdHandle
+import screens.NativeAdGroupConfig
+import app.ads.AdHandle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.KeyLogOnboarding
-import adload.AdLoadResult
+import app.ads.AdLoadResult
 import adconfig.AdPlacementKeys
 import adconfig.AdSettings
-import resources.IdRes
+import app.ads.IdRes
 import adviews.AdViewIds
-import app.provider.EnhanceDataSourceProvider
+import app.provider.AdRemoteConfig
 
 open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
 
@@ -69,8 +69,8 @@ open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
 
     private fun showPendingAd() {
         // Both provider flags and a pending ad are required; otherwise nothing is shown.
-        if (EnhanceDataSourceProvider.getInstance().isOnboardingAdEnabled() &&
-            EnhanceDataSourceProvider.getInstance().hasOnboardingAd()
+        if (AdRemoteConfig.isAllAdsEnabled &&
+            AdRemoteConfig.isShow303Onb3NativeEnabled
         ) {
             if (AdSettings.hasPendingAd()) {
                 AdSettings.showAd(requireActivity(), 3)
@@ -152,7 +152,7 @@ open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
 
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<VslOnboardingNextButton?>(IdRes.nextButton)?.apply {
-            setFirstState(EnhanceDataSourceProvider.getInstance().getFirstState())
+            setFirstState(AdRemoteConfig.isOnb4ScreenEnabled)
             setOnClickListener {
                 // Time is tracked only while the button is not completed, whereas skip below
                 // always tracks it. Both paths advance the pager.
@@ -168,7 +168,7 @@ open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
         }
         adVisibility.observe(viewLifecycleOwner) { hasAd ->
             getNativeAdView().isVisible = !hasAd
-            btnSkip.isVisible = !hasAd && EnhanceDataSourceProvider.getInstance().isNativeEnabled()
+            btnSkip.isVisible = !hasAd && AdRemoteConfig.isOb3ShowButtonSkipEnabled
             fullScreenView.isVisible = hasAd
             ((activity as VslTemplate4OnboardingActivity).onboardingBar).isInvisible = !hasAd
         }
@@ -186,15 +186,15 @@ open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     it.adState.collectLatest {
                         when (it) {
-                            is a_2.d_2 -> {
+                            is NativeAdState.Loaded -> {
                                 adVisibility.value = false
                             }
 
-                            is a_2.b_2 -> {
+                            is NativeAdState.Fail -> {
                                 adVisibility.value = true
                             }
 
-                            is a_2.e_2 -> {
+                            is NativeAdState.Loading -> {
                                 // With no ad view to show, this restores the bar and skip button
                                 // directly instead of going through adVisibility.
                                 if (ad.adView == null) {
@@ -202,10 +202,10 @@ open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
                                         true
                                     fullScreenView.isVisible = false
                                     btnSkip.isVisible =
-                                        EnhanceDataSourceProvider.getInstance().isNativeEnabled()
+                                        AdRemoteConfig.isOb3ShowButtonSkipEnabled
                                 }
                             }
-                            is a_2.f_2, is a_2.a_3 -> {
+                            is NativeAdState.Cancel, is NativeAdState.None -> {
                                 //  no-op
 
                             }

@@ -35,13 +35,13 @@ class RemoteConfigRepoImpl(
                     // Guards against resuming the continuation more than once.
                     val completionFlag = AtomicBoolean(false)
                     val configSettings = remoteConfigSettings {
-                        e(30L)
-                        d(3600L)
+                        fetchTimeoutInSeconds = 30L
+                        minimumFetchIntervalInSeconds = 3600L
                     }
                     remoteConfig.setConfigSettingsAsync(configSettings)
                     // Whichever of the completion, failure and cancellation paths runs first
                     // resumes the caller. The others then do nothing.
-                    remoteConfig.i()
+                    remoteConfig.fetchAndActivate()
                         .addOnCompleteListener { task ->
                             if (completionFlag.getAndSet(true)) return@addOnCompleteListener
                             if (task.isSuccessful) {
@@ -72,8 +72,8 @@ class RemoteConfigRepoImpl(
     }
 
     fun storeServiceApiKey(remoteConfig: FirebaseRemoteConfig) {
-        val keyString = remoteConfig.r("service_api_key")
-        sharedPref.saveServiceApiKey(keyString)
+        val keyString = remoteConfig.getString("service_api_key")
+        sharedPref.setServiceApiKey(keyString)
     }
 
     companion object

@@ -74,7 +74,7 @@ class SegmentMaskHelper {
         height: Int,
         context: Context,
         path: List<DetectedObject>
-    ): File {
+    ): File? {
         // The mask has a black background and white filled object paths. Its size should match the
         // source image.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -89,6 +89,6 @@ class SegmentMaskHelper {
         }
         // A millisecond timestamp gives each mask its own name prefix.
         val namePrefix = "maskFile_${System.currentTimeMillis()}"
-        return FileCache.instance.saveBitmapToFolder(bitmap, context, namePrefix, "object_removal")
+        return FileCache.saveBitmapToFolder(bitmap, context, namePrefix, "object_removal")
     }
 }

@@ -1,14 +1,17 @@
 package text2image.viewmodel
 
-import Vi.a_2
+import io.reactivex.disposables.CompositeDisposable
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.TtmEvents
 import app.core.AppPreferences
-import app.core.ShareHelper
+import app.core.computeScaledSize
+import app.core.createTextRequestBody
+import app.core.resizeImageToCache
+import app.core.saveResponseBodyToFile
 import app.di.AppResources
-import app.settings.AppSettings
+import settings.AppSettings
 import app.teltano.AiServiceUseCase
 import app.teltano.handleApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -18,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import text2image.model.TextToImageModel
+import model.TextToImageModel
 
 @HiltViewModel
 class TextToImageViewModel @Inject constructor(
@@ -33,15 +36,15 @@ class TextToImageViewModel @Inject constructor(
     /**
      * The tracker is built on first access rather than when the view model is constructed.
      */
-    private val lazyTracker: Lazy<a_2> = lazy { createTracker() }
-    private fun createTracker() = a_2()
-    private val tracker: a_2 get() = lazyTracker.value
+    private val lazyTracker: Lazy<CompositeDisposable> = lazy { createTracker() }
+    private fun createTracker() = CompositeDisposable()
+    private val tracker: CompositeDisposable get() = lazyTracker.value
     private val mutableLoadingFlow = MutableStateFlow(false)
     val loadingFlow: StateFlow<Boolean> = mutableLoadingFlow.asStateFlow()
 
     private fun resetSavedState() {
         // Cleared before every request so the generated flag only reflects the run in progress.
-        AppPreferences.getInstance().keyImageArtGenerated = false
+        AppPreferences.getInstance().setKeyImageArtGenerated(false)
     }
     fun startGeneratePhoto(context: Context,modelGenerate: TextToImageModel, skipWaterMark:Boolean = false,modelName:String, from : String?) {
         viewModelScope.launch {
@@ -54,14 +57,14 @@ class TextToImageViewModel @Inject constructor(
 
             // The pair is read as height then width, and the values are passed in that same order
             // below.
-            val (height, width) = ShareHelper.computeScaledSize(AppSettings.instance.getImageRatio())
+            val (height, width) = computeScaledSize(AppSettings.instance.getImageRatio())
             val result = useCase.generate(
                 modelGenerate.modelId,
-                ShareHelper.createTextRequestBody(modelGenerate.promptText),
-                ShareHelper.createTextRequestBody(modelGenerate.negativePromptText),
+                createTextRequestBody(modelGenerate.promptText),
+                createTextRequestBody(modelGenerate.negativePromptText),
                 modelGenerate.count,
-                ShareHelper.createTextRequestBody(modelGenerate.stylesText),
-                ShareHelper.createTextRequestBody(modelGenerate.sizeText),
+                createTextRequestBody(modelGenerate.stylesText),
+                createTextRequestBody(modelGenerate.sizeText),
                 steps,
                 timeout,
                 retries,
@@ -71,18 +74,17 @@ class TextToImageViewModel @Inject constructor(
             result.handleApiResult(
                 success = { latentsBase64 ->
                     launch(Dispatchers.IO) {
-                        val originalImage = ShareHelper.saveResponseBodyToFile(
-                            latentsBase64,
+                        val originalImage = latentsBase64.saveResponseBodyToFile(
                             context.cacheDir
                         )
                         originalImagePath = originalImage.absolutePath
                         if (!skipWaterMark) {
-                            val outputPath = ShareHelper.resizeImageToCache(originalImage,context,"response_with_watermark.png",AppResources.watermark)
+                            val outputPath = originalImage.resizeImageToCache(context,"response_with_watermark.png",AppResources.watermark)
                             watermarkedImagePath = outputPath.absolutePath
                         }
                         val preferences = AppPreferences.getInstance()
                         // Counted only on success; the error branch leaves it unchanged.
-                        preferences.textImageGenTimes = preferences.textImageGenTimes + 1
+                        preferences.setTextImageGenTimes(preferences.getTextImageGenTimes() + 1)
                         // Starts false and is set to true on both success and error, marking that
                         // the request has finished.
                         mutableLoadingFlow.emit(true)
@@ -101,6 +103,6 @@ class TextToImageViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         // If the tracker was never used, reading it here creates it first.
-        tracker.d()
+        tracker.dispose()
     }
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import config.AppConfigHolder
-import languagekit.R
+import app.R
 import model.LanguageItem
 import ui.list.ItemViewHolder
 import ui.list.SelectableListAdapter

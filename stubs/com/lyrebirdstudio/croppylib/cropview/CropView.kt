@@ -121,4 +121,19 @@ class CropView @JvmOverloads constructor(
         canvas.drawRect(frame.right, frame.top, shown.right, frame.bottom, shadePaint)
         canvas.drawRect(frame, framePaint)
     }
+
+    private var initWhenSizeChanged = true
+
+    /** Whether a change of the view's size sets the crop frame up again. */
+    fun setInitWhenSizeChanged(enabled: Boolean) {
+        initWhenSizeChanged = enabled
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (initWhenSizeChanged) {
+            updateCropRect()
+            invalidate()
+        }
+    }
 }

@@ -1,12 +1,12 @@
 package app.ads.nativead
 
 import androidx.activity.ComponentActivity
-import app.ads.common.AdHandle
-import app.ads.common.AdRequest
+import app.ads.AdHandle
+import app.ads.AdRequest
 import app.ads.floor.AdRequestWithFloors
-import app.ads.network.AdNetwork
-import app.ads.network.NetworkConfig
-import app.config.RemoteConfig
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
+import app.remote.RemoteConfig
 import app.core.AdsUtils
 import app.core.AppPreferences
 import app.di.ResourceIdsSetOne
@@ -22,29 +22,29 @@ object NativeAdFactory {
         return when (openFrom) {
             AiToolType.AlleDor -> {
                 Pair(
-                    AppPreferences.holder.instance.isShow411SlpONativeHigh,
-                    AppPreferences.holder.instance.isShow411SlpONative
+                    AppPreferences.holder.instance.isShow411SlpONativeHigh(),
+                    AppPreferences.holder.instance.isShow411SlpONative()
                 )
             }
 
             AiToolType.Expand -> {
                 Pair(
-                    AppPreferences.holder.instance.isShow601SlpONativeHigh,
-                    AppPreferences.holder.instance.isShow601SlpONative
+                    AppPreferences.holder.instance.isShow601SlpONativeHigh(),
+                    AppPreferences.holder.instance.isShow601SlpONative()
                 )
             }
 
             AiToolType.Enhance -> {
                 Pair(
-                    AppPreferences.holder.instance.isShow701SlpONativeHigh,
-                    AppPreferences.holder.instance.isShow701SlpONative
+                    AppPreferences.holder.instance.isShow701SlpONativeHigh(),
+                    AppPreferences.holder.instance.isShow701SlpONative()
                 )
             }
 
             AiToolType.RemoveObject -> {
                 Pair(
-                    AppPreferences.holder.instance.isShow801SlpONativeHigh,
-                    AppPreferences.holder.instance.isShow801SlpONative
+                    AppPreferences.holder.instance.isShow801SlpONativeHigh(),
+                    AppPreferences.holder.instance.isShow801SlpONative()
                 )
             }
         }
@@ -122,7 +122,7 @@ object NativeAdFactory {
     ): AdHandle {
         val nativeAdConfig = createAdConfig(openFrom)
         // The network config is set after construction and applies to either request type.
-        nativeAdConfig.setNetworkConfig(
+        nativeAdConfig.addNetworkConfig(
             NetworkConfig(AdNetwork.FACEBOOK, AdsUtils.instance.rewardRequestCode)
         )
         // The activity is passed both as the activity and as the lifecycle owner.

@@ -2,10 +2,10 @@ package app.ads.nativead
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import app.ads.common.AdHandle
-import app.ads.common.AdRequest
+import app.ads.AdHandle
+import app.ads.AdRequest
 import app.ads.floor.AdRequestWithFloors
-import app.config.AdEventListener
+import app.ads.AdCallback
 
 object NativeAdLoader {
 
@@ -74,7 +74,7 @@ object NativeAdLoader {
         // This is a lambda, so loadTime is read when the impression fires rather than when
         // tracking is attached.
         val loadTimePair = { "time_loading" to nativeAdHelper.loadTime }
-        val eventListener = object : AdEventListener() {
+        val eventListener = object : AdCallback() {
             override fun onAdClicked() {
                 super.onAdClicked()
                 // Nothing is logged when no ad is loaded or its unit id matches none of the ids.

@@ -17,7 +17,7 @@ import app.data.model.CategoryArtEntity
 import app.data.model.CategoryKey
 import app.data.model.NotificationStyleEntity
 import app.data.model.StyleArtEntity
-import entity.toModel
+import app.data.model.toModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -128,7 +128,7 @@ class AlleDorRepository2(
             true
         else
             withTimeoutOrNull(30_000){
-               App.instance.awaitRemoteConfig()
+               App.shared.awaitRemoteConfig()
             } ?: false
         // Without remote config, no request is made and the status ends as ERROR.
         if (!isSetupRemoteConfigSuccessfully) {
@@ -150,6 +150,8 @@ class AlleDorRepository2(
             // Keys are mapped CategoryKey values, so two entities mapping to an equal key leave
             // only the later list.
             stylesByCategory.forEach { (categoryArtEntity, styleArts) ->
+                // A group without a category has no key to sit under, so it is left out.
+                categoryArtEntity ?: return@forEach
                 result[categoryArtEntity.toModel()] = styleArts.map { it.toModel() }
             }
             result
@@ -164,10 +166,10 @@ class AlleDorRepository2(
             // Both requests run concurrently. A failure in either one propagates from awaitAll, so
             // neither result is handled.
             val alleDorStylesDeferred = async {
-                useCase.fetch("imageToImage", AppPreferences.getInstance().getCategoryQuery())
+                useCase.fetch("imageToImage", AppPreferences.getInstance().getSegmentCountry())
             }
             val notificationStylesDeferred = async {
-                useCase.fetch("notiReminder", AppPreferences.getInstance().getCategoryQuery())
+                useCase.fetch("notiReminder", AppPreferences.getInstance().getSegmentCountry())
 
             }
 

@@ -10,6 +10,6 @@ class ToolsConfigStore(
 ) {
     suspend operator fun invoke() {
         // A null config is never stored; a default ToolsConfig takes its place.
-        viewModel.readToolsConfigState().value = config ?: ToolsConfig()
+        viewModel.toolsConfig.value = config ?: ToolsConfig()
     }
 }

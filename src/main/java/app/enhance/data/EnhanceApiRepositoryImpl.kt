@@ -2,7 +2,7 @@ package app.enhance.data
 
 import app.core.AppPreferences
 import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
-import config.Key
+import apikey.ApiKeyManager
 import data.repository2.FlagChecker
 import java.io.File
 import result.Result2
@@ -24,8 +24,8 @@ class EnhanceApiRepositoryImpl constructor(
         block:suspend ()-> Result2<T, Throwable>
     ): Result2<T, Throwable> {
         // A stored key is reused as is; remote config is only fetched when nothing is stored yet.
-        return if (sharedPref.serviceApiKey.isNotEmpty()) {
-            Key.setApiKey(sharedPref.serviceApiKey)
+        return if (sharedPref.getServiceApiKey().isNotEmpty()) {
+            ApiKeyManager.setApiKey(sharedPref.getServiceApiKey())
             block()
         } else {
             val result = remoteConfig.reFetchRemote()
@@ -35,7 +35,7 @@ class EnhanceApiRepositoryImpl constructor(
             } else {
                 // reFetchRemote saves the fetched key to sharedPref before returning true, so it
                 // is reread here.
-                Key.setApiKey(sharedPref.serviceApiKey)
+                ApiKeyManager.setApiKey(sharedPref.getServiceApiKey())
                 block()
             }
         }

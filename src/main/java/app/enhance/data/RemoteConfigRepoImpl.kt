@@ -29,7 +29,7 @@ class RemoteConfigRepoImpl constructor(
                         fetchTimeoutInSeconds = 30
                         minimumFetchIntervalInSeconds = 3600
                     })
-                    firebaseRemoteConfig.i().addOnCompleteListener { task ->
+                    firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
                         if (!isResumed.getAndSet(true)) {
                             if (task.isSuccessful) {
                                 // Saved before resuming, so the caller can read the key from
@@ -58,8 +58,8 @@ class RemoteConfigRepoImpl constructor(
         }
     }
     fun saveApiKey(remoteConfig: FirebaseRemoteConfig) {
-        sharedPref.serviceApiKey =
-            remoteConfig.getString(KEY_SERVICE_API)
+        sharedPref.setServiceApiKey(
+            remoteConfig.getString(KEY_SERVICE_API))
     }
     val apiKeyState: MutableSharedFlow<Boolean> = MutableSharedFlow(
         replay = 1,

@@ -1,6 +1,6 @@
 package app.expand.data
 
-import remoteconfig.RemoteConfigRepo
+import app.config.RemoteConfigRepo
 import app.core.AppPreferences
 import app.expand.ExpandAiParams
 import com.elrino.aigenerate.network.repository.expand.ExpandRepository
@@ -16,15 +16,15 @@ class ExpandRepositoryImpl(
     // Uses the stored API key, or fetches it from remote config first; fails with code -101 if unavailable.
     private suspend fun <T> handleIfApikeyEmpty(block: suspend () -> Result2<T, Throwable>): Result2<T, Throwable> {
         // The stored key is pushed to ApiKeyManager on every call, not only when it changes.
-        if (sharedPref.serviceApiKey.isNotEmpty()) {
-            ApiKeyManager.setApiKey(sharedPref.serviceApiKey)
+        if (sharedPref.getServiceApiKey().isNotEmpty()) {
+            ApiKeyManager.setApiKey(sharedPref.getServiceApiKey())
             return block()
         } else {
-            val fetchResult = remoteConfig.fetchRemoteConfig()
+            val fetchResult = remoteConfig.reFetchRemote()
             if (fetchResult) {
                 // Re-reads the preference after a successful fetch; the value is set even if still
                 // empty.
-                ApiKeyManager.setApiKey(sharedPref.serviceApiKey)
+                ApiKeyManager.setApiKey(sharedPref.getServiceApiKey())
                 return block()
             }
         }

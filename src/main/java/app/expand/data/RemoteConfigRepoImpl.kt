@@ -80,7 +80,7 @@ class RemoteConfigRepoImpl(
     }
 
     fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {
-        sharedPref.serviceApiKey = remoteConfig.getString("service_api_key")
+        sharedPref.setServiceApiKey(remoteConfig.getString("service_api_key"))
     }
 
     companion object

@@ -10,17 +10,17 @@ import androidx.fragment.app.Fragment
 import app.aitool.AiToolFragment
 import app.art.AlleDorFragment
 import app.binding.HomeBinding
-import app.config.ConfigManager
+import config.ConfigManager
 import app.core.AppPreferences
-import app.core.ShareHelper
+import app.core.openPlayStore
 import app.di.ResourceIds
 import app.library.LibraryToolsConfig
 import app.navigation.AppNavigator
-import app.settings.AppSettings
-import app.settings.EditMode
+import settings.AppSettings
+import settings.EditMode
 import app.texttoimage.collectors.InTextToImageFragment
 import app.tools.ToolsFragment
-import app.util.BundleBuilder
+import bundles.BundleBuilder
 import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.classes.india.home.HomeViewModel
 import com.elrino.genius.classes.main.enhance.ui.intro.AiToolsIntroActivity
@@ -80,7 +80,7 @@ class HomeNavigationManager(
      */
     private fun updateBottomNavVisibility() {
         if (AppPreferences.appPreferences.isFeatureDisabled() ||
-            AppPreferences.appPreferences.isExpandEnhanceNavigationIndia()) {
+            AppPreferences.appPreferences.getExpandEnhanceNavigationIndia()) {
             binding.bottomNavView.visibility = View.VISIBLE
         } else {
             binding.bottomNavView.visibility = View.GONE
@@ -96,7 +96,7 @@ class HomeNavigationManager(
             // Bottom padding is set equal to the top padding and the insets pass through
             // unchanged.
             setOnApplyWindowInsetsListener { v, insets -> applyBottomInsets(v, insets) }
-            setOnItemSelectedListener { item -> navigationListener.a(item) }
+            setOnItemSelectedListener { item -> navigationListener.onNavigationItemSelected(item) }
         }
     }
 
@@ -117,7 +117,7 @@ class HomeNavigationManager(
             findItem(ResourceIds.navTextImage).isVisible =
                 AppPreferences.appPreferences.isFeatureDisabled()
             findItem(ResourceIds.navAiTools).isVisible =
-                AppPreferences.appPreferences.isExpandEnhanceNavigationIndia()
+                AppPreferences.appPreferences.getExpandEnhanceNavigationIndia()
             findItem(ResourceIds.navLibraryTools).isVisible =
                 LibraryToolsConfig.isEnabled()
         }
@@ -135,7 +135,7 @@ class HomeNavigationManager(
         
         // The flag is honored only when the AI tools tab is enabled; otherwise the saved position
         // or deep link decides.
-        if (selectAiToolsTab && AppPreferences.appPreferences.isExpandEnhanceNavigationIndia()) {
+        if (selectAiToolsTab && AppPreferences.appPreferences.getExpandEnhanceNavigationIndia()) {
             showFragment(aiToolsFragment, TAG_FRAGMENT_AI_TOOLS, 2)
             selectAiToolsTab = false
             return
@@ -144,7 +144,7 @@ class HomeNavigationManager(
         // Check ViewModel
         if (viewModel.hasCurrentPosition()) {
             // Any saved position other than 0 or 1, including 3, opens AI tools at 2.
-            when (viewModel.currentPosition) {
+            when (viewModel.getCurrentPosition()) {
                 0 -> showFragment(artFragment, TAG_FRAGMENT_ART, 0)
                 1 -> showFragment(textImageFragment, TAG_FRAGMENT_TEXT_IMAGE, 1)
                 else -> showFragment(aiToolsFragment, TAG_FRAGMENT_AI_TOOLS, 2)
@@ -194,7 +194,7 @@ class HomeNavigationManager(
         } else {
             // Records home as the current screen before leaving for the Play Store.
             ConfigManager.instance.setCurrentScreen(HomeActivity::class.java)
-            ShareHelper.openPlayStore(activity, direction)
+            openPlayStore(activity, direction)
         }
     }
     
@@ -216,7 +216,7 @@ class HomeNavigationManager(
 
         // Saved before the transaction so a recreated activity can reopen this tab through
         // handleInitialNavigation.
-        viewModel.currentPosition = position
+        viewModel.setCurrentPosition(position)
 
         activity.supportFragmentManager.beginTransaction().apply {
             setReorderingAllowed(true)
@@ -252,7 +252,7 @@ class HomeNavigationManager(
      * Open enhance flow.
      */
     private fun openEnhanceFlow() {
-        AppNavigator.instance.navigateTo()
+        AppNavigator.instance.openEnhanceIntro(activity)
 
         // The ad is shown after navigateTo is called.
         activity.showInterstitialAd()

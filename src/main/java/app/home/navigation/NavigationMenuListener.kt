@@ -4,16 +4,16 @@ import android.view.MenuItem
 import app.core.AnalyticsTracker
 import app.di.ResourceIds
 import com.elrino.genius.classes.india.home.HomeActivity
-import com.google.android.material.navigation.e_2
+import com.google.android.material.navigation.NavigationBarView
 
 class NavigationMenuListener(
     private val navigationManager: HomeNavigationManager,
     private val activity: HomeActivity
-) : e_2.c_2 {
+) : NavigationBarView.OnItemSelectedListener {
     /**
      * Only the four tab ids return true; any other id returns false and skips the screen refresh.
      */
-    override fun a(item: MenuItem): Boolean {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ResourceIds.navArt -> openArtTab()
             ResourceIds.navTextImage -> openTextImageTab()
@@ -44,7 +44,7 @@ class NavigationMenuListener(
     }
 
     private fun openAiToolsTab() {
-        AnalyticsTracker.instance.logEvent("tab_ai_tool_click")
+        AnalyticsTracker.logEvent("tab_ai_tool_click")
         navigationManager.showFragment(
             navigationManager.aiToolsFragment, 
             "tag_fragment_ai_tools", 
@@ -54,7 +54,7 @@ class NavigationMenuListener(
 
     private fun openLibraryToolsTab() {
         // Logs the same event name as the AI tools tab.
-        AnalyticsTracker.instance.logEvent("tab_ai_tool_click")
+        AnalyticsTracker.logEvent("tab_ai_tool_click")
         navigationManager.showFragment(
             navigationManager.libraryToolsFragment, 
             "tag_fragment_library_tools", 

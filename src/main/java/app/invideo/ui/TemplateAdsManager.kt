@@ -1,14 +1,14 @@
 package app.invideo.ui
 
 import adcallback.BannerAdCallback
-import adresult.AdLoadResult
+import app.ads.AdLoadResult
 import app.core.AdsUtils
 import app.core.AppPreferences
 import app.navigation.SubscriptionGate
-import bannerads.AdRequestConfig
-import bannerads.BannerAdHelper
+import app.ads.AdRequestConfig
+import app.ads.BannerAdHelper
 import bannerlayout.CollapsibleBanner
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerAdParam
 import com.ixlaro.aivideo.ui.india.INDalroRenActivity
 import databinding.TemplateBinding
 import templateres.DrawableIds
@@ -168,13 +168,13 @@ class TemplateAdsManager(
                 adsLoaded = false
             }
         })
-        bottomBannerAd.requestAds(c_2.d_2.a())
+        bottomBannerAd.requestAds(BannerAdParam.d_2.a())
     }
 
     /** Load banner thường */
     private fun loadInterstitialAd() {
         interstitialAd.setBannerContentView(binding.frAds)
-        interstitialAd.requestAds(c_2.d_2.a())
+        interstitialAd.requestAds(BannerAdParam.d_2.a())
         adsLoaded = true
     }
 

@@ -10,7 +10,7 @@ import app.dialogs.RewardExitDialog
 import app.navigation.AppNavigator
 import app.player.IVideoDownloaderListener
 import app.player.IVideoPlayerListener
-import app.res.R
+import app.R
 import app.share.ShareHelper
 import app.dalroren.DalroRenViewModel
 import app.watermark.RemoveWatermarkDialog

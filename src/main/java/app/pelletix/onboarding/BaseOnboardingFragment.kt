@@ -1,8 +1,8 @@
 package app.pelletix.onboarding
 
-import adsres.R as AdsR
+import app.R as AdsR
 import ads.AdUnitFactory
-import ads.Analytics
+import helper.Analytics
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -13,16 +13,15 @@ import base.BaseFragment
 import com.elrino.firstopen.pelletix.VslOnboardingNextButton
 import com.elrino.firstopen.pelletix.onboarding.VslTemplate4OnboardingActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import firstopenres.R
+import app.R
 import kotlinx.coroutines.launch
-import layouts.LayoutType
+import app.remote.LayoutType
 import logging.IntentKeys
-import preload.AdPlacementKeys
+import adconfig.AdPlacementKeys
 import app.provider.AdRemoteConfig
-import app.provider.EnhanceDataSourceProvider
 import screens.NativeAdGroupConfig
-import uiconfig.AdPlacement
-import uiconfig.ConfigModel
+import app.model.AdPlacement
+import app.model.ConfigModel
 
 abstract class BaseOnboardingFragment : BaseFragment() {
 
@@ -56,7 +55,7 @@ abstract class BaseOnboardingFragment : BaseFragment() {
     }
 
     override val isAdEnabled
-        get() = EnhanceDataSourceProvider.instance.isShow302Onb2NativeEnabled
+        get() = AdRemoteConfig.isShow302Onb2NativeEnabled
 
     override val shimmerContainer: ShimmerFrameLayout
         get() = requireView().findViewById(AdsR.id.shimmer_container_native)
@@ -65,8 +64,8 @@ abstract class BaseOnboardingFragment : BaseFragment() {
         get() = requireView().findViewById(R.id.nativeAdView)
 
     override fun shouldSetFirstState(): Boolean {
-        return EnhanceDataSourceProvider.instance.isNativeFullScreenEnabled ||
-            EnhanceDataSourceProvider.instance.isOnb4ScreenEnabled
+        return AdRemoteConfig.isShow303Onb3NativeEnabled ||
+            AdRemoteConfig.isOnb4ScreenEnabled
     }
 
     override val isLayout1
@@ -76,7 +75,7 @@ abstract class BaseOnboardingFragment : BaseFragment() {
     protected abstract val fragmentName: String
 
     override fun findOnboardingItem(): ConfigModel? {
-        return configRepository().currentConfig()?.screens()?.firstOrNull { it.placement() == AdPlacement.ONB2 }
+        return configRepository().currentConfig()?.screens()?.firstOrNull { it.placement == AdPlacement.ONB2 }
     }
 
     private fun onNextClicked(
@@ -85,7 +84,7 @@ abstract class BaseOnboardingFragment : BaseFragment() {
         view: View,
     ) {
         // Duration is logged on click only when t() is false; navigation happens either way.
-        if (!btnNext.t()) {
+        if (!btnNext.isCompleted) {
             val duration = System.currentTimeMillis() - fragment.enterTimeMillis
             Analytics.logScreenDuration(duration)
         }
@@ -125,7 +124,7 @@ abstract class BaseOnboardingFragment : BaseFragment() {
     // Preloads the second-floor full-screen native ads when the feature is enabled.
     private fun requestAds() {
         lifecycleScope.launch {
-            if (EnhanceDataSourceProvider.instance.isNativeFullScreenEnabled) {
+            if (AdRemoteConfig.isShow303Onb3NativeEnabled) {
                 if (AdUnitFactory.shouldPreload(
                         "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR",
                         "PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_1"
@@ -135,8 +134,8 @@ abstract class BaseOnboardingFragment : BaseFragment() {
                     val context = activity ?: return@launch
                     AdUnitFactory.preloadNative(
                         context,
-                        AdPlacementKeys.adConfig("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2"),
-                        AdPlacementKeys.adConfig("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
+                        AdPlacementKeys.get("PRELOAD_KEY_NATIVE_OB_FULL_SCR_2FLOOR_2"),
+                        AdPlacementKeys.get("PRELOAD_KEY_NATIVE_OB_FULL_SCR_ALL_PRICE")
                     )
                 }
             }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.StyleClickListener
 import app.adapter.StylesAnimationAdapter
 import app.binding.ChooseStyleBinding
-import app.category.CategoryAdapter
+import adapter.CategoryAdapter
 import app.core.AnalyticsTracker
 import app.core.KeyboardUtils
-import app.settings.AppSettings
+import settings.AppSettings
 import app.settings.StyleMediumProvider
 import app.style2.StyleViewModel
 import app.theme.ThemeIds
@@ -71,9 +71,9 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The sheet is sized to 670/800 of the screen height
         val maxHeight = displayMetrics.heightPixels * 670 / 800
-        bottomSheetBehavior.X0(3)
-        bottomSheetBehavior.S0(maxHeight)
-        bottomSheetBehavior.Q0(bottomSheetBehavior.u0())
+        bottomSheetBehavior.setState(3)
+        bottomSheetBehavior.setPeekHeight(maxHeight)
+        bottomSheetBehavior.setMaxHeight(bottomSheetBehavior.getPeekHeight())
 
         styleViewModel.selectedStyle.observe(viewLifecycleOwner) { handleStyleModel(it) }
         setupCategoryList()
@@ -160,14 +160,14 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
             categoryAdapter.setSelectedPosition(categoryPosition)
             val categoryId = viewModel.categories[categoryPosition].id
             viewModel.selectCategory(categoryId)
-            binding.stylesRecyclerView.B1(0)
+            binding.stylesRecyclerView.scrollToPosition(0)
         }
         binding.categoryRecyclerView.adapter = categoryAdapter
         (binding.categoryRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
     private fun createViewModelFactory(): ViewModelProvider.Factory {
-        return ChooseStyleViewModel.viewModelFactory()
+        return ChooseStyleViewModel.viewModelFactory
     }
 
     companion object

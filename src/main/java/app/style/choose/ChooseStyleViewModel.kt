@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.alledor.repository.AlleDorRepository3
 import app.alledor.repository.AlleDorRepositoryProvider
-import app.base.BaseViewModel
+import base.BaseViewModel
 import com.main.coreai.model.StyleCategory
 import com.main.coreai.model.StyleModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,8 +46,8 @@ class ChooseStyleViewModel(context: Context) : BaseViewModel() {
             // combine runs the block only after both flows have emitted, and again whenever either
             // emits; each run rebuilds every list from scratch.
             combine(
-                alleDorRepository.getCategoryKeys(),
-                alleDorRepository.getStyles(),
+                alleDorRepository.observeCategories(),
+                alleDorRepository.observeAllStyles(),
             ) { categoryNames, stylesModel ->
                 _allStyles.clear()
                 _allStyles.addAll(stylesModel)

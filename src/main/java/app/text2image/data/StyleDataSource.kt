@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.flow
 
 import com.main.coreai.model.StyleCategory
 
-import styles.StyleMediumProvider
+import app.settings.StyleMediumProvider
 import aimodel.AiModelInfo
 
 import javax.inject.Inject

@@ -41,8 +41,9 @@ import androidx.core.widget.NestedScrollView
 import app.R
 import imaging.ImageViewModel
 import text2image.viewmodel.PositivePromptViewModel
-import generation.TextToImageModel
-import generation.Prompt
+import aimodel.name
+import model.TextToImageModel
+import data.Prompt
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -51,15 +52,15 @@ import adapter.InspirationAdapter
 import adapter.CategoryAdapter
 import adconfig.ConfigPrefs
 import network.ConnectivityChecker
-import ratio.RatioAdapter
-import scrolling.ScrollListener
+import adapter.RatioAdapter
+import app.scroll.ScrollListener
 import security.CameraPermission
 import style.DefaultStyle
 
 @AndroidEntryPoint
 class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() {
 
-    companion object
+    companion object {}
 
     private var popupHeight = 0
     private var popupWidth = 0
@@ -78,15 +79,15 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
     private var isInitialState = true
     private fun updateRatioText() {
 
-        val manager = AppPreferences.holder
+        val manager = AppPreferences.getInstance()
 
         // This is a one-shot flag. Settings reset and the flag is cleared, so it acts once per
         // trigger even though onResume calls it every time.
-        if (manager.instance.isTriggerT2mSaveSuccessScreen) {
+        if (manager.getTriggerT2mSaveSuccessScreen()) {
             textToImageViewModel.resetSettings()
             textToImageViewModel.currentInspirationId = "none"
             binding.txtRatio.text = textToImageViewModel.selectedRatio?.ratioTitle
-            manager.instance.isTriggerT2mSaveSuccessScreen = false
+            manager.setTriggerT2mSaveSuccessScreen(false)
         }
     }
 
@@ -107,19 +108,19 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
         }
         // Purchased users go straight to the loading screen. Everyone else sees an interstitial
         // first, and navigation waits for its callback.
-        if (AppPreferences.holder.instance.isAppPurchased) {
+        if (AppPreferences.getInstance().getIsAppPurchased()) {
             openTextToImageLoading()
         } else {
             // With isInterBackResult set, generation starts before the ad, so it can run while the
             // ad is on screen.
-            if (AppPreferences.holder.instance.isInterBackResult) {
+            if (AppPreferences.getInstance().isInterBackResult()) {
                 textToImageViewModel.startGeneratePhoto(hostContext())
             }
             // The shared show-inter flag stays off while this ad is up and is turned back on only
             // in the ad callback.
-            ConfigPrefs.instance.setShowInter(false)
+            ConfigPrefs.getInstance().setShowInter(false)
             AdsUtils.showGeneratedInterAd(hostActivity()) {
-                ConfigPrefs.instance.setShowInter(true)
+                ConfigPrefs.getInstance().setShowInter(true)
                 navigateAfterCheck()
             }
         }
@@ -159,7 +160,7 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
         } else {
             openResultScreen(
                 textToImageViewModel.resultImagePath,
-                textToImageViewModel.watermarkImagePath,
+                textToImageViewModel.watermarkImagePath.orEmpty(),
                 textToImageViewModel.createGenerateModel()
             )
         }
@@ -171,7 +172,7 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
         super.onResume()
-        if (AppPreferences.holder.instance.isAppPurchased) {
+        if (AppPreferences.getInstance().getIsAppPurchased()) {
             // Purchase state may change while the user is away. isLoaded makes the full refresh
             // happen only once.
             inspirationAdapter?.let { adapter ->
@@ -251,7 +252,7 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
         }
         this.categoryAdapter = categoryAdapter
 
-        val inspirationAdapter = InspirationAdapter(AppPreferences.holder.instance.isAppPurchased)
+        val inspirationAdapter = InspirationAdapter(AppPreferences.getInstance().getIsAppPurchased())
 
         inspirationAdapter.setOnItemClick { _, view, position ->
             onInspirationClick(inspirationAdapter, view, position)
@@ -437,11 +438,11 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
     }
 
     private fun scrollToTop() {
-        binding.scrollView.w(View.FOCUS_UP)
+        binding.scrollView.fullScroll(View.FOCUS_UP)
     }
 
     fun scrollToTopAnimated() {
-        binding.scrollView.V(0, 0)
+        binding.scrollView.smoothScrollTo(0, 0)
     }
 
     private fun updateStyleIcon(isFavorite: Boolean) {
@@ -459,9 +460,9 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
         // An unchanged scrollY calls nothing.
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
             scrollListener?.let { listener ->
-                if (scrollY > oldScrollY) listener.onScrollDown()
-                else if (scrollY < oldScrollY) if (scrollY != 0) listener.onScrollUp()
-                else listener.onScrollTop()
+                if (scrollY > oldScrollY) listener.onLoadingHidden()
+                else if (scrollY < oldScrollY) if (scrollY != 0) listener.onVisibleHidden()
+                else listener.onVisibleShown()
             }
         })
         binding.layoutContent.setOnClickListener { view -> hideKeyboardOnClick(view) }

@@ -6,19 +6,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ads.AdHandle
-import app.ads.AdNetwork
+import app.adnetwork.AdNetwork
 import app.ads.AdOptions
 import app.ads.AdRequest
-import app.ads.NetworkConfig
+import app.adnetwork.NetworkConfig
 import app.binding.FragmentAdsBinding
-import app.connectivity.ConnectivityChecker
+import network.ConnectivityChecker
 import app.core.AppPreferences
 import app.di.ResourceIdsSetFour
 import app.di.ResourceIdsSetOne
 import app.di.ResourceIdsSetThree
 import app.synevan.bitmap.DebugToast
 import app.remote.RemoteConfig
-import com.ads.control.helper.adnative.params.b_2.b_3
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.genius.classes.us.home.FAQActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlin.system.exitProcess
@@ -52,18 +52,18 @@ class NativeAdsBottomSheet : BottomSheetDialogFragment() {
         dialog?.window?.setDimAmount(0.6f)
 
         // Container and shimmer are both set before requestAds is called.
-        adHelper.setAdContainer(binding.frNativeAdsActivity)
+        adHelper.setContainer(binding.frNativeAdsActivity)
 
         adHelper.setShimmerLayout(binding.shimmerContainerNative1)
 
-        adHelper.requestAds(b_3.a.a())
+        adHelper.requestAds(NativeAdParam.Request.create())
     }
 
     private val adHelper: AdHandle
         get() = adHelperLazy.value
 
     private fun createAdHelper(): AdHandle {
-        val preLoadedBackItemAds = AppPreferences.getInstance().isNativeExit
+        val preLoadedBackItemAds = AppPreferences.getInstance().getNativeExit()
         // The large-native flag picks the shimmer layout for the default request; the Facebook
         // config below always uses the large one.
         val backAdId =
@@ -73,16 +73,16 @@ class NativeAdsBottomSheet : BottomSheetDialogFragment() {
                 ResourceIdsSetOne.adResIdShimmerSmall
 
         val request = AdRequest(
-            adSpaceId = "ca-app-pub-0000000000000000/0000000000",
-            preloadedEnabled = preLoadedBackItemAds,
-            isBackAd = true,
-            shimmerLayout = backAdId,
+            "ca-app-pub-0000000000000000/0000000000",
+            preLoadedBackItemAds,
+            true,
+            backAdId,
         )
         request.setNetworkConfigs(
             arrayOf(
                 NetworkConfig(
                     adNetwork = AdNetwork.FACEBOOK,
-                    shimmerLayoutResourceId = ResourceIdsSetOne.adResIdShimmerLarge,
+                    layoutId = ResourceIdsSetOne.adResIdShimmerLarge,
                 )
             )
         )
@@ -90,7 +90,7 @@ class NativeAdsBottomSheet : BottomSheetDialogFragment() {
         return AdHandle(requireActivity(), this,  request).apply {
             setEnabled(true)
             setAdOptions(
-                AdOptions.Builder()
+                AdOptions.builder()
                     .setEnabled(false)
                     .build(),
             )

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.template.model.LanguageModel
-import languageres.DrawableRes
-import languageres.IdRes
+import app.di.DrawableRes
+import app.ads.IdRes
 import ui.list.ItemViewHolder
 import ui.list.SelectableListAdapter
 

@@ -2,7 +2,7 @@ package app.ui.rating
 
 import network.ConnectivityChecker
 import com.elrino.genius.classes.india.home.HomeActivity
-import remote.AppConfig
+import config.AppConfig
 
 class RatingImpressionManager(
     private val activity: HomeActivity

@@ -1,11 +1,11 @@
 package com.elrino.genius
 
-import ads.ConfigManager
-import ads.ConfigPrefs
+import config.ConfigManager
+import adconfig.ConfigPrefs
 import adsconfig.AdConsentSettings
 import adsconfig.AdManager
 import adsconfig.AdSettings
-import adsinit.RemoteConfig
+import app.ads.AdService
 import analytics.Tracker
 import android.app.Application
 import android.content.Context
@@ -21,7 +21,7 @@ import app.di.DrawableRes
 import base.FontRes
 import app.di.ResourceIdsSetFive
 import app.di.ResourceIdsSetThree
-import billing.SourceRegistry
+import app.ads.SourceRegistry
 import com.android.billingclient.api.ProxyBillingActivity
 import com.elrino.billing.model.style.VslFontStyle
 import com.elrino.billing.model.style.VslToolsStyleConfig
@@ -48,7 +48,7 @@ import app.core.AnalyticsTracker
 import app.core.AppPreferences
 import app.core.RemoteConfigLoader
 import dagger.hilt.android.HiltAndroidApp
-import deeplink.IntentKeys
+import app.ads.DeepLinkKey
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +57,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.LoggingInterceptor
+import interceptor.LoggingInterceptor
 import network.NetworkClient
 import okhttp3.Interceptor
 import sg.bigo.ads.api.AdActivity
@@ -74,13 +74,28 @@ class App : BaseApplication() {
     private lateinit var splitInstallManager: SplitInstallManager
     private var downloadStartTime = 0L
 
+    @JvmName("setAdsFlagCall")
+    fun setAdsFlag(value: Boolean) {
+        adsFlag = value
+    }
+
     companion object {
         lateinit var shared: App
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.a())
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         val configReady = MutableLiveData<Boolean>()
         private val resumeReady = MutableLiveData<Boolean>()
 
+        @get:JvmName("instanceValue")
+        val instance: App get() = shared
+        @JvmStatic fun getInstance(): App = shared
+        @JvmStatic fun getContext(): Context = shared.applicationContext
+
+        /** The flag that onRemoteConfigReady posts true; the splash may set it as well. */
+        @get:JvmName("readyFlagLiveData")
+        val readyFlag: MutableLiveData<Boolean> get() = resumeReady
+        @JvmStatic fun getReadyFlag(): MutableLiveData<Boolean> = resumeReady
+        @JvmStatic fun adClickedLiveData(): MutableLiveData<Boolean> = resumeReady
     }
 
     /**
@@ -102,7 +117,7 @@ class App : BaseApplication() {
         initConsentUi()
         shared = this
         splitInstallManager = SplitInstallManagerFactory.create(this)
-        ProcessLifecycleOwner.get().lifecycle.a(ApplicationObserver())
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
         AppDatabase.getInstance(this)
         // Start download AI Video module
         downloadAiVideoModule()
@@ -116,7 +131,7 @@ class App : BaseApplication() {
         UcConsent.setup(this, ConsentUiConfig.builder(this).setEnabled(true).build())
         initFacebookSdk()
         logFacebookAppId()
-        IntentKeys.initialize(this)
+        DeepLinkKey.initialize(this)
     }
 
     /**
@@ -210,7 +225,7 @@ class App : BaseApplication() {
         val remoteConfig = Firebase.remoteConfig
         remoteConfig.setConfigSettingsAsync(remoteConfigSettings { })
         remoteConfig.setDefaultsAsync(ResourceIdsSetFive.remote_AI_style_select)
-        remoteConfig.i()
+        remoteConfig.fetchAndActivate()
     }
 
     private fun setupAdConfig() {
@@ -222,7 +237,7 @@ class App : BaseApplication() {
 
     /**
      * Within this method, adConfig is assigned inside run before setupAdConfig reads it.
-     * RemoteConfig is then initialized with that fully configured object, and only after that is
+     * AdService is then initialized with that fully configured object, and only after that is
      * ConfigPrefs marked initialized.
      */
     private fun initAds() {
@@ -249,7 +264,7 @@ class App : BaseApplication() {
         }
 
         setupAdConfig()
-        RemoteConfig.getInstance().initialize(this, adConfig, false)
+        AdService.getInstance().initialize(this, adConfig, false)
 
         ConfigPrefs.getInstance().setInitialized(true)
         // Each listed activity class is passed to disableResumeFor on ConfigManager.
@@ -290,8 +305,8 @@ class App : BaseApplication() {
     }
 
     private fun initFacebookSdk() {
-        FacebookSdk.V(true)
-        FacebookSdk.j()
+        FacebookSdk.setAutoInitEnabled(true)
+        FacebookSdk.fullyInitialize()
         AudienceNetworkAds.initialize(this)
     }
 
@@ -306,7 +321,7 @@ class App : BaseApplication() {
      * key is handed to Tracker before it is initialized.
      */
     fun onRemoteConfigReady() {
-        resumeReady.m(true)
+        resumeReady.postValue(true)
         Tracker.setServiceApiKey(AppPreferences.getInstance().getServiceApiKey())
         initApiWrapper()
         RemoteTracker().setup("com.artgenerator.texttoimage.alledor.outpaiting", "AI_Genius", AppPreferences.getInstance().getServiceApiKey())
@@ -357,7 +372,7 @@ class App : BaseApplication() {
      */
     override fun onTerminate() {
         super.onTerminate()
-        VideoCacheManager.instance.release()
+        VideoCacheManager.getInstance().release()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.elrino.genius
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import appconfig.AppConfig
+import config.AppConfig
 import kotlinx.coroutines.launch
 import resume.ResumeTimeTracker
 import app.teltano.AiServiceUseCase

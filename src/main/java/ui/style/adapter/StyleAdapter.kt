@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import base.BindingViewHolder
+import app.base.BindingViewHolder
 import com.elrino.genius.widget.SliderView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -115,8 +115,8 @@ class StyleAdapter(
             with(binding) {
                 imgSecret.setImageResource(R.drawable.img_secret_style)
                 // The secret item always uses the tall size, whatever its position.
-                imgSecret.layoutParams.width = PreviewSizes.tallSize.width
-                imgSecret.layoutParams.height = PreviewSizes.tallSize.height
+                imgSecret.layoutParams.width = PreviewSizes.getPortraitSize().width
+                imgSecret.layoutParams.height = PreviewSizes.getPortraitSize().height
                 tvSecret.text = context.getString(R.string.secret_style_title)
                 root.setOnClickListener {
                     listener?.onStyleClick(style, position)
@@ -132,21 +132,21 @@ class StyleAdapter(
             when (viewType) {
                 // Type 1 uses the portrait size under the "new" home UI, otherwise the square
                 // size.
-                1 -> when (AppPreferences.instance.homeUi == "new") {
+                1 -> when (AppPreferences.instance.getHomeUi() == "new") {
                     true -> {
-                        binding.imgThumbnail.layoutParams.width = PreviewSizes.portraitSize.width
-                        binding.imgThumbnail.layoutParams.height = PreviewSizes.portraitSize.height
+                        binding.imgThumbnail.layoutParams.width = PreviewSizes.getTallSize().width
+                        binding.imgThumbnail.layoutParams.height = PreviewSizes.getTallSize().height
                     }
 
                     else -> {
-                        binding.imgThumbnail.layoutParams.width = PreviewSizes.squareSize.width
-                        binding.imgThumbnail.layoutParams.height = PreviewSizes.squareSize.height
+                        binding.imgThumbnail.layoutParams.width = PreviewSizes.getSquareSize().width
+                        binding.imgThumbnail.layoutParams.height = PreviewSizes.getSquareSize().height
                     }
                 }
 
                 else -> {
-                    binding.imgThumbnail.layoutParams.width = PreviewSizes.tallSize.width
-                    binding.imgThumbnail.layoutParams.height = PreviewSizes.tallSize.height
+                    binding.imgThumbnail.layoutParams.width = PreviewSizes.getPortraitSize().width
+                    binding.imgThumbnail.layoutParams.height = PreviewSizes.getPortraitSize().height
                 }
             }
             // Cấu hình ValueAnimator
@@ -185,7 +185,7 @@ class StyleAdapter(
                 )
             )
             // The lock shows only for premium styles when the app is not purchased.
-            when (AppPreferences.instance.isAppPurchased.not() && style.type == "premium") {
+            when (AppPreferences.instance.getIsAppPurchased().not() && style.type == "premium") {
                 true -> imgLock.visibility = View.VISIBLE
                 else -> imgLock.visibility = View.GONE
             }
@@ -220,8 +220,8 @@ class StyleAdapter(
         private suspend fun loadBitmap(url: String): Bitmap {
             // A view not yet laid out reports 0, so the request falls back to the tall size.
             return suspendCoroutine { continuation ->
-                val width = if (binding.imgThumbnail.width != 0) binding.imgThumbnail.width else PreviewSizes.tallSize.width
-                val height = if (binding.imgThumbnail.height != 0) binding.imgThumbnail.height else PreviewSizes.tallSize.height
+                val width = if (binding.imgThumbnail.width != 0) binding.imgThumbnail.width else PreviewSizes.getPortraitSize().width
+                val height = if (binding.imgThumbnail.height != 0) binding.imgThumbnail.height else PreviewSizes.getPortraitSize().height
                 glide.asBitmap()
                     .load(url)
                     .override(width, height)

@@ -11,5 +11,6 @@ enum class AspectRatio(val widthRatio: Int, val heightRatio: Int) {
     ASPECT_INS_1_1(1, 1),
     ASPECT_INS_4_5(4, 5),
     ASPECT_9_16(9, 16),
-    ASPECT_16_9(16, 9)
+    ASPECT_16_9(16, 9),
+    ASPECT_PIN_POST(2, 3)
 }

@@ -13,6 +13,7 @@ data class StyleItemResponse(
     @SerializedName("config") val config: StyleConfigResponse? = null,
     @SerializedName("subscriptionType") val subscriptionType: String? = null,
     @SerializedName("isSecretStyle") private val secretStyle: Boolean? = null,
+    @SerializedName("prompt") val prompt: String? = null,
 ) {
     fun isisSecretStyle(): Boolean = secretStyle == true
 

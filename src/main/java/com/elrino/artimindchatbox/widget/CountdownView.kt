@@ -16,7 +16,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
-import res.R
+import app.R
 import utils.BitmapUtils
 import kotlin.math.roundToInt
 

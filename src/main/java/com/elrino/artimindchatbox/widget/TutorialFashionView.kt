@@ -20,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat
 import font.FontRes
 
 import res.DrawableRes
-import res.StringRes
+import app.res.StringRes
 
 import utils.BitmapUtils
 

@@ -77,4 +77,24 @@ class SliderView @JvmOverloads constructor(
         }
         canvas.drawBitmap(bitmap, matrix, bitmapPaint)
     }
+
+    /** Width over height from the last [setRatio]; 0 keeps the size the layout gives. */
+    private var aspect = 0f
+
+    /** Shapes the view to a "W:H" ratio (e.g. "4:5"): its height follows its width. */
+    fun setRatio(ratio: String) {
+        val sides = ratio.split(":").mapNotNull { it.trim().toFloatOrNull() }
+        aspect = if (sides.size == 2 && sides[0] > 0f && sides[1] > 0f) sides[0] / sides[1] else 0f
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (aspect > 0f && measuredWidth > 0) {
+            setMeasuredDimension(measuredWidth, (measuredWidth / aspect).toInt())
+        }
+    }
+
+    /** Hides the "after" image again when the reveal animation starts over. */
+    fun resetReveal() = reset()
 }

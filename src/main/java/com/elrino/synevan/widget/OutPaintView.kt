@@ -10,11 +10,11 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
-import icons.RatioIconIds
+import ratio.RatioIconIds
 import app.media.BitmapLoader
 import app.media.RatioSizes
-import media.getTranslateX
-import media.getTranslateY
+import app.media.getTranslateX
+import app.media.getTranslateY
 import kotlin.math.abs
 
 class OutPaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
@@ -110,7 +110,7 @@ class OutPaintView(context: Context, attrs: AttributeSet) : View(context, attrs)
     fun getBottomScale(): Float {
         return expandedBitmap?.let {
             abs(
-                (frameRect.bottom - getTranslateY(matrix) - it.height * getMatrixScale(matrix)) / (it.height * getMatrixScale(
+                (frameRect.bottom - matrix.getTranslateY() - it.height * getMatrixScale(matrix)) / (it.height * getMatrixScale(
                     matrix
                 ))
             )
@@ -126,7 +126,7 @@ class OutPaintView(context: Context, attrs: AttributeSet) : View(context, attrs)
     fun getLeftScale(): Float {
         return expandedBitmap?.let {
             abs(
-                (getTranslateX(matrix) - frameRect.left) / (it.width * getMatrixScale(matrix))
+                (matrix.getTranslateX() - frameRect.left) / (it.width * getMatrixScale(matrix))
             )
         } ?: 0f
 
@@ -135,7 +135,7 @@ class OutPaintView(context: Context, attrs: AttributeSet) : View(context, attrs)
     fun getRightScale(): Float {
         return expandedBitmap?.let {
             abs(
-                (frameRect.right - getTranslateX(matrix) - (it.width * getMatrixScale(matrix))) / (it.width * getMatrixScale(
+                (frameRect.right - matrix.getTranslateX() - (it.width * getMatrixScale(matrix))) / (it.width * getMatrixScale(
                     matrix
                 ))
             )
@@ -146,7 +146,7 @@ class OutPaintView(context: Context, attrs: AttributeSet) : View(context, attrs)
     fun getTopScale(): Float {
         return expandedBitmap?.let {
             abs(
-                (getTranslateY(matrix) - frameRect.top) / (it.height * getMatrixScale(matrix))
+                (matrix.getTranslateY() - frameRect.top) / (it.height * getMatrixScale(matrix))
             )
         } ?: 0f
 

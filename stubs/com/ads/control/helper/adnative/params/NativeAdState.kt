@@ -1,5 +1,5 @@
 // Stand-in for the ad wrapper SDK's native ad state (obfuscated in the tree as
-// com.ads.control.helper.adnative.params.a_2: a_3 = None, b_2 = Fail, d_2 = Loaded,
+// com.ads.control.helper.adnative.params.NativeAdState: a_3 = None, b_2 = Fail, d_2 = Loaded,
 // e_2 = Loading, f_2 = Cancel).
 package com.ads.control.helper.adnative.params
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import res.ColorRes
 import res.DrawableRes
-import res.LayoutRes
-import res.StringRes
+import app.resources.LayoutRes
+import app.res.StringRes
 import core.AdsConfig
 import core.Analytics
 import base.BaseActivity

@@ -13,7 +13,7 @@ import lockscreen.LockScreenNotifier
 import notification.DailyNotificationScheduler
 import notification.NotificationBuilder
 import repository.ContentRepository
-import res.R
+import app.R
 import styles.NotificationStyle
 import utils.NetworkChecker
 

@@ -2,15 +2,15 @@
 
 package com.elrino.genius.data.model
 
-import config.AdsConfig
-import res.DrawableRes
-import res.StringRes
+import app.core.AppPreferences
+import app.di.DrawableRes
+import app.res.StringRes
 
 /**
  * Top-level val, evaluated once when this file's class first loads. A later change to
  * isShowAiAvatar does not rebuild the list.
  */
-val listAiTool: List<AiTool> = if (AdsConfig.getInstance().isShowAiAvatar()) {
+val listAiTool: List<AiTool> = if (AppPreferences.getInstance().isShowAiAvatar()) {
     listOf(
         AiTool(DrawableRes.ic_photo_expand, StringRes.photo_expand, TYPE_PHOTO_EXPAND, isHot = true),
         AiTool(DrawableRes.ic_ai_enhance, StringRes.ai_enhance, TYPE_AI_ENHANCE),

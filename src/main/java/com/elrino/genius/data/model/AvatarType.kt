@@ -1,7 +1,7 @@
 package com.elrino.genius.data.model
 
 import res.DrawableRes
-import res.StringRes
+import app.res.StringRes
 
 enum class AvatarType(
     val id: Int,

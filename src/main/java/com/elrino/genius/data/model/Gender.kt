@@ -1,7 +1,7 @@
 package com.elrino.genius.data.model
 
 import res.DrawableRes
-import res.StringRes
+import app.res.StringRes
 
 /**
  * genderId holds the lowercase text form, separate from the enum constant name.

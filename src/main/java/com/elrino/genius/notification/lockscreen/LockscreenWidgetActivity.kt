@@ -36,11 +36,11 @@ import kotlin.coroutines.suspendCoroutine
 import base.BaseBindingActivity
 import bundles.buildBundle
 import reminder.model.ReminderModel
-import res.R
+import app.R
 import reminder.DailyTriggerTime
-import reminder.DefaultTriggerTimes
-import drawables.ResourceDrawables
-import util.ViewUtils
+import reminder.defaultTriggerTimes
+import compat.ResourceDrawables
+import ui.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -340,7 +340,7 @@ class LockscreenWidgetActivity : BaseBindingActivity<LockscreenWidgetBinding>() 
                         AnalyticsTracker.logEventWithParams(
                             "reminder_upload_click", mapOf(
                                 "style" to (styleData?.styleId ?: ""),
-                                "time" to ((DefaultTriggerTimes.defaultTriggerTimes[notificationIndex] as DailyTriggerTime).hour.toString())
+                                "time" to ((defaultTriggerTimes[notificationIndex] as DailyTriggerTime).hour.toString())
                             )
                         )
                         openSplashAndFinish()

@@ -1,8 +1,8 @@
 package com.ixlaro.aivideo.ui.india
 
 import adapter.TemplateAdapter
-import ads.AdRequestConfig
-import ads.BannerAdHelper
+import app.ads.AdRequestConfig
+import app.ads.BannerAdHelper
 import adsconfig.BannerParams
 import android.view.View
 import android.widget.FrameLayout

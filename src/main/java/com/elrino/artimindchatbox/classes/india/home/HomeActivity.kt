@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import com.ads.control.admob.AdControl
 import com.ads.control.helper.banner.params.BannerParams
 import com.elrino.artimindchatbox.App
-import com.elrino.artimindchatbox.R
+import app.R
 import com.elrino.artimindchatbox.classes.india.home.art.INAlleDorFragment
 import com.elrino.artimindchatbox.classes.india.texttoimage.InTextToImageFragment
 import com.elrino.artimindchatbox.classes.main.MainActivity
@@ -29,7 +29,7 @@ import com.elrino.artimindchatbox.classes.main.splash.DeepLinkData
 import com.elrino.artimindchatbox.classes.main.ui.synevan.intro.SyneVanIntroActivity
 import dagger.hilt.android.AndroidEntryPoint
 import library.LibraryToolsFragment
-import appconfig.AppConfig
+import config.AppConfig
 import databinding.ActivityHomeBinding
 import ui.ViewUtils
 import ads.AdManager
@@ -48,7 +48,7 @@ import rating.ExitRatingTracker
 import rating.RatingHelper
 import tracking.ArtTracker
 import tracking.TextToImageTracker
-import banner.BannerAdHelper
+import app.ads.BannerAdHelper
 import banner.BannerAdParams
 import banner.SingleBannerAdParams
 import smalihelper.heIran

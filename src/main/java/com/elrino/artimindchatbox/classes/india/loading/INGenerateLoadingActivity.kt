@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import ads.AdManager
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.bumptech.glide.Glide
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import nativead.NativeAdHelper
-import resources.R
+import app.R
 import settings.AppSettings
 import toast.showToast
 import transformation.BlurTransformation
@@ -143,7 +143,7 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
     }
 
     private fun loadNativeAd() {
-        nativeAdBuilder.loadAd(b_2.b_3.a.a())
+        nativeAdBuilder.loadAd(NativeAdParam.b_3.a.a())
     }
 
     private fun observeStatusAndImage() {

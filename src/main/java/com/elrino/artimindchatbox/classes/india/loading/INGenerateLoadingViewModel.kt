@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repository.AiArtRepository
+import app.alledor.repository.AlleDorRepository3
 import me.AdsConfig
 import me.Analytics
 import ads.AdManager
@@ -41,7 +41,7 @@ import data.DataManager
 
 @HiltViewModel
 class INGenerateLoadingViewModel @Inject constructor(
-    private val alleDorRepository: AiArtRepository,
+    private val alleDorRepository: AlleDorRepository3,
     private val useCase: GenerateUseCase
 ) : BaseViewModel() {
 

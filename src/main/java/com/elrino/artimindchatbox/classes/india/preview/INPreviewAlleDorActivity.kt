@@ -2,7 +2,7 @@ package com.elrino.artimindchatbox.classes.india.preview
 
 import ae.ActivityInPreviewAlleDorBinding
 import android.view.View
-import com.ads.control.helper.adnative.params.NativeAdParams
+import com.ads.control.helper.adnative.params.NativeAdParam
 import ce.AdManager
 import d9.AppConfig
 import jv.AppSettings
@@ -61,7 +61,7 @@ class INPreviewAlleDorActivity(private val layoutId: Int = AppConstants.activity
     }
 
     private fun loadNativeAd() {
-        val params = NativeAdParams.Builder.build()
+        val params = NativeAdParam.Builder.build()
         nativeAdLoader.loadAd(params)
     }
 

@@ -32,14 +32,14 @@ import analytics.AdFlow
 import analytics.Analytics
 import analytics.AdsConfig
 import styleadapter.StyleAdapter
-import utils.ConnectivityChecker
+import network.ConnectivityChecker
 import utils.InAppReviewCounter
 import purchasegate.PurchaseGateDialog
 import dialogs.ChooseStyleDialog
 import dialogs.ExitConfirmDialog
 import dialogs.RegenerateDialog
 import tracking.StyleTracker
-import banner.BannerAdHelper
+import app.ads.BannerAdHelper
 import banner.BannerAdParams
 import bannerconfig.BannerType
 import pager.ResultPagerAdapter

@@ -31,13 +31,13 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import resources.AppConstants
 import resources.DrawableRes
-import resources.StringRes
+import app.res.StringRes
 import helper.AdsConfig
 import helper.AdsHelper
 import helper.Analytics
 import helper.ImageLoader
-import extensions.addTo
-import extensions.clicks
+import app.rx.addTo
+import app.rx.clicks
 import extensions.throttleClicks
 import dialogs.SaveDialog
 import dialogs.StyleInfoDialog

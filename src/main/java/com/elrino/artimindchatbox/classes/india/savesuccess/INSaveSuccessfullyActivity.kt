@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.ads.control.admob.AdmobHelper
-import com.ads.control.helper.adnative.params.NativeAdParams
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.artimindchatbox.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModel
 import com.bumptech.glide.Glide
 import com.main.coreai.model.RatioEnum
@@ -30,7 +30,7 @@ import common.ShareHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityInsaveSuccessfullyBinding
 import dialog.ChooseStyleDialogFragment
-import extensions.hide
+import app.extensions.hide
 import extensions.show
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ import mediation.AdSourceLayout
 import nativead.NativeAdConfig
 import nativead.NativeAdHelper
 import navigation.AdManager
-import resources.R
+import app.R
 import state.AppSettings
 import state.ScreenDirection
 import store.StyleIdsStore
@@ -151,7 +151,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInsaveSuccessfull
         // The shimmer view shows in the container while the native ad loads.
         adLoader.attachContainer(binding.flNativeAds)
             .setShimmerView(binding.layoutNative.shimmerContainerNative)
-        adLoader.setParams(NativeAdParams.Request.defaultParams())
+        adLoader.setParams(NativeAdParam.Request.defaultParams())
         // The enter transition is held back and is not started anywhere in this class.
         postponeEnterTransition()
 

@@ -17,9 +17,9 @@ import appstate.AppSettings
 import appstate.ScreenDirection
 import billing.PremiumChecker
 import com.ads.control.admob.t_2
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.artimindchatbox.App
-import com.elrino.artimindchatbox.R
+import app.R
 import com.elrino.artimindchatbox.classes.main.camerax.CameraXTakePhotoActivity
 import com.elrino.artimindchatbox.classes.main.remove_obj.ui.RemoveObjectActivity
 import com.elrino.artimindchatbox.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel
@@ -170,7 +170,7 @@ class INAIGeneratorSelectionActivity : BaseSelectionActivity<ActivityAiGenerator
 
     private fun initAds() {
         t_2.Y().S()
-        nativeAdHelper.requestAds(b_2.b_3.a.a())
+        nativeAdHelper.requestAds(NativeAdParam.b_3.a.a())
         binding.flBannerAds.isVisible = false
     }
 

@@ -19,7 +19,7 @@ import androidx.concurrent.futures.await
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.elrino.artimindchatbox.R
+import app.R
 import kotlinx.coroutines.launch
 import model.OutputType
 import java.io.File

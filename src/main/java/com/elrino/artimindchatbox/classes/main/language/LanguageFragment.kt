@@ -19,7 +19,7 @@ import config.AdsConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLanguageBinding
 import prefs.PreferenceHelper
-import resources.R
+import app.R
 
 @AndroidEntryPoint
 class LanguageFragment :

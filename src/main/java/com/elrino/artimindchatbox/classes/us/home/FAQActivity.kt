@@ -7,7 +7,7 @@ import android.view.WindowManager
 import base.BaseActivity
 import databinding.FaqActivityBinding
 import dialog.FeedbackDialog
-import res.R
+import app.R
 
 class FAQActivity(
     override val layoutId: Int = R.layout.faq_activity,

@@ -3,7 +3,7 @@ package com.elrino.artimindchatbox.classes.us.home
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.AiArtRepository
+import app.alledor.repository.AlleDorRepository3
 import prefs.AdsConfig
 
 /**
@@ -11,7 +11,7 @@ import prefs.AdsConfig
  */
 @HiltViewModel
 class UsStyleViewModel @Inject constructor(
-    private val repository: AiArtRepository,
+    private val repository: AlleDorRepository3,
     private val pref: AdsConfig
 ) : ViewModel() {
 

@@ -15,25 +15,25 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import base.BaseOnboardingActivity
 import billing.BillingManager
-import com.ads.control.helper.adnative.params.a_2
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdState
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.billing.ui.VslBillingActivity
-import com.elrino.firstopen.R
+import app.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import config.TrackingConfig
-import core.BundleBuilder
+import bundles.BundleBuilder
 import helper.Analytics
 import helper.DeviceChecks
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.SourceListener
-import nativead.AdHandle
-import navigation.IntentKeys
+import app.ads.AdHandle
+import app.ads.DeepLinkKey
 import placement.PlacementSource
-import app.provider.EnhanceDataSourceProvider
-import result.AdLoadResult
-import source.SourceRegistry
-import template.FeatureFlags
+import app.provider.AdRemoteConfig
+import app.ads.AdLoadResult
+import app.ads.SourceRegistry
+import app.ads.FeatureFlags
 
 class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
     
@@ -49,7 +49,7 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
         
         // The initial value is true (hide the ad, show the shimmer) when ads are not allowed or
         // when isNotSupportGms is true.
-        val shouldShowSkip = !AdSettings.isAdsAllowed() || isNotSupportGms
+        val shouldShowSkip = !AdSettings.isAdEnabled() || isNotSupportGms
         
         MutableLiveData<Boolean>(shouldShowSkip)
     }
@@ -61,7 +61,7 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
     override fun getLayoutId(): Int = layoutRes
 
     override fun onContentReady(savedInstanceState: Bundle?) {
-        IntentKeys.trace("${getScreenName()} is showing")
+        DeepLinkKey.log("${getScreenName()} is showing")
         
         // The layout can come from the ARG_LAYOUT_ID extra, so check for the required views here;
         // the find helpers assume they exist.
@@ -105,7 +105,7 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
         findNativeAdView().visibility = show
         
         val skipVisibility =
-            if (disableNativeLanguage || !EnhanceDataSourceProvider.getInstance().isEnabled) {
+            if (disableNativeLanguage || !AdRemoteConfig.isOb5ShowButtonSkipEnabled) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -129,50 +129,50 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
         
         val pid = AdPlacementKeys.currentRequest()
         val config = NativeAdFactory.createNativeAdConfig(
-            adUnitId = pid.adUnitId,
-            persistentCacheKey = pid.persistent,
-            showShimmerPlaceholder = true,
-            layoutPosition = pid.position
+            pid.adUnitId,
+            pid.persistent,
+            true,
+            pid.position
         )
-        val handle = NativeAdFactory.createNativeAd(context = this, adKit = this, config = config)
-        handle.setCacheOptions(reloadAfterDisplay = pid.cached, cacheKey = pid.preloadKey)
+        val handle = NativeAdFactory.createNativeAd(this, this, config)
+        handle.setPreloadOptions(pid.cached, pid.preloadKey)
         nativeAd = handle
 
-        handle.bindNativeAdView(findNativeAdView())
-        handle.bindShimmer(findShimmerContainer())
+        handle.setContainer(findNativeAdView())
+        handle.setShimmerLayout(findShimmerContainer())
 
         lifecycleScope.launch {
             // Collect only while resumed. Collection stops on pause and restarts on each resume,
             // and collectLatest drops the handling of an older state when a newer one arrives.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                handle.state().collectLatest { state ->
+                handle.adState.collectLatest { state ->
                     when (state) {
-                        a_2.b_2 -> {
+                        NativeAdState.Fail -> {
                             skipLiveData.postValue(true)
                             showSkipButton(null)
                         }
-                        is a_2.d_2 -> {
+                        is NativeAdState.Loaded -> {
                             skipLiveData.postValue(false)
                             findShimmerContainer().visibility = View.GONE
                         }
-                        a_2.e_2 -> {
+                        NativeAdState.Loading -> {
                             // Only when no ad view has been rendered yet; an ad that is already
                             // shown keeps its layout.
-                            if (handle.getAdView() == null) {
+                            if (handle.adView == null) {
                                 findShimmerContainer().visibility = View.VISIBLE
-                                findSkipAdView().visibility = if (EnhanceDataSourceProvider.getInstance().isEnabled) View.VISIBLE else View.GONE
+                                findSkipAdView().visibility = if (AdRemoteConfig.isOb5ShowButtonSkipEnabled) View.VISIBLE else View.GONE
                             }
                         }
-                        a_2.a_3 -> {
+                        NativeAdState.None -> {
                         }
-                        a_2.f_2 -> {
+                        NativeAdState.Cancel -> {
                         }
                     }
                 }
             }
         }
         
-        handle.loadAd(b_2.b_3.a())
+        handle.requestAds(NativeAdParam.Request.create())
     }
 
     private fun showSkipButton(event: AdLoadResult?) {
@@ -213,8 +213,8 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
         // Reuse the incoming extras when present, so the next screen gets them along with the
         // tracking value.
         val bundle = intent.extras ?: BundleBuilder.create()
-        bundle.putString(IntentKeys.key(), getTrackingConfig().value())
-        IntentKeys.route(this, bundle)
+        bundle.putString(DeepLinkKey.trackingKey(), getTrackingConfig().value())
+        DeepLinkKey.open(this, bundle)
     }
 
     companion object Launcher {

@@ -1,13 +1,13 @@
 package com.elrino.genius.classes.india.home
 
-import bannerads.AdRequestConfig
-import bannerads.AdRequestConfigPair
-import bannerads.BannerAdHelper
-import listener.ScrollListener
+import app.ads.AdRequestConfig
+import app.ads.AdRequestConfigPair
+import app.ads.BannerAdHelper
+import app.scroll.ScrollListener
 import feedback.FeedbackHelper
 import feedback.RatingCounter
 import viewutils.AdsViewUtils
-import sources.SourceRegistry
+import app.ads.SourceRegistry
 import callbacks.SourceListener
 import bootstrap.BootstrapHelper
 import config.ConfigManager
@@ -76,7 +76,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
 
         // The "high" banner setting uses a pair of ad unit configs. Otherwise a single config is
         // used.
-        return if(AppPreferences.instance.isBannerHomeHigh()){
+        return if(AppPreferences.instance.getBannerHomeHigh()){
             BannerAdHelper(this, this, AdRequestConfigPair("YOUR_BANNER_HOME_AD_UNIT_ID", "YOUR_BANNER_HOME_AD_UNIT_ID_2", shouldShowAds(), true))
         }else{
             BannerAdHelper(this, this, AdRequestConfig("YOUR_BANNER_HOME_AD_UNIT_ID", shouldShowAds(), true))
@@ -155,7 +155,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     /**
      * Ads show only when the banner type is not "off" and the home banner flag is on.
      */
-    private fun shouldShowAds(): Boolean = AppPreferences.instance.getBannerHomeType() != "off" && AppPreferences.instance.isBannerHome()
+    private fun shouldShowAds(): Boolean = AppPreferences.instance.getBannerHomeType() != "off" && AppPreferences.instance.getBannerHome()
 
     private fun onFeedbackResult(result: ActivityResult) {
         // A missing Intent returns before the result code is read. finish() therefore runs only
@@ -173,8 +173,8 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     }
 
     private fun loadBannerAd() {
-        adsManager.loadBanner(binding.frAds)
-        adsManager.initBanner(com.ads.control.helper.banner.params.c_2.d_2.a())
+        adsManager.setContainer(binding.frAds)
+        adsManager.requestAds(com.ads.control.helper.banner.params.BannerAdParam.Request.create())
     }
 
     private fun handleUpdateResult(shouldExit: Boolean) {
@@ -194,7 +194,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     }
 
     private fun registerAdsCallbacks() {
-        (navigationManager.getArtFragment() as? AlleDorFragment)?.setInitialArgs(object : ScrollListener {
+        (navigationManager.artFragment as? AlleDorFragment)?.setInitialArgs(object : ScrollListener {
             override fun onLoadingHidden() = setUiLoading(false)
             override fun onVisibleShown() = setUiVisible(true)
             override fun onVisibleHidden() = setUiVisible()
@@ -203,7 +203,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     }
 
     private fun registerFragmentCallbacks() {
-        (navigationManager.getTextImageFragment() as? InTextToImageFragment)?.setScrollListener(object : ScrollListener {
+        (navigationManager.textImageFragment as? InTextToImageFragment)?.setScrollListener(object : ScrollListener {
             override fun onLoadingHidden() {
                 setUiLoading(false)
             }
@@ -251,7 +251,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     }
 
     private fun onActionButtonClicked(view: View) {
-        when (val currentFragment = navigationManager.getCurrentFragment()) {
+        when (val currentFragment = navigationManager.currentFragment) {
             is AlleDorFragment -> currentFragment.enableHomeNavigation()
             is InTextToImageFragment -> currentFragment.scrollToTopAnimated()
         }
@@ -264,7 +264,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     fun refreshAdsVisibility() {
         AdsViewUtils.hide(binding.frAds)
 
-        val fragment = navigationManager.getArtFragment()
+        val fragment = navigationManager.artFragment
         // Only an attached fragment is notified.
         if (fragment is AlleDorFragment && fragment.isAdded) {
             fragment.notifyDataChanged()
@@ -272,7 +272,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     }
 
     fun trackCurrentScreen() {
-        when (navigationManager.getCurrentFragment()) {
+        when (navigationManager.currentFragment) {
             is InTextToImageFragment -> TtmEvents.logTtmTabClick()
             is AlleDorFragment -> StyleEvents.logTabAlleDorClick()
         }
@@ -311,7 +311,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
                     // current press counts.
                     appRating.setCount(appRating.getCount() + 1)
                     // Ask for a rating on configured back-press counts until the user has rated
-                    if (dataCoordinator.listExitRating.contains(
+                    if (dataCoordinator.listExitRatingImpression.contains(
                             RatingCounter(
                                 activity
                             ).getCount()
@@ -323,7 +323,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
                         // sheet or finish(). The no-dialog path instead uses
                         // finishAndRemoveTask().
                         FeedbackHelper.showExitDialog(activity, true, {
-                            if (AppPreferences.instance.isNativeExit()) {
+                            if (AppPreferences.instance.getNativeExit()) {
                                 NativeAdsBottomSheet().show(
                                     activity.supportFragmentManager,
                                     "BottomSheetExitApp"
@@ -332,7 +332,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
                                 activity.finish()
                             }
                         }, exitResultLauncher)
-                    } else if (AppPreferences.instance.isNativeExit()) {
+                    } else if (AppPreferences.instance.getNativeExit()) {
                         NativeAdsBottomSheet().show(
                             supportFragmentManager,
                             "BottomSheetExitApp"

@@ -1,6 +1,6 @@
 package com.elrino.genius.classes.india.loading
 
-import adconfig.AdVisibility
+import app.ads.AdVisibility
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.GenerateLoadingBinding
-import bundle.BundleBuilder
-import com.ads.control.helper.adnative.params.b_2
+import bundles.BundleBuilder
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.bumptech.glide.Glide
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
@@ -26,7 +26,7 @@ import settings.AppSettings
 import app.synevan.bitmap.DebugToast
 import transform.CornerRadiusTransform
 import ui.ViewUtils
-import utils.ConnectivityChecker
+import network.ConnectivityChecker
 import utils.ImageFiles
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
@@ -151,7 +151,7 @@ class INGenerateLoadingActivity : BaseGenerateLoadingActivity<Any>() {
     }
 
     private fun requestNativeAd() {
-        val params = b_2.b_3.a.a()
+        val params = NativeAdParam.Request.create()
         adController.requestAds(params)
     }
 
@@ -188,7 +188,7 @@ class INGenerateLoadingActivity : BaseGenerateLoadingActivity<Any>() {
                     // Clears any earlier error so navigateToResult takes the success path.
                     errorCode = null
                     // The counter grows only on a success that is handled while not stopped.
-                    preferences.currentArtGenFreeTimes += 1
+                    preferences.setCurrentArtGenFreeTimes(preferences.currentArtGenFreeTimes + 1)
                     navigateToResult()
                 }
 
@@ -306,7 +306,7 @@ class INGenerateLoadingActivity : BaseGenerateLoadingActivity<Any>() {
         // The native ad loads only when the network is available and the preference flag allows
         // it. The shimmer matches the layout variant chosen in updateShimmerVisibility.
         val canLoadNetWork =
-            ConnectivityChecker.isNetworkAvailable(this@INGenerateLoadingActivity) && AppPreferences.getInstance().isShow431LdONative
+            ConnectivityChecker.isNetworkAvailable(this@INGenerateLoadingActivity) && AppPreferences.getInstance().isShow431LdONative()
         if (canLoadNetWork) {
             ViewUtils.show(binding.flNativeAds)
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import notification.NotificationStore
 import result.Result2
 import config.AppConfig
-import request.ArtRequest
+import aigenerate.model.ArtRequest
 import settings.AppSettings
 import java.io.File
 import java.util.Date
@@ -52,7 +52,7 @@ class INGenerateLoadingViewModel @Inject constructor(
             // This collection runs on its own, so the status below is posted without waiting for
             // any style emission.
             viewModelScope.launch {
-                alleDorRepository.getStyleFlow().collectLatest { styles ->
+                alleDorRepository.observeAllStyles().collectLatest { styles ->
                     if (styles.isNotEmpty()) {
                         val style = AppSettings.getInstance().getSelectedStyle()
                         if ( style?.id != null) {
@@ -158,7 +158,7 @@ class INGenerateLoadingViewModel @Inject constructor(
         }
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         clearActions()
         super.onCleared()
     }

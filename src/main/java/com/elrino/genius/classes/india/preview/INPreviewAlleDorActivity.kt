@@ -1,21 +1,21 @@
 package com.elrino.genius.classes.india.preview
 
-import adnetwork.AdNetwork
-import adnetwork.NetworkConfig
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
 import app.analytics.StyleEvents
 import android.view.View
 import base.BaseBindingActivity
-import config.RemoteConfig
+import app.remote.RemoteConfig
 import app.core.AppPreferences
 import core.loadUrl
 import databinding.INPreviewAiArtBinding
 import events.AppEventBus
-import nativeads.AdHandle
-import nativeads.AdRequest
+import app.ads.AdHandle
+import app.ads.AdRequest
 import app.navigation.AppNavigator
 import app.di.ResourceIdsSetOne
-import session.AppSettings
-import session.EditMode
+import settings.AppSettings
+import settings.EditMode
 
 class INPreviewAlleDorActivity(
     private val layoutId: Int = ResourceIdsSetOne.previewAlleDorLayout
@@ -31,7 +31,7 @@ class INPreviewAlleDorActivity(
 
     private fun loadNativeAd() {
         nativeAdLoader.requestAds(
-            com.ads.control.helper.adnative.params.b_2.b_3.a()
+            com.ads.control.helper.adnative.params.NativeAdParam.b_3.a()
         )
     }
 

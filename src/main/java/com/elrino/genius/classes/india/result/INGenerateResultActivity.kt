@@ -1,8 +1,8 @@
 package com.elrino.genius.classes.india.result
 
-import adcallback.AdListenerAdapter
-import adconfig.BannerConfig
-import adresult.AdLoadResult
+import app.ads.AdCallback
+import app.ads.BannerConfig
+import app.ads.AdLoadResult
 import app.analytics.ResultEvents
 import android.annotation.SuppressLint
 import android.net.Uri
@@ -18,9 +18,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import banner.AdRequestConfig
-import banner.BannerAdHelper
-import com.ads.control.helper.banner.params.c_2
+import app.ads.AdRequestConfig
+import app.ads.BannerAdHelper
+import com.ads.control.helper.banner.params.BannerAdParam
 import com.main.coreai.model.StyleModel
 import config.AppConfig
 import app.core.AdsUtils
@@ -31,7 +31,7 @@ import databinding.GenerateResultBinding
 import app.dialogs.ChooseStyleDialogFragment
 import app.dialogs.ImageResultSheet
 import app.dialogs.RewardExitDialog
-import helper.ConnectivityChecker
+import network.ConnectivityChecker
 import helper.CounterHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -40,10 +40,10 @@ import app.navigation.AppNavigator
 import app.navigation.SubscriptionGate
 import app.adapter.ActivityFragmentAdapter
 import popup.ConfirmExitDialog
-import resources.Drawables
-import session.AppSettings
-import session.EditMode
-import styles.StyleAdapter
+import res.Drawables
+import settings.AppSettings
+import settings.EditMode
+import adapters.StyleAdapter
 import app.result.GenerateResultViewModel
 import app.result.ResultEvent
 
@@ -70,7 +70,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
      * Read once when the activity is constructed, so a purchase made while this screen is open
      * isn't reflected here.
      */
-    private val adsDisabled: Boolean = SubscriptionGate.instance.isPremium
+    private val adsDisabled: Boolean = SubscriptionGate.getInstance().isPremium()
 
     private val purchaseManager: AppPreferences = AppPreferences.holder.instance
 
@@ -117,20 +117,20 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
 
         // When enabled, the collapsible banner loads first into frAds, and the inline banner is
         // attached to the same container only after that load succeeds.
-        if (purchaseManager.isCollapseBannerResult) {
+        if (purchaseManager.getCollapseBannerResult()) {
             collapseBannerAd.attachTo(binding.frAds)
-            collapseBannerAd.setListener(object : AdListenerAdapter() {
-                override fun onAdFailedToLoad() {
-                    super.onAdFailedToLoad()
+            collapseBannerAd.setListener(object : AdCallback() {
+                override fun onAdFailedToLoad(error: AdLoadResult) {
+                    super.onAdFailedToLoad(error)
                     bannerLoaded = false
                 }
 
-                override fun onAdLoaded(result: AdLoadResult) {
-                    super.onAdLoaded(result)
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     showBannerAd()
                 }
             })
-            collapseBannerAd.setRequestConfig(c_2.d_2.a())
+            collapseBannerAd.setRequestConfig(BannerAdParam.Request.create())
         } else {
             showBannerAd()
         }
@@ -198,7 +198,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshStyles() {
         // Only purchased users get a redraw on resume; other users keep the current bindings.
-        if (AppPreferences.holder.instance.isAppPurchased) {
+        if (AppPreferences.holder.instance.getIsAppPurchased()) {
             if (::styleAdapter.isInitialized) {
                 styleAdapter.notifyDataSetChanged()
             }
@@ -290,12 +290,12 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
 
     private fun showBannerAd() {
         inLineBannerAd.attachTo(binding.frAds)
-        inLineBannerAd.setRequestConfig(c_2.d_2.a())
+        inLineBannerAd.setRequestConfig(BannerAdParam.Request.create())
         bannerLoaded = true
     }
 
     private fun showInterstitialOnExit() {
-        if (!purchaseManager.isInterBackResult) return
+        if (!purchaseManager.isInterBackResult()) return
         AdsUtils.instance.loadBackInterAd(this@INGenerateResultActivity)
     }
 
@@ -320,12 +320,12 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     private fun shouldShowInterOnExit(): Boolean {
         // For example, 3 used of 3 allowed counts as reached, and so does anything over the limit.
         val limitReached = purchaseManager.currentArtpDownFreeTimes >= purchaseManager.artpDownFreeTimes
-        return purchaseManager.isShow421PgenORewardy && limitReached
+        return purchaseManager.isShow421PgenOReward() && limitReached
     }
 
     private fun shouldShowTtmOrT11(): Boolean {
         val limitReached = purchaseManager.currentArtvDownFreeTimes >= purchaseManager.artvDownFreeTimes
-        return purchaseManager.isShow444DowvOReward && limitReached
+        return purchaseManager.isShow444DowvOReward() && limitReached
     }
 
     // --- Data flows ---
@@ -383,11 +383,11 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
 
     private fun openPremiumPage() {
         AdsUtils.instance.loadLoadingScreenNative(this)
-        val intent = AppNavigator.instance.createGenerateIntent(this)
+        val intent = AppNavigator.getInstance().createGenerateIntent(this)
         intent.putExtra(PROMPT, "")
         intent.putExtra(
             "PURCHASED",
-            AppPreferences.holder.instance.isAppPurchased
+            AppPreferences.holder.instance.getIsAppPurchased()
         )
         startActivity(intent)
         // Finishing here removes this screen from the back stack, so going back from the generate
@@ -396,7 +396,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     }
 
     private fun onUnlockSuccess(activityResult: ActivityResult) {
-        if (AppPreferences.holder.instance.isAppPurchased) {
+        if (AppPreferences.holder.instance.getIsAppPurchased()) {
             AnalyticsTracker.instance.logEvent("screen_generate_result_pop_up_unlock")
             handlePremiumAction()
         }
@@ -409,7 +409,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
         AnalyticsTracker.instance.logEvent("result_more_style_view")
 
         val dialog = ChooseStyleDialogFragment()
-        dialog.onStyleSelected = { style, index -> onStyleSelected(dialog, style, index) }
+        dialog.setOnStyleSelected { style, index -> onStyleSelected(dialog, style, index) }
         dialog.show(supportFragmentManager, "ChooseStyleDialogFragment")
     }
 
@@ -450,7 +450,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     private fun saveThenRun(onSuccess: () -> Unit) {
         // Despite the name, this is the purchase flag: purchased users get no watermark and no ad
         // on save.
-        val locked = AppPreferences.holder.instance.isAppPurchased
+        val locked = AppPreferences.holder.instance.getIsAppPurchased()
         val path = AppSettings.sessionStore.instance.savedImagePath
 
         // Without a saved path nothing is downloaded and onSuccess never runs, so the follow-up
@@ -459,21 +459,19 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
             // The watermark is added only for users who have not purchased and have not had it
             // removed through the reward flow.
             val shouldWatermark = !locked && !watermarkRemoved
-            val shouldAd = !locked
             viewModel.download(
                 context = this,
-                imageUrl = path,
-                qualityWidth = 1024,
-                addWatermark = shouldWatermark,
-                onDownloadCallback = { _, uri ->
+                path = path,
+                type = 1024,
+                isSaved = shouldWatermark,
+                success = { _, uri ->
                     downloaded = true
                     downloadedUri = uri
                     CounterHelper(this).apply { count++ }
                     loadingDialog?.dismiss()
                     onSuccess()
                 },
-                scale = Drawables.watermark,
-                shouldShowAd = shouldAd
+                quality = 100
             )
         }
 
@@ -498,7 +496,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
 
     private fun shareAfterSave() {
         setLoadingVisible(true)
-        AppNavigator.instance.openSaveSuccess(this, downloadedUri, false)
+        AppNavigator.getInstance().openSaveSuccess(this, downloadedUri, false)
     }
 
     private fun onSaveClicked() {
@@ -510,8 +508,8 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
                 // blocks saving.
                 AdsUtils.instance.showDownloadRewardAd(
                     this,
-                    onSuccess = ::executeDownload,
-                    onFailed = ::executeDownload
+                    onRewardEarned = ::executeDownload,
+                    onAdDismissed = ::executeDownload
                 )
             } else {
                 executeDownload()
@@ -533,9 +531,9 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
 
     private fun showSaveDialog() {
         RewardExitDialog(this,
-            onDiscard = ::showRewardInterToBack,
+            onExitResult = ::showRewardInterToBack,
             onSave = { onSaveClicked() },
-            isRewarded = (!adsDisabled && shouldShowInterOnExit())
+            showRewardAd = (!adsDisabled && shouldShowInterOnExit())
         ).show()
     }
 
@@ -547,8 +545,8 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     private fun showRewardThen(onNext: () -> Unit) {
         AdsUtils.instance.showWatermarkRewardOrNext(
             this,
-            onRewardedSuccess = { onRewardedNext(onNext) },
-            onFailed = { onRewardDenied(onNext) }
+            onRewardEarned = { onRewardedNext(onNext) },
+            onAdDismissed = { onRewardDenied(onNext) }
         )
     }
 
@@ -567,7 +565,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     }
 
     private fun showRewardInterToBack() {
-        if (purchaseManager.isInterBackResult) {
+        if (purchaseManager.isInterBackResult()) {
             AdsUtils.instance.showBackInterAd(this, ::navigateToMain)
         } else {
             navigateToMain()
@@ -575,7 +573,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     }
 
     private fun navigateToMain() {
-        AppNavigator.instance.openHome(this)
+        AppNavigator.getInstance().openHome(this)
     }
 
     // --- Style apply / regen ---
@@ -588,7 +586,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
         AppSettings.sessionStore.instance.editMode = EditMode.RESULT
         viewModel.selectStyle(model)
         val intent =
-            AppNavigator.instance.createSelectionIntent(this@INGenerateResultActivity).apply {
+            AppNavigator.getInstance().createSelectionIntent(this@INGenerateResultActivity).apply {
                 putExtras(bundleOf(REGENERATE to true))
             }
         // Whatever the selection screen returns, onRegenerateResult opens home and closes this
@@ -597,13 +595,13 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     }
 
     private fun onRegenerateResult(result: ActivityResult) {
-        AppNavigator.instance.openHome(this)
+        AppNavigator.getInstance().openHome(this)
         finish()
     }
 
     private fun openSelectImage() {
         AppSettings.sessionStore.instance.editMode = EditMode.RESULT
-        startActivity(AppNavigator.instance.createSelectionIntent(this))
+        startActivity(AppNavigator.getInstance().createSelectionIntent(this))
     }
 
     // --- Ad helpers ---
@@ -632,9 +630,9 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
         this,
         AdRequestConfig(
             adUnitId = "ca-app-pub-0000000000000000/0000000001",
-            isEnabled = purchaseManager.isBannerResult,
-            autoLoad = true,
-            adConfig = BannerConfig.Collapsible(BannerConfig.Collapsible.Position.Bottom)
+            canShowAds = purchaseManager.getBannerResult(),
+            canReloadAds = true,
+            bannerConfig = BannerConfig.Collapsible(BannerConfig.Collapsible.Position.Bottom)
         )
     )
 
@@ -643,8 +641,8 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
         this,
         AdRequestConfig(
             adUnitId = "ca-app-pub-0000000000000000/0000000002",
-            isEnabled = purchaseManager.isBannerResult,
-            autoLoad = true
+            canShowAds = purchaseManager.getBannerResult(),
+            canReloadAds = true
         )
     )
 
@@ -689,8 +687,8 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
         setLoadingVisible(false)
         AdsUtils.instance.showDownloadRewardAd(
             this,
-            onSuccess = { executeDownload() },
-            onFailed = { executeDownload() }
+            onRewardEarned = { executeDownload() },
+            onAdDismissed = { executeDownload() }
         )
     }
 
@@ -711,6 +709,6 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
     }
 
     private fun openRegenerateWithAd() {
-        AppNavigator.instance.openSaveSuccess(this, downloadedUri, false, true)
+        AppNavigator.getInstance().openSaveSuccess(this, downloadedUri, false, true)
     }
 }

@@ -1,10 +1,10 @@
 package com.elrino.genius.classes.india.result
 
-import ads.callback.BannerListener
-import ads.config.BannerType
-import ads.error.AdLoadResult
-import ads.helper.AdRequestConfig
-import ads.helper.BannerAdHelper
+import app.ads.AdCallback
+import app.ads.BannerConfig
+import app.ads.AdLoadResult
+import app.ads.AdRequestConfig
+import app.ads.BannerAdHelper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -27,20 +27,20 @@ import app.core.sendEmail
 import app.data.model.CategoryArtEntity
 import app.dialogs.ImageResultSheet
 import app.dialogs.RewardExitDialog
-import app.loading.LoadingDialog
+import loading.LoadingDialog
 import app.navigation.AppNavigator
 import app.di.DrawableRes
 import app.resources.LayoutRes
-import app.resources.StringRes
+import app.res.StringRes
 import app.result.GenerateResultViewModel
-import app.settings.AppSettings
-import app.ui.hide
+import settings.AppSettings
+import app.extensions.hide
 import app.util.SaveCounter
-import app.util.clicks
+import app.rx.clicks
 import app.util.disposeWith
 import app.util.throttleClicks
 import app.watermark.WatermarkConfirmDialog
-import com.ads.control.helper.banner.params.BannerParamsHolder
+import com.ads.control.helper.banner.params.BannerAdParam
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -78,9 +78,9 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
     private fun showSaveOptionsDialog() {
         RewardExitDialog(
             this,
-            onFinish = { onSaveOptionConfirmed() },
-            onContinue = { handleSaveClick() },
-            isRewardAd = !isPremium() && shouldShowRewardAd()
+            onExitResult = { onSaveOptionConfirmed() },
+            onSave = { handleSaveClick() },
+            showRewardAd = !isPremium() && shouldShowRewardAd()
         ).show()
     }
 
@@ -142,9 +142,9 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
     private fun createPrimaryBannerAd(): BannerAdHelper {
         val config = AdRequestConfig(
             "YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID",
-            preferences.isBannerResult(),
+            preferences.getBannerResult(),
             true,
-            BannerType.Collapsible(BannerType.Collapsible.Position.Bottom),
+            BannerConfig.Collapsible(BannerConfig.Collapsible.Position.Bottom),
         )
         return BannerAdHelper(this, this, config)
     }
@@ -152,7 +152,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
     private fun createBackupBannerAd(): BannerAdHelper {
         val config = AdRequestConfig(
             "YOUR_BANNER_AD_UNIT_ID",
-            preferences.isBannerResult(),
+            preferences.getBannerResult(),
             true,
         )
         return BannerAdHelper(this, this, config)
@@ -195,7 +195,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
     private fun onDownloadAdFinished() {
         // Each completed save raises the free-download counter that shouldShowRewardAd compares
         // against the limit.
-        preferences.setCurrentArtpDownFreeTimes(preferences.getCurrentArtpDownFreeTimes() + 1L)
+        preferences.setCurrentArtpDownFreeTimes(preferences.currentArtpDownFreeTimes + 1L)
         setBannerLoading(true)
         updateDownloadButton()
         // resultUri comes from the download callback and may be null.
@@ -232,13 +232,13 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
     }
 
     private fun showWatermarkIfNeeded() =
-        if (isPremium()) hide(binding.groupWatermark) else Unit
+        if (isPremium()) binding.groupWatermark.hide() else Unit
 
     private fun setupAds() {
-        if (preferences.isCollapseBannerResult()) {
+        if (preferences.getCollapseBannerResult()) {
             val primaryBanner = primaryBannerAd
             primaryBanner.attachTo(binding.frAds)
-            primaryBannerAd.setAdListener(object : BannerListener() {
+            primaryBannerAd.setAdListener(object : AdCallback() {
                 // If the collapsible banner fails, the standard banner is loaded into the same
                 // container instead.
                 override fun onAdFailedToLoad(error: AdLoadResult) {
@@ -251,7 +251,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
                     useBackupBanner = false
                 }
             })
-            primaryBannerAd.load(BannerParamsHolder.AdRequestData.create())
+            primaryBannerAd.load(BannerAdParam.Request.create())
         } else {
             // With the collapsible banner turned off, the standard banner is used from the start.
             loadBackupBanner()
@@ -262,15 +262,15 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
     }
 
     private fun shouldShowRewardAd(): Boolean {
-        val downloadCount = preferences.getCurrentArtpDownFreeTimes()
-        val freeLimit = preferences.getArtpDownFreeTimes()
+        val downloadCount = preferences.currentArtpDownFreeTimes
+        val freeLimit = preferences.artpDownFreeTimes
         // A reward ad is due only when the remote flag is on and the free downloads are used up.
         // With a limit of 3, saves one to three are free; the counter is then 3, so the fourth
         // save needs an ad.
         return preferences.isShow443DowpOReward() && downloadCount >= freeLimit
     }
 
-    private fun isPremium(): Boolean = AppPreferences.getInstance().isAppPurchased()
+    private fun isPremium(): Boolean = AppPreferences.getInstance().isAppPurchased
 
     private fun logResultSuccess() {
         val selectedStyle = styleViewModel.selectedStyle ?: return
@@ -309,7 +309,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
 
     private fun loadBackupBanner() {
         backupBannerAd.attachTo(binding.frAds)
-        backupBannerAd.load(BannerParamsHolder.AdRequestData.create())
+        backupBannerAd.load(BannerAdParam.Request.create())
         useBackupBanner = true
     }
 
@@ -385,7 +385,6 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
             val path = imagePath
             if (!path.isNullOrEmpty()) {
                 sendEmail(
-                    this,
                     "support@mail.example",
                     path,
                     getString(StringRes.app_name) + " - AI Art",
@@ -458,7 +457,7 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
         // toast shows once per change.
         styleViewModel.reportState
             .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
-            .map { it.openReportScreen?.not() }
+            .map { it.isOpenReportScreen?.not() }
             .filterNotNull()
             .distinctUntilChanged()
             .onEach {

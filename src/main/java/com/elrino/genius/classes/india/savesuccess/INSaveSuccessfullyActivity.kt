@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.genius.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModel
 import com.bumptech.glide.Glide
 import com.main.coreai.model.RatioEnum
@@ -24,10 +24,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import adapters.StyleAdapter
-import adnetwork.AdNetwork
-import adnetwork.NetworkConfig
-import ads.AdHandle
-import ads.AdRequest
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
+import app.ads.AdHandle
+import app.ads.AdRequest
 import app.analytics.SaveEvents
 import app.analytics.StyleEvents
 import config.ConfigManager
@@ -36,16 +36,16 @@ import app.core.AppPreferences
 import app.core.ShareHelper
 import databinding.ActivityInSaveSuccessfullyBinding
 import app.dialogs.ChooseStyleDialogFragment
-import extensions.hide
+import app.extensions.hide
 import extensions.showView
 import app.navigation.AppNavigator
-import prefs.AppConfig
-import remote.RemoteConfig
+import config.AppConfig
+import app.remote.RemoteConfig
 import res.Drawables
-import res.Layouts
+import coreresources.Layouts
 import settings.AppSettings
 import settings.EditMode
-import util.BitmapLoader
+import helpers.BitmapLoader
 import util.RateDialogHelper
 import util.RatePrefs
 
@@ -121,7 +121,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
         nativeAdPresenter
             .bindContainer(binding.flNativeAds)
             .bindShimmer(binding.nativeShimmer.shimmerContainerNative)
-        nativeAdPresenter.setNativeParams(b_2.b_3.a.a())
+        nativeAdPresenter.setNativeParams(NativeAdParam.Request.create())
 
         postponeEnterTransition()
         // Must run before setupContent, which branches on isPhotoResult and hands videoUri to the
@@ -160,7 +160,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
     /**
      * Setup UI Component
      */
-    fun setupViews() {
+    override fun setupViews() {
         setupShareButtons()
         setupMoreStyleButton()
     }
@@ -186,7 +186,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
         binding.rvStyles.adapter = styleAdapter
         // The adapter is filled immediately from the current state, because the observer only
         // delivers once the activity reaches RESUMED.
-        styleAdapter.updateStyles(viewModel.uiState.value.styles)
+        styleAdapter.updateStyles(viewModel.uiState.value.listStyle)
         // The rate dialog appears only when the stored show count equals one of styleIds and the
         // user has not rated. With the default list, that is on counts 1, 3, 6 and 9.
         if (styleIds.contains(RatePrefs(this).getShowCount()) && !RatePrefs(this).isRated()) {
@@ -244,7 +244,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
             mediaPlayer = mp
             // Each time the VideoView prepares, it jumps back to the saved position. SEEK_CLOSEST
             // lands on the exact frame rather than the nearest sync frame.
-            mp?.seekTo(currentVideoPosition, MediaPlayer.SEEK_CLOSEST)
+            mp?.seekTo(currentVideoPosition.toLong(), MediaPlayer.SEEK_CLOSEST)
         }
         binding.videoView.start()
         binding.imgPause.hide()
@@ -387,7 +387,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
 
     private fun shareVideoDefault() {
         // A null videoUri makes every video share a no-op.
-        videoUri?.let { ShareHelper.shareUriToFacebook(this, it, false) }
+        videoUri?.let { ShareHelper.shareUriToFacebook(this, it, isPhoto = false) }
     }
 
     private fun shareVideoToInstagram() {
@@ -439,8 +439,8 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
 
     private suspend fun logEventNameScreenAfterSavePhoto() {
         val params = getGeneratedStyleInfoForTrackingEvent()
-        if (!AppPreferences.getInstance().isUsRegion()) {
-            val selectedStyle = viewModel.getSelectedStyle()
+        if (!AppPreferences.getInstance().isUsRegion) {
+            val selectedStyle = viewModel.selectedStyle
             // The ad_style parameter is added only outside the US region. It is "no" only for a
             // free style, so a null selection also reports "yes".
             params.putString("ad_style", if (selectedStyle?.type == "free") "no" else "yes")
@@ -450,7 +450,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
 
     private suspend fun getGeneratedStyleInfoForTrackingEvent(): Bundle {
         // With no selected style, the event is still logged, just with an empty bundle.
-        val selectedStyle = viewModel.getSelectedStyle() ?: return bundleOf()
+        val selectedStyle = viewModel.selectedStyle ?: return bundleOf()
 
         val category = viewModel.fetchStyleCategory(selectedStyle)
         return bundleOf(
@@ -481,7 +481,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
     private fun createNativeAd(): AdHandle {
         val request = AdRequest(
             "ca-app-pub-0000000000000000/0000000000",
-            AppPreferences.getInstance().isNativeSaveSuccess(),
+            AppPreferences.getInstance().getNativeSaveSuccess(),
             true,
             if (RemoteConfig.getInstance().isNativeStyleEnabled()) {
                 Layouts.nativeLayoutLarge
@@ -519,7 +519,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
                 // reapplying the current style list; collectLatest drops an update that arrives
                 // before the previous one is applied.
                 viewModel.uiState.collectLatest { state ->
-                    showStyleList(state.styles)
+                    showStyleList(state.listStyle)
                 }
             }
         }

@@ -17,8 +17,8 @@ import app.binding.ActivityBinding2
 import app.core.AdsUtils
 import app.core.AnalyticsTracker
 import app.core.AppPreferences
-import resources.AppResources
-import resources.R
+import app.di.AppResources
+import app.R
 import app.navigation.AppNavigator
 import app.navigation.SubscriptionGate
 import app.ads.nativead.NativeAdFactory
@@ -27,14 +27,14 @@ import gallery.PhotoFolder
 import com.elrino.genius.App
 import com.elrino.genius.classes.main.camerax.CameraXTakePhotoActivity
 import com.elrino.genius.classes.main.remove_obj.ui.RemoveObjectActivity
-import com.elrino.genius.classes.main.ui.selectphoto.AiGeneratorSelectionViewModel
+import com.elrino.genius.classes.main.ui.selectphoto.AIGeneratorSelectionViewModel
 import com.bumptech.glide.Glide
 import com.main.coreai.model.Photo
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import manager.ConfigManager
+import config.ConfigManager
 import config.AppConfig
 import config.Labels
 import ui.style.adapter.FolderAdapter
@@ -46,16 +46,16 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import java.io.File
-import crop.CropShape
-import crop.Guidelines
-import crop.ScaleType
+import com.canhub.cropper.CropImageView.CropShape
+import com.canhub.cropper.CropImageView.Guidelines
+import com.canhub.cropper.CropImageView.ScaleType
 import crop.options
 
 @AndroidEntryPoint
 class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>() {
     
     private lateinit var binding: ActivityBinding2
-    private val viewModel: AiGeneratorSelectionViewModel by viewModels()
+    private val viewModel: AIGeneratorSelectionViewModel by viewModels()
 
     /**
      * This runs at construction, before onCreate.
@@ -164,15 +164,15 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
         binding.includeContent.clRoot.visibility = View.GONE
         // Request reward ad for enhance tool
         if (AppSettings.getInstance().editModeCurrent == EditMode.ENHANCE
-            && !SubscriptionGate.getInstance().isPremium
+            && !SubscriptionGate.getInstance().isPremium()
             && ConnectivityChecker.isNetworkConnected(this)
             && hasEnhanceFreeTimeLeft()) {
             AdsUtils.requestRewardAd(
                 this,
                 "YOUR_ENHANCE_REWARD_AD_UNIT_ID",
                 "YOUR_ENHANCE_REWARD_HIGH_AD_UNIT_ID",
-                appPrefs.isShow721GenORewardHigh,
-                appPrefs.isShow721GenORewardy
+                appPrefs.isShow721GenORewardHigh(),
+                appPrefs.isShow721GenOReward()
             )
         }
 
@@ -182,8 +182,8 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
                 this,
                 "YOUR_REMOVE_OBJ_REWARD_AD_UNIT_ID",
                 "YOUR_REMOVE_OBJ_REWARD_HIGH_AD_UNIT_ID",
-                appPrefs.isShow851DowORewardHigh,
-                appPrefs.isShow851DowOReward
+                appPrefs.isShow851DowORewardHigh(),
+                appPrefs.isShow851DowOReward()
             )
         }
 
@@ -216,7 +216,7 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
             if (!adapterPhoto.hasPhotos()) {
                 DebugToast.show(this, this@INAIGeneratorSelectionActivity.getString(R.string.toast_doenotselect_photo))
             } else {
-                val selectedPhoto = adapterPhoto.selectedPhoto
+                val selectedPhoto = adapterPhoto.getSelectedPhoto()
                 AppSettings.getInstance().setPhoto(selectedPhoto)
                 handleSelectedPhoto(selectedPhoto)
             }
@@ -291,7 +291,7 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
     private fun setupBannerAds() {
         // Only the native ad is requested here. The banner container stays hidden.
         ConfigManager.getInstance().enableAppResume()
-        adHandle.requestAds(com.ads.control.helper.adnative.params.b_2.b_3.a.a())
+        adHandle.requestAds(com.ads.control.helper.adnative.params.NativeAdParam.Request.create())
         binding.flBannerAds.visibility = View.GONE
     }
 
@@ -461,8 +461,8 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
      * True when the enhance reward flag is on and the used free times reached the allowed count.
      */
     private fun hasEnhanceFreeTimeLeft(): Boolean {
-        return appPrefs.isShow721GenORewardy &&
-                appPrefs.currentEnhanceGenFreeTimes >= appPrefs.enhanceGenFreeTimes
+        return appPrefs.isShow721GenOReward() &&
+                appPrefs.getCurrentEnhanceGenFreeTimes() >= appPrefs.enhanceGenFreeTimes
     }
 
     /**

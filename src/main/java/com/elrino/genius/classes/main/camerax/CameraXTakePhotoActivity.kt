@@ -17,8 +17,8 @@ import camera.CameraManager
 import camera.CameraViewModel
 import com.bumptech.glide.Glide
 import app.binding.CameraXTakePhotoActivityBinding
-import extensions.addTo
-import extensions.clicks
+import app.rx.addTo
+import app.rx.clicks
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -148,7 +148,7 @@ class CameraXTakePhotoActivity : BaseBindingActivity<CameraXTakePhotoActivityBin
 
     companion object {
         // Start activity with result
-        fun start(launcher: ActivityResultLauncher<Intent>, context: Context) {
+        fun launch(launcher: ActivityResultLauncher<Intent>, context: Context) {
             val intent = Intent(context, CameraXTakePhotoActivity::class.java)
             launcher.launch(intent)
         }

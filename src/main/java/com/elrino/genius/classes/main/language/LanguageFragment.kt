@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentLanguageBinding
+import app.binding.FragmentLanguageBinding
 import app.core.AppPreferences
 import app.di.ColorRes
 import app.di.ResourceIdsSetOne

@@ -1,6 +1,6 @@
 package com.elrino.genius.classes.main.settings
 
-import Vi.a_2
+import io.reactivex.disposables.CompositeDisposable
 import base.BaseBindingFragment
 import binding.SettingsBinding
 import app.core.AppPreferences
@@ -36,7 +36,7 @@ import trial.FirstTrialActivity
 class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     private val logTag = SettingsFragment::class.java.simpleName
     private var paywallLauncher: PaywallActivityLauncher? = null
-    private val disposablesLazy = lazy { a_2() }
+    private val disposablesLazy = lazy { CompositeDisposable() }
     private val disposables by disposablesLazy
 
     override val layoutResId: Int

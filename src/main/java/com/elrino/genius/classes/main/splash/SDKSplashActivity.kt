@@ -3,9 +3,9 @@ package com.elrino.genius.classes.main.splash
 import adconfig.AdUnitConfig
 import adconfig.AppOpenAdConfig
 import adconfig.InterstitialAdConfig
-import adconfig.NativeAdGroupConfig
+import screens.NativeAdGroupConfig
 import ads.AdsConfig
-import ads.IntentKeys
+import app.ads.DeepLinkKey
 import analytics.UserPropertiesLogger
 import android.annotation.SuppressLint
 import android.content.Context
@@ -16,7 +16,7 @@ import androidx.core.view.WindowCompat
 import app.core.AnalyticsTracker
 import app.core.AppPreferences
 import app.core.RemoteConfigLoader
-import app.core.ShareHelper
+import app.core.copySamplePhoto
 import app.di.ResourceIds
 import app.di.ResourceIdsSetOne
 import app.navigation.AppNavigator
@@ -27,12 +27,12 @@ import com.elrino.genius.App
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.ConfigManager
-import config.ConfigPrefs
+import adconfig.ConfigPrefs
 import dagger.hilt.android.AndroidEntryPoint
-import language.Language
+import model.language.Language
 import notification2.NotificationScheduler
 import prefs.SharedPrefsApi
-import remote.RemoteConfig
+import app.remote.RemoteConfig
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
@@ -255,9 +255,9 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
 
         startTimeMillis = System.currentTimeMillis()
 
-        viewModel.setSharedPrefsApi(SharedPrefsApi(this))
+        viewModel.sharedPrefsApi = SharedPrefsApi(this)
 
-        ShareHelper.copySamplePhoto(this)
+        copySamplePhoto(this)
 
         viewModel.onAppStart()
         viewModel.readIntentExtras(intent)
@@ -276,10 +276,10 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
      * different group.
      */
     private fun logExperimentGroup() {
-        if (!AppPreferences.getInstance().isLogUserPropertiesData) {
+        if (!AppPreferences.getInstance().isLogUserPropertiesData()) {
             FirebaseAnalytics.getInstance(this)
                 .setUserProperty("experiment_group", (0..1).random().toString())
-            AppPreferences.getInstance().isLogUserPropertiesData = true
+            AppPreferences.getInstance().setLogUserPropertiesData(true)
         }
     }
 
@@ -290,31 +290,31 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
 
         // A language code saved in the instance state replaces the one the view model already
         // holds.
-        savedInstanceState?.getString(IntentKeys.languageCodeKey())?.let {
+        savedInstanceState?.getString(DeepLinkKey.languageCodeKey())?.let {
             viewModel.setLanguageCode(it)
         }
 
         // Clear pending notification
-        viewModel.getNotificationType()?.let {
+        viewModel.notificationType?.let {
             // A pending notification of the same type is cancelled before routing.
             NotificationScheduler.getInstance(this).cancel(it)
         }
 
-        when (viewModel.getNotificationType()) {
+        when (viewModel.notificationType) {
             "NOTIFICATION_DAILY" -> {
                 // Daily notifications must carry a style id. A null here throws a
                 // NullPointerException from !!.
                 AppNavigator.getInstance()
-                    .openStyleNotification(this, viewModel.getStyleId()!!)
+                    .openStyleNotification(this, viewModel.styleId!!)
             }
             "NOTIFICATION_TWO_DAYS" -> {
-                AppNavigator.getInstance().openHome(context = this)
+                AppNavigator.getInstance().openHome(this)
             }
             else -> {
                 // Covers a null notification type as well as unknown ones. The deep link is passed
                 // to home under "deeplink_data".
-                val bundle = BundleBuilder.of("deeplink_data" to viewModel.getAppDeepLink())
-                AppNavigator.getInstance().openHome(context = this, extras = bundle)
+                val bundle = BundleBuilder.of("deeplink_data" to viewModel.appDeepLink)
+                AppNavigator.getInstance().openHome(this, bundle)
             }
         }
     }
@@ -336,8 +336,8 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
 
         val prefs = AppPreferences.getInstance()
         UserPropertiesLogger.getInstance(this).logProperties(
-            updateApp = prefs.updateApp,
-            region = prefs.region
+            updateApp = prefs.getUpdateApp(),
+            region = if (prefs.isUsRegion) "us" else "in"
         )
     }
 
@@ -352,7 +352,7 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
         ConfigManager.getInstance().sync()
         // The purchase flag and prefFlag are cleared on every creation of this activity, before
         // the deep link check and bootstrap.
-        AppPreferences.getInstance().isAppPuchased = false
+        AppPreferences.getInstance().setIsAppPurchased(false)
         ConfigPrefs.getInstance().prefFlag = false
 
         // The callback is empty, so nothing here waits on the result of the check.

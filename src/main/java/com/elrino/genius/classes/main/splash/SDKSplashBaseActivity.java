@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.splash.SplashActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -34,7 +34,7 @@ public abstract class SDKSplashBaseActivity extends SplashActivity implements Ge
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();

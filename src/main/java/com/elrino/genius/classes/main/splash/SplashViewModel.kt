@@ -2,13 +2,13 @@ package com.elrino.genius.classes.main.splash
 
 import kotlinx.coroutines.launch
 import base.BaseViewModel
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import com.elrino.genius.App
-import app.alledor.repository.AlleDorRepository
+import app.alledor.repository.AlleDorRepository3
 import app.alledor.repository.AiFashionRepository
 import app.alledor.repository.TextToImageRepository
 import app.core.AnalyticsTracker
@@ -17,12 +17,12 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import javax.inject.Inject
 import prefs.SharedPrefsApi
-import reminder.DefaultTriggerTimes
+import reminder.defaultTriggerTimes
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
     private val aiFashionRepository: AiFashionRepository,
-    private val alleDorRepository: AlleDorRepository,
+    private val alleDorRepository: AlleDorRepository3,
     private val textToImageRepo: TextToImageRepository,
 ) : BaseViewModel() {
     lateinit var sharedPrefsApi: SharedPrefsApi
@@ -47,7 +47,7 @@ class SplashViewModel @Inject constructor(
      */
     private fun handleDeeplink(intent: Intent?, onNext: (Bundle) -> Unit) {
         val extra = BundleBuilder.create()
-        if (appDeepLink.isArtimindLink) {
+        if (appDeepLink.isDeepLinkHost) {
             try {
                 fetchDynamicLink(intent, { uri ->
                     appDeepLink = DeepLinkData(uri)
@@ -87,10 +87,10 @@ class SplashViewModel @Inject constructor(
     }
 
     fun onAppStart() {
-        App.instance.setAdsFlag(true)
-        AppPreferences.instance.userOpenAppCount += 1
+        App.instance.adsFlag = true
+        AppPreferences.instance.setUserOpenAppCount(AppPreferences.instance.getUserOpenAppCount() + 1)
         // Free-use and generation counters go back to zero only on the first open of a new day.
-        if (AppPreferences.instance.isDayChanged) {
+        if (AppPreferences.instance.isDayChanged()) {
             //reset counter
             resetCounters()
         }
@@ -101,7 +101,7 @@ class SplashViewModel @Inject constructor(
     fun checkDeepLink(intent: Intent?, onNext: (Boolean) -> Unit) {
         // Must be assigned before handleDeeplink, which reads this lateinit property.
         appDeepLink = DeepLinkData(intent?.data)
-        if (appDeepLink.isArtimindLink) {
+        if (appDeepLink.isDeepLinkHost) {
             handleDeeplink(intent) {
                 // Set before onNext, so the callback always sees the link as handled.
                 deepLinkHandled = true
@@ -130,7 +130,7 @@ class SplashViewModel @Inject constructor(
             if (clickFrom != null && indexNoti != null && clickFrom == "notification") {
                 // indexNoti picks the notification's slot in DefaultTriggerTimes; its hour is
                 // logged as "time".
-                val trigger = DefaultTriggerTimes.defaultTriggerTimes[indexNoti]
+                val trigger = defaultTriggerTimes[indexNoti]
                 AnalyticsTracker.logEventWithParams(
                     "noti_click", mapOf(
                         "style" to this.styleId!!,
@@ -156,7 +156,7 @@ class SplashViewModel @Inject constructor(
         // Runs in App.scope, so the load keeps going after this ViewModel is cleared.
         App.scope.launch {
             alleDorRequested = true
-            alleDorRepository.loadArt()
+            alleDorRepository.fetchAlleDorData()
         }
     }
 

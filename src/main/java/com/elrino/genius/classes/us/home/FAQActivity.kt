@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.binding.FaqBinding
 import resources.ResourceIds
 import app.ui.dialog.FeedbackDialog
-import baseui.BaseBindingActivity
+import app.ui.BaseBindingActivity
 
 /**
  * FAQ Activity - Displays FAQ page with WebView
@@ -21,7 +21,7 @@ class FAQActivity(
     private val layoutId: Int = ResourceIds.faqLayoutId
 ) : BaseBindingActivity<FaqBinding>() {
 
-    companion object
+    companion object {}
 
     /**
      * Android creates activities through the no-argument constructor, so the system always uses

@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import com.main.coreai.model.StyleModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import repository.AiArtRepository
+import app.alledor.repository.AlleDorRepository3
 import me.AdsConfig
 
 @HiltViewModel
-class InStyleViewModel @Inject constructor(private val repository: AiArtRepository, private val pref: AdsConfig) :
+class InStyleViewModel @Inject constructor(private val repository: AlleDorRepository3, private val pref: AdsConfig) :
     ViewModel() {
 
     /**

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.artimindchatbox.classes.main.enhance.result.EnhanceResultActivity
 import dagger.hilt.android.AndroidEntryPoint
 import fonts.FontLoader
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import resources.AppConstants
 import resources.FontResource
-import resources.StringRes
+import app.res.StringRes
 import nativeads.NativeAdHelper
 import ads.AdManagerHolder
 import ads.AdsConfig
@@ -91,7 +91,7 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
             val shimmerView =
                 if (AdManagerHolder.getInstance().isNativeShimmer()) binding.layoutLoading.layoutShimmerNative.shimmerContainerNative else binding.layoutLoading.layoutShimmerNativeAlt.shimmerContainerNative
             nativeAdHelper.into(binding.layoutLoading.flNativeAds).withShimmer(shimmerView)
-            nativeAdHelper.load(b_2.b_3.a.a())
+            nativeAdHelper.load(NativeAdParam.b_3.a.a())
         } else {
             binding.layoutLoading.flNativeAds.isVisible = false
         }

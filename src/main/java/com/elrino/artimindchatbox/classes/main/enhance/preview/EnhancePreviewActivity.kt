@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import billing.AdsRemovalManager
-import com.elrino.artimindchatbox.R
+import app.R
 import com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingActivity
 import com.elrino.artimindchatbox.classes.main.enhance.result.EnhanceResultActivity
 import com.elrino.artimindchatbox.classes.main.ui.premium.PremiumActivity
@@ -26,7 +26,7 @@ import common.RetryHelper
 import common.ToastHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityEnhancePreviewBinding
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import extensions.toHighlightedText
 import java.io.File
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -98,7 +98,7 @@ class EnhancePreviewActivity :
         binding.ctlBanner.isVisible =
             !d9.e_2.E().K() && AdsConfig.getInstance().isBannerEnhanceEnabled()
         bannerAd.U(binding.ctlBanner)
-        bannerAd.R(com.ads.control.helper.banner.params.c_2.d_2.a())
+        bannerAd.R(com.ads.control.helper.banner.params.BannerAdParam.d_2.a())
     }
 
     override fun onResume() {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import repository.LocalFileRepository
 import resize.ImageResizer
 import resize.ResizedBitmap
-import result.ApiResult
+import result.Result2
 import util.ImageFileHelper
 
 @HiltViewModel
@@ -105,14 +105,14 @@ class EnhancePreviewViewModel @Inject constructor(
                 .first()
             // A result that is neither success nor error leaves isRequestDone false.
             if (result.isSuccess()) {
-                val enhancedFile = (result as ApiResult.Success<*>).data as File
+                val enhancedFile = (result as Result2.Success<*>).data as File
                 isRequestDone = true
                 enhancedImagePath = enhancedFile.absolutePath
             }
             if (result.isError()) {
                 // The error payload must be a Pair whose first element is a Number; any other
                 // shape makes these casts throw inside the coroutine.
-                val (code, message) = (result as ApiResult.Error<*>).error as Pair<*, *>
+                val (code, message) = (result as Result2.Error<*>).error as Pair<*, *>
                 val errorCode = (code as Number).toInt()
                 // Error code 1000 marks an exhausted quota
                 isOutOfQuota = 1000 == errorCode

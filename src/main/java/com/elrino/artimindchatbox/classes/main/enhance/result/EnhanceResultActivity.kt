@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerAdParam
 import com.elrino.artimindchatbox.base.BaseActivity
 import com.elrino.artimindchatbox.classes.main.enhance.loading.EnhanceLoadingActivity
 import com.elrino.artimindchatbox.classes.main.enhance.savesuccess.EnhanceSaveSuccessfullyActivity
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import res.AppConstants
-import res.StringRes
+import app.res.StringRes
 import helper.AdsConfig
 import helper.AdsHelper
 import helper.EmailComposer
@@ -38,7 +38,7 @@ import interstitial.InterstitialAdManager
 import analytics.AnalyticsTracker2
 import banner.BannerAdParams
 import banner.BannerAdView
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 /**
  * Shows the original and enhanced images in a slider and offers save, share and regenerate
@@ -437,7 +437,7 @@ class EnhanceResultActivity(private val layoutId: Int = AppConstants.ENHANCE_RES
                 if (!AppConfig.getInstance().isPremium && AdsConfig.getInstance().isBannerVisible) View.VISIBLE else View.GONE
             bannerAd.attachTo(binding.flBannerAds)
             bannerAd.loadAd(
-                c_2.d_2.a()
+                BannerAdParam.d_2.a()
             )
             showInterstitialAd()
         }

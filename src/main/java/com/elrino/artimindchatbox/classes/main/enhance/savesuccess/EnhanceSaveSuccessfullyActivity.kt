@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import ce.AdManager
 import com.ads.control.admob.InterstitialAdManager
-import com.ads.control.helper.adnative.params.NativeAdParams
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.bumptech.glide.Glide
 import me.AdsConfig
 import me.ShareContent
@@ -196,7 +196,7 @@ class EnhanceSaveSuccessfullyActivity :
                 .setContainer(flNativeAds)
                 .setShimmer(layoutShimmer.shimmerContainerNative)
             adHelper.load(
-                NativeAdParams.Request.create(),
+                NativeAdParam.Request.create(),
             )
         }
     }

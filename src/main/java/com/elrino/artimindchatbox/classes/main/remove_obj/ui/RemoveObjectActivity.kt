@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.launch
-import res.LayoutRes
-import res.StringRes
+import app.resources.LayoutRes
+import app.res.StringRes
 import utils.AdsHelper
 import utils.AppPreferences
 import settings.AppSettings

@@ -20,7 +20,7 @@ import java.util.Currency
 import purchase.PurchaseListener
 import resources.AppConstants
 import resources.ColorRes
-import resources.StringRes
+import app.res.StringRes
 import utils.setBackgroundResourceStroke
 import utils.setTextColorResource
 

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintSet
 import banner.BannerController
 import banner.BannerControllerConfig
 import com.ads.control.admob.t_2
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerAdParam
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivitySaveSuccessTextToImageBinding
 import resources.AppConstants
-import resources.StringRes
+import app.res.StringRes
 import settings.AppSettings
 import toast.ToastUtils
 import tracking.ShareTracking
@@ -142,7 +142,7 @@ class SaveSuccessTextToImageActivity : BaseSaveSuccessActivity<ActivitySaveSucce
         getBinding().imgResult.setImageURI(viewModel.intentImageUri)
         getBinding().txtPrompt.text = viewModel.positivePrompt
         bannerAd.setContainer(getBinding().ctlBanner)
-        bannerAd.requestAds(c_2.d_2.a())
+        bannerAd.requestAds(BannerAdParam.d_2.a())
         // Only one of TikTok and Twitter is shown at a time.
         if (AdsConfig.getInstance().isShowShareTiktok()){
             getBinding().imgShareTikTok.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import appdata.AppSettings
 import appdata.ScreenDirection
 import com.ads.control.admob.t_2
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.artimindchatbox.App
 import com.elrino.artimindchatbox.classes.main.camerax.CameraXTakePhotoActivity
 import com.elrino.artimindchatbox.classes.main.remove_obj.ui.RemoveObjectActivity
@@ -34,7 +34,7 @@ import common.EventTracker
 import core.CoreConfig
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityAiGeneratorSelectionBinding
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import ext.showToast
 import folderlist.FolderAdapter
 import gallery.PhotoAdapter
@@ -48,13 +48,13 @@ import mediation.MediationConfig
 import mediation.MediationNetwork
 import nativead.NativeAdConfig
 import nativead.NativeAdHelper
-import resources.R
+import app.R
 import update.UpdateManager
 import util.NetworkUtil
 import util.addTo
 import util.clicks
 import util.throttleClick
-import core.R as CoreR
+import app.R as CoreR
 
 @AndroidEntryPoint
 class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
@@ -528,7 +528,7 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
             AdsConfig.getInstance().isInterSelectPhotoHighEnabled(),
             AdsConfig.getInstance().isInterSelectPhotoEnabled(),
         )
-        nativeAdHelper.requestAds(b_2.b_3.a.a())
+        nativeAdHelper.requestAds(NativeAdParam.b_3.a.a())
     }
 
     override fun onResume() {

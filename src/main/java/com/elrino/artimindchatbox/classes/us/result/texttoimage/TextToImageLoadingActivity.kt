@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.artimindchatbox.classes.us.text2image.viewmodel.TextToImageLoadingGenerateViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -86,7 +86,7 @@ class TextToImageLoadingActivity : BaseBindingActivity<TextToImageLoadingBinding
         // somewhere to render.
         nativeAdHelper.setNativeContentView(binding.includeNative.flNativeAds)
             .setShimmerLayout(binding.includeNative.includeShimmer.shimmerContainerNative)
-        nativeAdHelper.requestAds(b_2.b_3.a.a())
+        nativeAdHelper.requestAds(NativeAdParam.b_3.a.a())
         initObservers()
     }
 

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
-import com.elrino.artimindchatbox.R
+import app.R
 import com.elrino.artimindchatbox.classes.india.result.texttoimage.IndiaTextToImageOnDownloadingActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityUsTextToImageResultBinding
 import manager.AdManager
 import manager.PurchaseManager
-import common.R as CommonR
+import app.R as CommonR
 import downloading.UsDownloadingVideoDialog
 import id.RegenerateLoadingDialog
 import settings.AppSettings
@@ -234,7 +234,7 @@ class UsTextToImageResultActivity: BaseBindingActivity<ActivityUsTextToImageResu
         if(!AdsConfig.instance.getShowAllAds()){
             binding.ctlBanner.visibility = View.VISIBLE
             bannerAd.setBannerContainer(binding.ctlBanner)
-                .requestAds(com.ads.control.helper.banner.params.c_2.d_2.a())
+                .requestAds(com.ads.control.helper.banner.params.BannerAdParam.d_2.a())
         }else{
             binding.ctlBanner.visibility = View.GONE
         }

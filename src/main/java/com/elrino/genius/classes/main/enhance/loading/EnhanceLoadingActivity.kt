@@ -1,7 +1,7 @@
 package com.elrino.genius.classes.main.enhance.loading
 
-import adconfig.AdOptions
-import ads.AdHandle
+import app.ads.AdOptions
+import app.ads.AdHandle
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -17,7 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.genius.classes.main.enhance.result.EnhanceResultActivity
 import app.core.AdManager
 import app.core.AppPreferences
@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityEnhanceLoadingBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import resources.R
+import app.R
 
 @AndroidEntryPoint
 class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding>(){
@@ -53,9 +53,9 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
      * runs.
      */
     private val nativeAdLoader: AdHandle by lazy {
-        AdManager.getInstance().createNativeAdHelper(this).apply {
+        AdManager.getInstance().loadRewardAd(this).apply {
             setEnabled(true)
-            setOptions(
+            setAdOptions(
                 AdOptions.builder().setAutoRefresh(false).build()
             )
         }
@@ -68,7 +68,7 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
         setFullScreen(true)
         // The native ad is requested only when there is no purchase and isShow731LdONative is set.
         // Otherwise its container is hidden.
-        if (!AppPreferences.getInstance().isAppPurchased() && AppPreferences.getInstance().isShow731LdONative()) {
+        if (!AppPreferences.getInstance().isAppPurchased && AppPreferences.getInstance().isShow731LdONative()) {
             binding.layoutContent.flNativeAds.visibility = View.VISIBLE
             binding.layoutContent.layoutNativeSecond.shimmerContainerNative.visibility = View.VISIBLE
             binding.layoutContent.flNativeAds.let {
@@ -79,7 +79,7 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
                 }
                 nativeAdLoader.setContainer(it)
                     .setShimmerLayout(shimmer)
-                nativeAdLoader.requestAds(b_2.b_3.a.a())
+                nativeAdLoader.requestAds(NativeAdParam.Request.create())
             }
         } else {
             binding.layoutContent.flNativeAds.visibility = View.GONE
@@ -140,7 +140,7 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
     }
 
     private fun updateShimmerVisibility() {
-        if (AppPreferences.getInstance().isAppPurchased()) {
+        if (AppPreferences.getInstance().isAppPurchased) {
             binding.layoutContent.layoutNativeSecond.shimmerContainerNative.visibility = View.GONE
             binding.layoutContent.layoutNativeDefault.shimmerContainerNative.visibility = View.GONE
         }

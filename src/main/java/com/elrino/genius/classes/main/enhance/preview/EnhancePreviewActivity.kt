@@ -1,6 +1,6 @@
 package com.elrino.genius.classes.main.enhance.preview
 
-import ads.InterAdPresenter
+import app.ads.InterAdPresenter
 import app.analytics.EnhanceEvents
 import android.app.Activity
 import android.content.Context
@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import aspect.CropRatio
-import banner.AdRequestConfig
-import banner.BannerAdHelper
+import com.lyrebirdstudio.aspectratiorecyclerviewlib.aspectratio.model.AspectRatio
+import app.ads.AdRequestConfig
+import app.ads.BannerAdHelper
 import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingActivity
 import com.elrino.genius.classes.main.enhance.result.EnhanceResultActivity
@@ -25,7 +25,7 @@ import com.main.coreai.model.RatioModel
 import app.core.AdManager
 import app.core.AdsUtils
 import app.core.AppPreferences
-import app.core.SourceListenerRegistrar
+import app.core.SourceListenerRegistrar.registerSourceListener
 import core.runIfConnected
 import core.showErrorToast
 import core.showLostConnectionToast
@@ -40,16 +40,16 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import listener.SourceListener
 import app.navigation.SubscriptionGate
-import registry.SourceRegistry
+import app.ads.SourceRegistry
 import app.di.DrawableRes
-import resources.LayoutRes
-import resources.StringRes
+import app.resources.LayoutRes
+import app.res.StringRes
 import settings.AppSettings
 import storage.TempDirectory
 import storage.TempFileHelper
 import text.formatText
 import utils.BitmapUtils
-import utils.ConnectivityChecker
+import network.ConnectivityChecker
 
 @AndroidEntryPoint
 class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreviewBinding>() {
@@ -70,7 +70,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
     private var regenerateWithOtherStyle = false
     private val prefs = AppPreferences.getInstance()
 
-    override fun getLayoutId(): Int = LayoutRes.activityEnhancePreview
+    override fun getLayoutResId(): Int = LayoutRes.activityEnhancePreview
 
     /**
      * Needs either a crop path extra or a picked photo in the view model. With neither, uri stays
@@ -91,8 +91,8 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
     private fun canShowRewardAd(): Boolean {
         // True once the free count is used up. With enhanceGenFreeTimes = 3 it becomes true when
         // currentEnhanceGenFreeTimes reaches 3.
-        val usedCedits = prefs.currentEnhanceGenFreeTimes >= prefs.enhanceGenFreeTimes
-        return prefs.isRewardGenerateEnhance && usedCedits
+        val usedCedits = prefs.getCurrentEnhanceGenFreeTimes() >= prefs.enhanceGenFreeTimes
+        return prefs.isRewardGenerateEnhance() && usedCedits
     }
 
     override fun setupViews() {
@@ -131,8 +131,8 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                 } else {
                     View.VISIBLE
                 }
-            bannerHelper.attachTo(binding.ctlBanner)
-            bannerHelper.load(com.ads.control.helper.banner.params.c_2.d_2.a())
+            bannerHelper.setContainer(binding.ctlBanner)
+            bannerHelper.requestAds(com.ads.control.helper.banner.params.BannerAdParam.Request.create())
         }
     }
 
@@ -150,7 +150,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                     getString(StringRes.ENHANCE_BUTTON_TEXT).formatText()
                 binding.ctlWatchAdsToEnhance.visibility = View.GONE
             }
-            if (!AppPreferences.getInstance().isRewardGenerateEnhanceUs) {
+            if (!AppPreferences.getInstance().isRewardGenerateEnhanceUs()) {
                 binding.imgWatchAdsToEnhance.visibility = View.GONE
                 binding.tvWatchAdsToEnhance.text =
                     getString(StringRes.ENHANCE_BUTTON_TEXT).formatText()
@@ -194,7 +194,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
             // here.
             applyRatio(viewModel.uiState.value.ratioOptions[1])
         }
-        SourceListenerRegistrar.registerSourceListener()
+        registerSourceListener()
         binding.rbCrop11.setOnClickListener {
             setSelectedRatioBackground(binding.rbCrop11)
             applyRatio(viewModel.uiState.value.ratioOptions[1])
@@ -244,7 +244,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
     }
 
     private fun highlightSelectedRatio() {
-        when (viewModel.uiState.value.selectedRatio
+        when (viewModel.uiState.value.getSelectedRatio()
             .ratio) {
             RatioEnum.RATIO_1_1 -> {
                 setSelectedRatioBackground(binding.rbCrop11)
@@ -312,7 +312,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
         try {
             viewModel.uiState.value.pickedPhoto?.let { photo ->
                 val imageUri = photo.imageUri
-                uri = imageUri
+                uri = imageUri?.let { Uri.parse(it) }
                 val b = BitmapUtils.loadBitmap(imageUri, this)
                 val rot = BitmapUtils.getExifRotation(photo.picturePath ?: "")
                 // A rotation of 0 means the bitmap is used as is.
@@ -326,7 +326,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SourceRegistry.register(
+        SourceRegistry.addListener(
             object : SourceListener {
                 override fun onStarted(source: String) {
                 }
@@ -341,7 +341,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                         EnhanceLoadingActivity.createIntent(
                             this@EnhancePreviewActivity,
                             path,
-                            viewModel.uiState.value.selectedRatio.ratioTitle,
+                            viewModel.uiState.value.getSelectedRatio().ratioTitle,
                         )
                     enhanceLauncher.launch(intent)
                     startActivity(intent)
@@ -356,9 +356,9 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
      */
     override fun onResume() {
         super.onResume()
-        onRegenIntervalCheck(SubscriptionGate.getInstance().isPremium)
+        onRegenIntervalCheck(SubscriptionGate.getInstance().isPremium())
         val appPreferences = AppPreferences.getInstance()
-        if (appPreferences.currentCountGenEnhance >= appPreferences.subGenTimesEnhance) {
+        if (appPreferences.getCurrentCountGenEnhance() >= appPreferences.getSubGenTimesEnhance()) {
             binding.imgRemoveAdsToEnhance.setImageDrawable(
                 ContextCompat.getDrawable(
                     this,
@@ -375,10 +375,10 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
      */
     private fun applyRatio(ratioModel: RatioModel) {
         when (ratioModel.ratio) {
-            RatioEnum.RATIO_1_1 -> binding.cropView.setAspectRatio(CropRatio.ASPECT_INS_1_1)
-            RatioEnum.RATIO_9_16 -> binding.cropView.setAspectRatio(CropRatio.ASPECT_9_16)
-            RatioEnum.RATIO_16_9 -> binding.cropView.setAspectRatio(CropRatio.ASPECT_16_9)
-            RatioEnum.RATIO_4_5 -> binding.cropView.setAspectRatio(CropRatio.ASPECT_INS_4_5)
+            RatioEnum.RATIO_1_1 -> binding.cropView.setAspectRatio(AspectRatio.ASPECT_INS_1_1)
+            RatioEnum.RATIO_9_16 -> binding.cropView.setAspectRatio(AspectRatio.ASPECT_9_16)
+            RatioEnum.RATIO_16_9 -> binding.cropView.setAspectRatio(AspectRatio.ASPECT_16_9)
+            RatioEnum.RATIO_4_5 -> binding.cropView.setAspectRatio(AspectRatio.ASPECT_INS_4_5)
             else -> {
             }
         }
@@ -389,7 +389,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
         val appPreferences = AppPreferences.getInstance()
         // Purchased users always proceed. Others reach billing once the count hits the limit: with
         // subGenTimesEnhance = 3, the fourth tap opens billing.
-        if (appPreferences.currentCountGenEnhance >= appPreferences.subGenTimesEnhance && !appPreferences.isAppPurchased) {
+        if (appPreferences.getCurrentCountGenEnhance() >= appPreferences.getSubGenTimesEnhance() && !appPreferences.isAppPurchased) {
             showBillingScreen()
         } else {
             proceedToEnhance()
@@ -416,8 +416,8 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
             { startEnhanceFlow() },
             "YOUR_REWARD_AD_UNIT_ID",
             "YOUR_REWARD_HIGH_FLOOR_AD_UNIT_ID",
-            prefs.isShow721GenORewardHigh,
-            prefs.isRewardGenerateEnhance,
+            prefs.isShow721GenORewardHigh(),
+            prefs.isRewardGenerateEnhance(),
         )
     }
 
@@ -427,8 +427,8 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                 this,
                 "YOUR_REWARD_AD_UNIT_ID",
                 "YOUR_REWARD_HIGH_FLOOR_AD_UNIT_ID",
-                prefs.isShow721GenORewardHigh,
-                prefs.isRewardGenerateEnhance,
+                prefs.isShow721GenORewardHigh(),
+                prefs.isRewardGenerateEnhance(),
             )
         }
     }
@@ -440,39 +440,39 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
      */
     private fun startEnhanceFlow() {
         val appPreferences = AppPreferences.getInstance()
-        appPreferences.currentCountGenEnhance = appPreferences.currentCountGenEnhance + 1
+        appPreferences.setCurrentCountGenEnhance(appPreferences.getCurrentCountGenEnhance() + 1)
         // A fresh request goes to the loading screen. A finished request either shows the error
         // toast or opens the result directly.
-        if (!viewModel.isResultReady) {
+        if (!viewModel.isResultReady()) {
             val path: String = viewModel.uiState.value.imageCropPath ?: return
-            val styleName: String? = viewModel.uiState.value.selectedRatio.ratioTitle
+            val styleName: String = viewModel.uiState.value.getSelectedRatio().ratioTitle
             val intent = EnhanceLoadingActivity.createIntent(this, path, styleName)
             enhanceLauncher.launch(intent)
             startActivity(intent)
-        } else if (viewModel.hasEnhanceError) {
+        } else if (viewModel.getEnhanceSucceeded()) {
             binding.tvGenerateFailed.showErrorToast(this, getString(StringRes.ENHANCE_FAILED_TEXT))
         } else {
             val path: String = viewModel.uiState.value.imageCropPath ?: return
-            val enhanced = viewModel.enhancedImagePath
-            val styleName: String? = viewModel.uiState.value.selectedRatio.ratioTitle
+            val enhanced = viewModel.getEnhancedImagePath()
+            val styleName: String = viewModel.uiState.value.getSelectedRatio().ratioTitle
             EnhanceResultActivity.start(this, path, enhanced, styleName)
         }
     }
 
     private fun requestCropData() {
-        viewModel.submitCropRequestFor(this, binding.cropView.croppedData.a(), viewModel::requestApiEnhanceImage)
+        viewModel.saveCroppedImage(this, binding.cropView.croppedData.croppedBitmap, viewModel::requestApiEnhanceImage)
     }
 
-    private fun isProUser(): Boolean = SubscriptionGate.getInstance().isPremium
+    private fun isProUser(): Boolean = SubscriptionGate.getInstance().isPremium()
 
     private fun showBillingScreen() {
-        VslBillingActivity.i.a(this, "enhance")
+        VslBillingActivity.start(this, "enhance")
     }
 
     private fun showInterstitialIfReady() {
         // Runs only while offline, and only when the native-ad flag is set.
         if (!ConnectivityChecker.isConnected(this)) {
-            if (AppPreferences.getInstance().isShow431LdONative) {
+            if (AppPreferences.getInstance().isShow431LdONative()) {
                 InterAdPresenter.getInstance().show(
                     this,
                     AdManager.getInstance().createRewardAd(),
@@ -490,7 +490,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                 uri,
                 outputUri,
                 cropMaxSize,
-                arrayListOf(CropRatio.ASPECT_FREE),
+                arrayListOf(AspectRatio.ASPECT_FREE),
             ),
             application,
         )
@@ -512,7 +512,7 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                 binding.cropView.setBitmap(it?.bitmap)
                 // The stored ratio is re-applied to each new bitmap, and it is also re-selected in
                 // the view model.
-                applyRatio(viewModel.uiState.value.selectedRatio)
+                applyRatio(viewModel.uiState.value.getSelectedRatio())
             }.launchIn(lifecycleScope)
     }
 }

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.alledor.repository.LocalFileRepository
 import app.core.FileCache
-import app.crop.CropViewState
-import request.CropRequest
+import app.crop.CropFragmentViewState
+import cropper.CropRequest
 import cropper.CropResult
 import cropper.ImageCropper
 import result.Result2
@@ -51,7 +51,7 @@ class EnhancePreviewViewModel @Inject constructor(
     data class UiState(
         val pickedPhoto: Photo? = null,
         val resizedBitmap: CropResult? = null,
-        val cropFragmentViewState: CropViewState? = null,
+        val cropFragmentViewState: CropFragmentViewState? = null,
         val ratioOptions: List<RatioModel> = RatioDefaults.defaultRatioOptions(),
         val imageCropPath: String? = null
     ) {

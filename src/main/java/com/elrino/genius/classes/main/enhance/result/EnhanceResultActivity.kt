@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdRequest
 import app.ads.AdRequestConfig
 import app.ads.BannerAdHelper
-import app.ads.InterstitialAdManager
+import app.ads.InterAdPresenter
 import app.analytics.EnhanceEvents
 import app.binding.ActivityBinding
 import app.core.AdsUtils
@@ -22,11 +22,11 @@ import app.core.sendEmail
 import app.di.LayoutIds
 import app.di.ResourceIdsSetThree
 import app.navigation.SubscriptionGate
-import app.network.ConnectivityChecker
+import network.ConnectivityChecker
 import app.synevan.bitmap.DebugToast
-import app.ui.LoadingDialog
-import app.util.BundleBuilder
-import com.ads.control.helper.banner.params.c_2
+import loading.LoadingDialog
+import bundles.BundleBuilder
+import com.ads.control.helper.banner.params.BannerAdParam
 import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingActivity
 import com.elrino.genius.classes.main.enhance.savesuccess.EnhanceSaveSuccessfullyActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -66,8 +66,8 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         // sets it to 3 and reward ads become due.
         if (viewModel.hasResultPath()) return
         with(AppPreferences.getInstance()) {
-            countEnhanceTimes += 1
-            currentEnhanceGenFreeTimes += 1L
+            setCountEnhanceTimes(getCountEnhanceTimes() + 1)
+            setCurrentEnhanceGenFreeTimes(getCurrentEnhanceGenFreeTimes() + 1L)
         }
     }
 
@@ -82,15 +82,15 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
     private fun isStandardAdReady()=preferences.run {
         // The reward ad is due once the free downloads are used up and the flag is on; with a
         // limit of 2 and a count of 2 it is required.
-        currentEnhanceDownFreeTimes >= enhanceDownFreeTimes && isShow742DowOReward
+        getCurrentEnhanceDownFreeTimes() >= enhanceDownFreeTimes && isShow742DowOReward()
     }
 
 
     private fun isRegenAdReady()=preferences.run {
-        currentEnhanceGenFreeTimes >= enhanceGenFreeTimes && isShow721GenORewardy
+        getCurrentEnhanceGenFreeTimes() >= enhanceGenFreeTimes && isShow721GenORewardy
     }
 
-    private fun isPurchased() = SubscriptionGate.getInstance().isPremium
+    private fun isPurchased() = SubscriptionGate.getInstance().isPremium()
 
     private fun isPremium() = AppPreferences.getInstance().isUsRegion
 
@@ -104,7 +104,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
                         true, LayoutIds.nativeExitPopup
                     )
 
-                    InterstitialAdManager.getInstance().showInterstitial(this@EnhanceResultActivity, adRequest, 1)
+                    InterAdPresenter.getInstance().show(this@EnhanceResultActivity, adRequest, 1)
 
                 }
             }
@@ -116,7 +116,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         with(AppPreferences.getInstance()) {
             // The back interstitial is requested early only under the same flag that
             // handleBackPress checks before showing it.
-            if (!isInterBackResult) return
+            if (!isInterBackResult()) return
             AdsUtils.requestBackInter(this@EnhanceResultActivity)
         }
     }
@@ -124,7 +124,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         if (isPurchased()) return
         if (ConnectivityChecker.isConnected(this).not()) return
         if (isStandardAdReady()) {
-            AdsUtils.requestRewardAd(this, "ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004",preferences.isShow742DowORewardHigh, preferences.isShow742DowOReward)
+            AdsUtils.requestRewardAd(this, "ca-app-pub-0000000000000000/0000000003", "ca-app-pub-0000000000000000/0000000004",preferences.isShow742DowORewardHigh(), preferences.isShow742DowOReward())
         }
     }
 
@@ -135,7 +135,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         if (isPurchased()) return
         if (ConnectivityChecker.isConnected(this).not()) return
         if (isRegenAdReady()) {
-            AdsUtils.requestRewardAd(this, "ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000006",preferences.isShow721GenORewardHigh, preferences.isShow721GenORewardy)
+            AdsUtils.requestRewardAd(this, "ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000006",preferences.isShow721GenORewardHigh(), preferences.isShow721GenORewardy)
         }
     }
 
@@ -150,15 +150,15 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
             } else {
                 // The free-download counter only grows on a successful save, so a failed save
                 // never uses up a free download; markDownloadPhoto above runs either way.
-                preferences.currentEnhanceDownFreeTimes += 1
-                EnhanceSaveSuccessfullyActivity.start(this@EnhanceResultActivity, uri.toString(), viewModel.getResultRatio())
+                preferences.setCurrentEnhanceDownFreeTimes(preferences.getCurrentEnhanceDownFreeTimes() + 1)
+                EnhanceSaveSuccessfullyActivity.start(this@EnhanceResultActivity, uri.toString(), viewModel.resultRatio)
             }
             loadingDialog.dismiss()
         }
     }
 
     private fun proceedToResult() {
-        val isApiRequesting = viewModel.isApiRequestingState
+        val isApiRequesting = viewModel.isApiRequestingState()
 
         // While an API request is in flight the screen stays and refreshes; otherwise the loading
         // screen is restarted and this one closes.
@@ -167,7 +167,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
             showSlider()
             incrementOpenCount()
         } else {
-            EnhanceLoadingActivity.start(this, viewModel.getOriginalPath(), viewModel.getResultRatio())
+            EnhanceLoadingActivity.start(this, viewModel.originalPath, viewModel.resultRatio)
             finish()
         }
     }
@@ -178,7 +178,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         // The slider is only set up when no result path exists, matching its visibility in
         // updateDownloadViews.
         if (viewModel.hasResultPath()) return
-        binding.vEnhanceSlider.setRatio(viewModel.getResultRatio())
+        binding.vEnhanceSlider.setRatio(viewModel.resultRatio)
         viewModel.loadImageAsync(this@EnhanceResultActivity)
     }
 
@@ -206,7 +206,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         }
     }
 
-    private  fun isFeatureUnlocked() = AppPreferences.getInstance().isRewardGenerateEnhance
+    private  fun isFeatureUnlocked() = AppPreferences.getInstance().isRewardGenerateEnhance()
 
     private fun showStandardAdThen(show: String, high: String, onComplete: () -> Unit) {
         AdsUtils.showRewardAction(
@@ -215,8 +215,8 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
             onRewardedFailed = { onComplete() },
             rewardOne = show,
             rewardHigh = high,
-            isRewardHigh = preferences.isShow742DowORewardHigh,
-            isReward = preferences.isShow742DowOReward
+            isRewardHigh = preferences.isShow742DowORewardHigh(),
+            isReward = preferences.isShow742DowOReward()
         )
     }
 
@@ -227,7 +227,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
             onRewardedFailed = { onComplete() },
             rewardOne = show,
             rewardHigh = high,
-            isRewardHigh = preferences.isShow721GenORewardHigh,
+            isRewardHigh = preferences.isShow721GenORewardHigh(),
             isReward = preferences.isShow721GenORewardy
         )
     }
@@ -249,8 +249,8 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
     private fun handleBackPress() {
         // Once a photo was saved or a result exists, back leaves directly, through the back
         // interstitial when enabled; otherwise a dialog offers to save first.
-        if (viewModel.isDownloadPhotoSaved || viewModel.hasResultPath()) {
-            if (AppPreferences.getInstance().isInterBackResult) {
+        if (viewModel.isDownloadPhotoSaved() || viewModel.hasResultPath()) {
+            if (AppPreferences.getInstance().isInterBackResult()) {
                 showRatingOrFinish()
             } else {
                 finish()
@@ -270,12 +270,12 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
                         saveEnhancedImage(false)
                     }
                 }.withNegativeClickListener {
-                    if (AppPreferences.getInstance().isInterBackResult) {
+                    if (AppPreferences.getInstance().isInterBackResult()) {
                         showRatingOrFinish()
                     } else {
                         finish()
                     }
-                }.show(supportFragmentManager)
+                }.show(supportFragmentManager, "EnhanceResultDialog")
         }
     }
 
@@ -294,7 +294,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
 
     override fun setupListeners() {
         super.setupListeners()
-        viewModel.resultBitmaps.observe(this) { (cropPath, originPath) ->
+        viewModel.getResultBitmaps().observe(this) { (cropPath, originPath) ->
             binding.vEnhanceSlider.setBitmaps(cropPath, originPath)
         }
 
@@ -325,7 +325,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
                 EnhanceEvents.logEnhancePregenGenerateClick()
                 showRegenAd()
                 // The loading screen opens right away, without waiting for showRegenAd's callback.
-                EnhanceLoadingActivity.start(this@EnhanceResultActivity, viewModel.getOriginalPath(), viewModel.getResultRatio())
+                EnhanceLoadingActivity.start(this@EnhanceResultActivity, viewModel.originalPath, viewModel.resultRatio)
                 finish()
             }
         }
@@ -340,8 +340,8 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
                 // Container visibility uses isBannerResultEnhanceIn, while the ad request itself
                 // is gated by isBannerResult.
                 binding.flBannerAds.setVisibility(if (!isAppPurchased && isBannerResultEnhanceIn) View.VISIBLE else View.GONE)
-                bannerAd.bindContainer(binding.flBannerAds)
-                bannerAd.loadBanner(c_2.d_2.a())
+                bannerAd.setContainer(binding.flBannerAds)
+                bannerAd.requestAds(BannerAdParam.Request.create())
                 loadInterstitialAd()
             }
         }
@@ -357,9 +357,9 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         binding.btnShare.setOnClickListener {
             val resultPath = viewModel.resultPath
             // An empty result path or an ongoing load leaves the button inert.
-            if (!viewModel.isLoading && resultPath.isNotEmpty()) {
+            if (!viewModel.isLoading() && resultPath.isNotEmpty()) {
                 this.sendEmail(
-                    toEmail = "feedback@mail.example",
+                    recipient = "feedback@mail.example",
                     filePath = resultPath,
                     subject = getString(ResourceIdsSetThree.shareSubjectPrefix) + " - Enhance"
                 )
@@ -372,7 +372,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).map {
             // Null states are dropped, and distinctUntilChanged keeps a repeated true from showing
             // the toast twice in a row.
-            it.openReportScreen?.not()
+            it.isOpenReportScreen?.not()
         }
             .filterNotNull()
             .distinctUntilChanged()

@@ -1,17 +1,17 @@
 package com.elrino.genius.classes.main.enhance.result
 
-import C5.AdHandle
-import C5.AdRequest
-import F5.AdOptions
-import M8.ResourceIdsSetOne
-import N8.RewardAdDialog
-import R1.BundleBuilder
+import app.ads.AdHandle
+import app.ads.AdRequest
+import app.ads.AdOptions
+import app.di.ResourceIdsSetOne
+import app.ui.dialog.RewardAdDialog
+import bundles.BundleBuilder
 import app.binding.ItemLayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import app.core.AppPreferences
 
 class EnhanceResultDialog :
@@ -36,10 +36,10 @@ class EnhanceResultDialog :
      */
     private val nativeAdsHelper: AdHandle by lazy {
         val request = AdRequest(
-            id = nativeAdId,
-            isEnable = shouldShowAdNative && !AppPreferences.holder.get().isAppPurchased,
-            isInitial = true,
-            layout = ResourceIdsSetOne.nativeAdLayout,
+            adUnitId = nativeAdId,
+            canShowAds = shouldShowAdNative && !AppPreferences.holder.get().isAppPurchased,
+            canReloadAds = true,
+            layoutId = ResourceIdsSetOne.nativeAdLayout,
         )
 
         AdHandle(
@@ -51,8 +51,8 @@ class EnhanceResultDialog :
             // shouldPreloadAdsNative was true at first access.
             if (shouldPreloadAdsNative) {
                 setPreload(true)
-                setOptions(
-                    AdOptions.builder().setEnabled(false).build()
+                setAdOptions(
+                    AdOptions.builder().setAutoRefresh(false).build()
                 )
             }
         }
@@ -108,8 +108,8 @@ class EnhanceResultDialog :
 
         // attach the native ad container and shimmer, then request the ad
         nativeAdsHelper.also { handler ->
-            handler.attachTo(flNativeAds).setShimmer(toolbar.shimmerContainerNative)
-            handler.loadAd(b_2.b_3.a.a())
+            handler.setContainer(flNativeAds).setShimmerLayout(toolbar.shimmerContainerNative)
+            handler.requestAds(NativeAdParam.Request.create())
         }
         bindClickListeners()
     }

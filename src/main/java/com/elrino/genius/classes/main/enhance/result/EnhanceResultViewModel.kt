@@ -1,6 +1,6 @@
 package com.elrino.genius.classes.main.enhance.result
 
-import S6.Result2
+import result.Result2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,7 +1,7 @@
 package com.elrino.genius.classes.main.enhance.savesuccess
 
-import adnetworks.AdNetwork
-import adnetworks.NetworkConfig
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
 import app.analytics.EnhanceEvents
 import android.content.Context
 import android.content.Intent
@@ -13,18 +13,18 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import base.BaseBindingActivity
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 import com.ads.control.helper.adnative.params.NativeAdParam
 import com.bumptech.glide.Glide
 import app.core.AppPreferences
 import app.core.ShareImage
 import app.core.ShareType
 import databinding.EnhanceSaveSuccessfullyBinding
-import manager.ConfigManager
-import nativeads.AdHandle
-import nativeads.AdRequest
+import config.ConfigManager
+import app.ads.AdHandle
+import app.ads.AdRequest
 import app.navigation.AppNavigator
-import remoteconfig.RemoteConfig
+import app.remote.RemoteConfig
 import app.di.ResourceIdsSetOne
 import settings.AppSettings
 import settings.EditMode
@@ -84,9 +84,9 @@ class EnhanceSaveSuccessfullyActivity :
 
     private val adPresenter: AdHandle by lazy {
         val config = AdRequest(
-            id = "ca-app-pub-0000000000000000/0000000000",
-            enable = AppPreferences.instance.isNativeSaveSuccessEnhance,
-            isAutoReload = true,
+            adUnitId = "ca-app-pub-0000000000000000/0000000000",
+            canShowAds = AppPreferences.instance.isNativeSaveSuccessEnhance,
+            canReloadAds = true,
             layoutId = if (RemoteConfig.getInstance().useNewNativeLayout()) ResourceIdsSetOne.layoutNativeAdFacebook else ResourceIdsSetOne.layoutNativeAdDefault
         )
         // Facebook ads always use the Facebook layout, whatever layout the remote config picks for
@@ -124,7 +124,7 @@ class EnhanceSaveSuccessfullyActivity :
         })
 
         binding.imgGoToHome.setOnClickListener {
-            AppNavigator.getInstance().navigateToHome(this)
+            AppNavigator.getInstance().openHome(this)
         }
 
         binding.imgEnhanceAnother.setOnClickListener {
@@ -174,7 +174,7 @@ class EnhanceSaveSuccessfullyActivity :
             flNativeAds.isVisible =
                 !AppPreferences.instance.isAppPurchased && AppPreferences.instance.isNativeSaveSuccessEnhance
             val handle = adPresenter
-                .setNativeContainer(flNativeAds)
+                .setContainer(flNativeAds)
             handle
                 .setShimmerLayout(layoutNativeLoading.shimmerContainerNative)
             adPresenter
@@ -190,7 +190,7 @@ class EnhanceSaveSuccessfullyActivity :
         val bundle = BundleBuilder.of(
             "is_select_tab_ai_tools" to shouldSelectAiToolsTab()
         )
-        AppNavigator.getInstance().navigateToMain(this, bundle)
+        AppNavigator.getInstance().openHome(this, bundle)
         finish()
     }
 

@@ -24,11 +24,11 @@ import app.core.AppPreferences
 import app.core.KeyboardUtils
 import core.animateText
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityRemoveObjectBinding
+import app.binding.ActivityRemoveObjectBinding
 import app.dialog2.UnsavedChangesDialog
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
-import model.ObjectSelect
+import detection.BoundingObject
 import network.ConnectivityChecker
 import ratio.RatioIconIds
 import app.di.ResourceIdsSetOne
@@ -57,6 +57,8 @@ class RemoveObjectActivity(
             }
         }
 
+        fun launch(from: Activity, pathImage: String, isFinish: Boolean) = start(from, pathImage, isFinish)
+
         private fun newIntent(context: Activity, imagePath: String): Intent {
             return Intent(context, RemoveObjectActivity::class.java).apply {
                 putExtras(
@@ -68,7 +70,7 @@ class RemoveObjectActivity(
         }
     }
 
-    private val mainViewModel: RemoveObjectViewModel by viewModels { RemoveObjectViewModel.factory }
+    private val mainViewModel: RemoveObjectViewModel by viewModels { RemoveObjectViewModel.initializer }
     private val shareHelper: ShareHelper by lazy { ShareHelper(this, this) }
     private var saveDialog: UnsavedChangesDialog? = null
     private var objectAdapter: ObjectSelectAdapter? = null
@@ -192,11 +194,11 @@ class RemoveObjectActivity(
     private fun onPreviewBitmapChanged(bitmap: Bitmap?) {
         // Each new preview bitmap becomes the original layer, then starts a fresh detection on
         // imagePath, so the overlays always match the image being shown.
-        binding.removeView.bitmapOrigin = bitmap!!
+        binding.removeView.setBitmapOrigin(bitmap!!)
         mainViewModel.requestDetectObject(mainViewModel.imagePath)
     }
 
-    private fun onObjectSelectionChanged(item: ObjectSelect, _isFullCollection: Boolean) {
+    private fun onObjectSelectionChanged(item: BoundingObject, _isFullCollection: Boolean) {
         binding.removeView.setObjectSelected(item.id, _isFullCollection)
         binding.viewDisableRemove.isVisible =
             objectAdapter?.hasSelection() == false
@@ -221,7 +223,7 @@ class RemoveObjectActivity(
                 } else {
                     setRemoveButtonVisibility(true)
                     binding.txtSave.isVisible = true
-                    binding.removeView.listObjDetected = mainViewModel.detectedObjects
+                    binding.removeView.setListObjDetected(mainViewModel.detectedObjects)
                     objectAdapter?.submit(mainViewModel.selectedObjects)
                 }
             }
@@ -258,7 +260,7 @@ class RemoveObjectActivity(
                 // Drops the objects just removed from the detected list, then re-feeds the view
                 // and adapter so they are no longer drawn or offered.
                 mainViewModel.removeDetectedObjects(objectAdapter?.getSelectedObjects() ?: emptyList())
-                binding.removeView.listObjDetected = mainViewModel.detectedObjects
+                binding.removeView.setListObjDetected(mainViewModel.detectedObjects)
                 objectAdapter?.notifyDataSetChanged()
                 progressDialog?.dismiss()
                 // Blocks the remove button again until the user picks a new object.
@@ -294,10 +296,10 @@ class RemoveObjectActivity(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    binding.removeView.bitmapRemoved = resource
+                    binding.removeView.setBitmapRemoved(resource)
                     // The result becomes the mask for the next pass, so repeated removals build on
                     // each other.
-                    mainViewModel.setMaskBitmap(resource)
+                    mainViewModel.maskBitmap = resource
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
@@ -324,12 +326,12 @@ class RemoveObjectActivity(
     private fun showSavePhotoDialog() {
         // Yes leaves without saving. No runs the save flow with isSave = false.
         saveDialog = UnsavedChangesDialog(
-            activity = this,
-            onYesClick = ::showRewardInterToBack,
-            onNoClick = ::showDialogSavingAndDownloadPhoto,
+            context = this,
+            onLostResult = ::showRewardInterToBack,
+            onSave = ::showDialogSavingAndDownloadPhoto,
         )
         saveDialog?.apply {
-            setShowIcon(shouldShowAds())
+            showIcon = shouldShowAds()
             show()
         }
     }
@@ -359,7 +361,7 @@ class RemoveObjectActivity(
         )
         saveBottomSheet.apply {
             setShowAds(shouldShowAds())
-            setPreviewBitmap(binding.removeView.previewBitmap)
+            setPreviewBitmap(binding.removeView.getPreviewBitmap())
         }.show(supportFragmentManager, "bottom_sheet_tag")
     }
 
@@ -372,11 +374,11 @@ class RemoveObjectActivity(
         // down shows the original and lifting shows the result again.
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
-                binding.removeView.showOrigin = true
+                binding.removeView.setShowOrigin(true)
             }
 
             MotionEvent.ACTION_UP -> {
-                binding.removeView.showOrigin = false
+                binding.removeView.setShowOrigin(false)
             }
         }
         // Consumes the event; without this the ACTION_UP that restores the result would not
@@ -405,29 +407,29 @@ class RemoveObjectActivity(
     private fun showInterstitialThen(onFinished: () -> Unit) {
         // onFinish and onFailed both continue, so a failed or missing ad never blocks the save.
         AdsUtils.showRewardAction(
-            activity = this,
-            onFinish = {
+            context = this,
+            onRewardedSuccess = {
                 onFinished()
             },
-            onFailed = {
+            onRewardedFailed = {
                 onFinished()
             },
-            autoHighRewardId = "YOUR_REWARD_HIGH_AD_UNIT_ID",
-            autoRewardId = "YOUR_REWARD_AD_UNIT_ID",
-            showAutoHigh = appPrefs.isShow851DowORewardHigh,
-            showAuto = appPrefs.isShow851DowOReward,
+            rewardHigh = "YOUR_REWARD_HIGH_AD_UNIT_ID",
+            rewardOne = "YOUR_REWARD_AD_UNIT_ID",
+            isRewardHigh = appPrefs.isShow851DowORewardHigh(),
+            isReward = appPrefs.isShow851DowOReward(),
         )
     }
 
     private fun showInterstitialAd() {
         // The back interstitial is preloaded only when isInterBackResult is on, matching the check
         // in showRewardInterToBack.
-        if (!AppPreferences.instance.isInterBackResult) return
+        if (!AppPreferences.instance.isInterBackResult()) return
         AdsUtils.requestBackInter(this)
     }
 
     private fun showRewardInterToBack() {
-        if (AppPreferences.instance.isInterBackResult) {
+        if (AppPreferences.instance.isInterBackResult()) {
             // finish is passed as the ad's completion, so the screen closes after the ad.
             AdsUtils.showBackInter(this, ::finish)
         } else {
@@ -448,8 +450,8 @@ class RemoveObjectActivity(
                 context = this,
                 autoHighRewardId = "YOUR_REWARD_HIGH_AD_UNIT_ID",
                 autoRewardId = "YOUR_REWARD_AD_UNIT_ID",
-                showAutoHigh = appPrefs.isShow851DowORewardHigh,
-                showAuto = appPrefs.isShow851DowOReward,
+                showAutoHigh = appPrefs.isShow851DowORewardHigh(),
+                showAuto = appPrefs.isShow851DowOReward(),
             )
         }
     }
@@ -457,8 +459,8 @@ class RemoveObjectActivity(
     private fun shouldShowAds(): Boolean {
         // Ads start only once the free download count reaches the limit. For example, with a limit
         // of 3, a count of 2 gives false and a count of 3 gives true.
-        val isOverLimit = appPrefs.currentRemoveDownFreeTimes >= appPrefs.removeDownFreeTimes
-        return appPrefs.isShow851DowOReward && isOverLimit && !AppPreferences.instance.isAppPurchased
+        val isOverLimit = appPrefs.getCurrentRemoveDownFreeTimes() >= appPrefs.removeDownFreeTimes
+        return appPrefs.isShow851DowOReward() && isOverLimit && !AppPreferences.instance.isAppPurchased
     }
 
     private fun isPremium(): Boolean {
@@ -477,20 +479,20 @@ class RemoveObjectActivity(
 
     private fun pickImage(isSave: Boolean) {
         showProgressDialog(getString(ResourceIdsSetThree.savingPhoto))
-        mainViewModel.saveImage(
+        mainViewModel.savePhoto(
             context = this,
-            ratio = RatioIconIds.removeObjectRatio,
-            onFinish = { uri ->
+            quality = RatioIconIds.removeObjectRatio,
+            onSuccess = { uri ->
                 onImagePicked(uri)
             },
-            isSave = isSave
+            isOption = isSave
         )
     }
 
     private fun onImagePicked(uri: Uri) {
         // Each successful save moves the counter toward the limit checked in shouldShowAds.
-        appPrefs.currentRemoveDownFreeTimes += 1
-        RemoveObjectSaveSuccessfullyActivity.show(this, uri.toString())
+        appPrefs.setCurrentRemoveDownFreeTimes(appPrefs.getCurrentRemoveDownFreeTimes() + 1)
+        RemoveObjectSaveSuccessfullyActivity.start(this, uri.toString())
         progressDialog?.dismiss()
     }
 
@@ -608,7 +610,7 @@ class RemoveObjectActivity(
                         progressDialog?.dismiss()
                         // An empty object list shows the result panel, the same as the older
                         // empty-list path.
-                        if (state.data.objects.isEmpty()) {
+                        if (state.data.detectedObjects.isEmpty()) {
                             updateResultPanel(true)
                             setRemoveButtonVisibility(false)
                         } else {

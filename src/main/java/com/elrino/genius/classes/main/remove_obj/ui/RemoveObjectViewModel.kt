@@ -33,18 +33,18 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.DetectedObject
-import model.SelectedObject
+import detection.DetectedObject
+import detection.BoundingObject
 import removeobj.segmentation.RemoteConfigRepoImpl
 import removeobj.segmentation.RemoveAndSegmentRepository
 import repository.RemoveAndSegmentRepositoryImpl
 import removeobj.segmentation.SegmentMaskHelper
-import result.ApiResult
+import result.Result2
 import app.core.AppPreferences
 import app.core.FileCache
 import transform.ImageTransform
 import util.BitmapDecoder
-import util.ConnectivityChecker
+import network.ConnectivityChecker
 
 /**
  * Detection results and user selections are kept here between the detect and remove steps.
@@ -56,8 +56,8 @@ class RemoveObjectViewModel(
     private val objRepo: SegmentMaskHelper
 ) : ViewModel() {
 
-    private var imageFile: File? = null
-    private var imagePath: String? = null
+    var imageFile: File? = null
+    var imagePath: String? = null
     var maskBitmap: Bitmap? = null
         set(value) {
             field = value
@@ -67,9 +67,9 @@ class RemoveObjectViewModel(
 
     val bitmapLiveData = MutableLiveData<Bitmap>()
 
-    private val selectedObjects = arrayListOf<SelectedObject>()
+    val selectedObjects = arrayListOf<BoundingObject>()
 
-    private val detectedObjects = arrayListOf<DetectedObject>()
+    val detectedObjects = arrayListOf<DetectedObject>()
 
     val messageEvent = MutableLiveData<String>()
 
@@ -78,7 +78,7 @@ class RemoveObjectViewModel(
     val isSaving: Boolean
         get() = saving
 
-    fun removeDetectedObjects(objectSelected: List<SelectedObject>) {
+    fun removeDetectedObjects(objectSelected: List<BoundingObject>) {
         // Each selection is matched to a detected object by id. An id with no match maps to null,
         // and removeAll skips it because the list holds no nulls.
         detectedObjects.removeAll(
@@ -100,7 +100,7 @@ class RemoveObjectViewModel(
         val fileRequest = File(path)
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = removeObjRepository.getSegmentObject(fileRequest)) {
-                is ApiResult.Success -> {
+                is Result2.Success -> {
                     result.data?.let {
                         val response = objRepo.buildSegments(it.data)
                         // A new detection replaces both lists, so earlier selections are dropped.
@@ -122,7 +122,7 @@ class RemoveObjectViewModel(
                     }
                     messageEvent.postValue("DETECT_OBJECT_SUCCESS")
                 }
-                is ApiResult.Error -> {
+                is Result2.Error -> {
                     // detect bị lỗi thì hiển thị dialog lỗi cho user
                     if (result.code == 9999) {
                         // Error code 9999 gets the internet-specific event. Every other code gets
@@ -136,7 +136,7 @@ class RemoveObjectViewModel(
         }
     }
 
-    fun requestRemoveObject(path: String?, activity: Activity, list: List<SelectedObject>?) {
+    fun requestRemoveObject(path: String?, activity: Activity, list: List<BoundingObject>?) {
         viewModelScope.launch(Dispatchers.IO) {
             // Connectivity is checked before the image is decoded, so going offline fails fast.
             if (!ConnectivityChecker.isConnected(activity)) {
@@ -175,7 +175,7 @@ class RemoveObjectViewModel(
                 removeObjRepository.removeObject(fileRequest, maskFile, imgSize)
 
             when (removeObjectResult) {
-                is ApiResult.Success -> {
+                is Result2.Success -> {
                     imageFile = removeObjectResult.data?.let {
                         File(it.absolutePath)
                     }
@@ -183,7 +183,7 @@ class RemoveObjectViewModel(
                     saving = false
                     resultEvent.postValue("REMOVE_OBJECT_SUCCESS")
                 }
-                is ApiResult.Error -> {
+                is Result2.Error -> {
                     // The failure is shown only after removeLoadingFailTime seconds. For example,
                     // a value of 5 waits 5 s, and connectivity is checked again after the wait.
                     val timeOut =
@@ -217,9 +217,9 @@ class RemoveObjectViewModel(
                 context,
                 source,
                 1024,
-                isPNG = isConverse,
+                markEnabled = isConverse,
                 quality,
-                onListen = { success, uri ->
+                result = { success, uri ->
                     if (success && uri != null) {
                         // onSuccess is called only when the download succeeds with a uri. Failures
                         // produce no callback.
@@ -270,7 +270,7 @@ class RemoveObjectViewModel(
         width: Int,
         height: Int,
         context: Context,
-        list: List<SelectedObject>
+        list: List<BoundingObject>
     ): File? {
         val detectedList = list.mapNotNull { selected ->
             detectedObjects.firstOrNull { it.id == selected.id }
@@ -370,14 +370,16 @@ class RemoveObjectViewModel(
         return detectedObjects
     }
 
-    fun getSelectedObjectList(): ArrayList<SelectedObject> {
+    fun getSelectedObjectList(): ArrayList<BoundingObject> {
         return selectedObjects
     }
 
+    @JvmName("imageFileValue")
     fun getImageFile(): File? {
         return imageFile
     }
 
+    @JvmName("imagePathValue")
     fun getImagePath(): String? {
         return imagePath
     }

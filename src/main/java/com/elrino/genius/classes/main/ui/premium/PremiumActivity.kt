@@ -9,7 +9,7 @@ import app.adapter.PremiumFeatureAdapter
 import app.binding.HomeLayoutBinding
 import app.core.setBackgroundTint
 import app.core.setTextColor
-import app.di.R
+import app.R
 import billing.BillingManager
 import com.elrino.genius.data.model.PremiumFeature
 import config.ConfigManager
@@ -197,20 +197,20 @@ class PremiumActivity : PremiumHiltActivity<HomeLayoutBinding>() {
      */
     private fun setupPlanViews() {
         // Reset all plan views to unselected state
-        binding.frWeek.setBackgroundTint(this, app.di.R.color.colorBackground)
+        binding.frWeek.setBackgroundTint(this, app.R.color.colorBackground)
         // All three plans are reset before one is highlighted, so only one ever looks selected.
-        binding.llWeekly.setBackgroundTint(this, app.di.R.color.colorTextFieldBackground)
-        binding.txtWeekPrice.setTextColor(this, app.di.R.color.colorTextSecondary)
-        binding.txtWeekPerMonthPrice.setTextColor(this, app.di.R.color.colorTextSecondary)
+        binding.llWeekly.setBackgroundTint(this, app.R.color.colorTextFieldBackground)
+        binding.txtWeekPrice.setTextColor(this, app.R.color.colorTextSecondary)
+        binding.txtWeekPerMonthPrice.setTextColor(this, app.R.color.colorTextSecondary)
 
-        binding.frYear.setBackgroundTint(this, app.di.R.color.colorBackground)
-        binding.llYearly.setBackgroundTint(this, app.di.R.color.colorTextFieldBackground)
-        binding.txtYearPrice.setTextColor(this, app.di.R.color.colorTextSecondary)
-        binding.txtYearPerMonthPrice.setTextColor(this, app.di.R.color.colorTextSecondary)
+        binding.frYear.setBackgroundTint(this, app.R.color.colorBackground)
+        binding.llYearly.setBackgroundTint(this, app.R.color.colorTextFieldBackground)
+        binding.txtYearPrice.setTextColor(this, app.R.color.colorTextSecondary)
+        binding.txtYearPerMonthPrice.setTextColor(this, app.R.color.colorTextSecondary)
 
-        binding.llMonthly.setBackgroundTint(this, app.di.R.color.colorTextFieldBackground)
-        binding.txtMonthPrice.setTextColor(this, app.di.R.color.colorTextSecondary)
-        binding.txtMonthPerMonthPrice.setTextColor(this, app.di.R.color.colorTextSecondary)
+        binding.llMonthly.setBackgroundTint(this, app.R.color.colorTextFieldBackground)
+        binding.txtMonthPrice.setTextColor(this, app.R.color.colorTextSecondary)
+        binding.txtMonthPerMonthPrice.setTextColor(this, app.R.color.colorTextSecondary)
 
         PlanIconHelper.resetIcon(binding.imgWeekActive)
         PlanIconHelper.resetDefaultIcon(binding.imgMonthlyActive)
@@ -227,25 +227,25 @@ class PremiumActivity : PremiumHiltActivity<HomeLayoutBinding>() {
         // An id matching none of these branches leaves every plan in the reset state.
         when (selectedPlan) {
             "genius.vip.yearly" -> {
-                binding.frYear.setBackgroundTint(this, app.di.R.color.colorSelectedPlanBg)
+                binding.frYear.setBackgroundTint(this, app.R.color.colorSelectedPlanBg)
                 binding.llYearly.setBackgroundTint(
                     this,
-                    app.di.R.color.colorSelectedPlanLayoutBg
+                    app.R.color.colorSelectedPlanLayoutBg
                 )
-                binding.txtYearPrice.setTextColor(this, app.di.R.color.colorSelectedPlanBg)
-                binding.txtYearPerMonthPrice.setTextColor(this, app.di.R.color.colorPrimary)
+                binding.txtYearPrice.setTextColor(this, app.R.color.colorSelectedPlanBg)
+                binding.txtYearPerMonthPrice.setTextColor(this, app.R.color.colorPrimary)
 
                 PlanIconHelper.highlightIcon(binding.imgYearActive)
             }
 
             "genius.vip.weekly" -> {
-                binding.frWeek.setBackgroundTint(this, app.di.R.color.colorSelectedPlanBg)
+                binding.frWeek.setBackgroundTint(this, app.R.color.colorSelectedPlanBg)
                 binding.llWeekly.setBackgroundTint(
                     this,
-                    app.di.R.color.colorSelectedPlanLayoutBg
+                    app.R.color.colorSelectedPlanLayoutBg
                 )
-                binding.txtWeekPrice.setTextColor(this, app.di.R.color.colorSelectedPlanBg)
-                binding.txtWeekPerMonthPrice.setTextColor(this, app.di.R.color.colorPrimary)
+                binding.txtWeekPrice.setTextColor(this, app.R.color.colorSelectedPlanBg)
+                binding.txtWeekPerMonthPrice.setTextColor(this, app.R.color.colorPrimary)
 
                 PlanIconHelper.highlightIcon(binding.imgWeekActive)
             }
@@ -253,10 +253,10 @@ class PremiumActivity : PremiumHiltActivity<HomeLayoutBinding>() {
             "genius.vip.monthly" -> {
                 binding.llMonthly.setBackgroundTint(
                     this,
-                    app.di.R.color.colorSelectedPlanLayoutBg
+                    app.R.color.colorSelectedPlanLayoutBg
                 )
-                binding.txtMonthPrice.setTextColor(this, app.di.R.color.colorSelectedPlanBg)
-                binding.txtMonthPerMonthPrice.setTextColor(this, app.di.R.color.colorPrimary)
+                binding.txtMonthPrice.setTextColor(this, app.R.color.colorSelectedPlanBg)
+                binding.txtMonthPerMonthPrice.setTextColor(this, app.R.color.colorPrimary)
 
                 PlanIconHelper.highlightIcon(binding.imgMonthlyActive)
             }

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import bindingbase.BaseBindingActivity;
+import base.BaseBindingActivity;
 
 /**
  * Base for PremiumActivity. injectActivity casts this to PremiumActivity, so any other runtime

@@ -1,15 +1,20 @@
 package com.elrino.genius.classes.main.ui.savesuccessfully
 
-import ads.AdRequestConfig
-import ads.BannerAdHelper
+import app.ads.AdRequestConfig
+import app.ads.BannerAdHelper
 import app.analytics.TtmEvents
 import android.app.Activity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintSet
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerAdParam
 import app.core.AppPreferences
-import app.core.ShareHelper
+import app.core.copyToClipboard
+import app.core.shareUriToFacebook
+import app.core.shareUriWithTextAndType
+import app.core.shareUriWithTextToInstagram
+import app.core.shareUriWithTextToTikTok
+import app.core.shareUriWithTextToTwitter
 import config.ConfigManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ContentBinding
@@ -79,12 +84,12 @@ class SaveSuccessTextToImageActivity : SaveSuccessTextToImageHiltActivity<Conten
 
     private val onCopyLinkClick = View.OnClickListener {
         // toString on a null prompt copies the text "null".
-        ShareHelper.copyToClipboard(this, viewModel.positivePrompt.toString())
+        copyToClipboard(viewModel.positivePrompt.toString())
         DebugToast.show(this, ResourceIdsSetThree.copied_to_clipboard)
     }
 
     private val onCopyTextClick = View.OnClickListener {
-        ShareHelper.copyToClipboard(this, viewModel.positivePrompt.toString())
+        copyToClipboard(viewModel.positivePrompt.toString())
         DebugToast.show(this, ResourceIdsSetThree.copied_to_clipboard)
     }
 
@@ -102,39 +107,39 @@ class SaveSuccessTextToImageActivity : SaveSuccessTextToImageHiltActivity<Conten
         // The event and onExternalShareStarted fire before the uri check, so a tap is tracked even
         // when no image uri was passed.
         val uri = viewModel.imageUri ?: return@OnClickListener
-        ShareHelper.shareUriToFacebook(this, uri, shareText)
+        shareUriToFacebook(this, uri, shareText)
     }
 
     private val onShareInstagramClick = View.OnClickListener {
         trackShareTarget("instagram")
         ConfigManager.getInstance().onExternalShareStarted()
         val uri = viewModel.imageUri ?: return@OnClickListener
-        ShareHelper.shareUriWithTextToInstagram(this, uri, shareText, "image/*")
+        shareUriWithTextToInstagram(this, uri, shareText, "image/*")
     }
 
     private val onShareTwitterClick = View.OnClickListener {
         trackShareTarget("twitter")
         ConfigManager.getInstance().onExternalShareStarted()
         val uri = viewModel.imageUri ?: return@OnClickListener
-        ShareHelper.shareUriWithTextToTwitter(this, uri, shareText, "image/*")
+        shareUriWithTextToTwitter(this, uri, shareText, "image/*")
     }
 
     private val onShareTikTokClick = View.OnClickListener {
         trackShareTarget("tiktok")
         ConfigManager.getInstance().onExternalShareStarted()
         val uri = viewModel.imageUri ?: return@OnClickListener
-        ShareHelper.shareUriWithTextToTikTok(this, uri, shareText, "image/*")
+        shareUriWithTextToTikTok(this, uri, shareText, "image/*")
     }
 
     private val onShareOtherClick = View.OnClickListener {
         trackShareTarget("others")
         ConfigManager.getInstance().onExternalShareStarted()
         val uri = viewModel.imageUri ?: return@OnClickListener
-        ShareHelper.shareUriWithTextAndType(this, uri, "", "image/*", shareText)
+        shareUriWithTextAndType(this, uri, "", "image/*", shareText)
     }
 
     override fun getLayoutId(): Int {
-        return ResourceIdsSetOne.activity_save_success_text_to_image
+        return ResourceIdsSetOne.activitySaveSuccessTextToImage
     }
 
     override fun initData() {
@@ -152,8 +157,8 @@ class SaveSuccessTextToImageActivity : SaveSuccessTextToImageHiltActivity<Conten
         binding.actionButton.setOnClickListener(onDoneClick)
         binding.imageTwo.setOnClickListener(onShareFacebookClick)
         binding.imageThree.setOnClickListener(onShareInstagramClick)
-        binding.imgShareTwitter.setOnClickListener(onShareTwitterClick)
-        binding.imgShareTikTok.setOnClickListener(onShareTikTokClick)
+        binding.imageFive.setOnClickListener(onShareTwitterClick)
+        binding.imageSix.setOnClickListener(onShareTikTokClick)
         binding.imageFour.setOnClickListener(onShareOtherClick)
     }
 
@@ -162,16 +167,16 @@ class SaveSuccessTextToImageActivity : SaveSuccessTextToImageHiltActivity<Conten
         setupAllBanner(true)
         binding.avatarImage.setImageURI(viewModel.imageUri)
         binding.titleText.text = viewModel.positivePrompt
-        bannerAdHelper.attachInto(binding.ctlBanner)
-        bannerAdHelper.strategy(c_2.d_2.a())
+        bannerAdHelper.setContainer(binding.frameBottom)
+        bannerAdHelper.requestAds(BannerAdParam.Request.create())
 
         // Exactly one of the TikTok and X buttons is visible at a time.
         if (AppPreferences.getInstance().isShowTikTokShare()) {
-            binding.imgShareTikTok.visibility = View.VISIBLE // Tiktok
-            binding.imgShareTwitter.visibility = View.GONE //X
+            binding.imageSix.visibility = View.VISIBLE // Tiktok
+            binding.imageFive.visibility = View.GONE //X
         } else {
-            binding.imgShareTikTok.visibility = View.GONE
-            binding.imgShareTwitter.visibility = View.VISIBLE
+            binding.imageSix.visibility = View.GONE
+            binding.imageFive.visibility = View.VISIBLE
         }
         // Runs last so binding is ready. The LiveData already holds a value, so the observer fires
         // at once and sizes avatarImage.

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import bindingbase.BaseBindingActivity;
+import app.ui.BaseBindingActivity;
 
 /**
  * Base for SaveSuccessTextToImageActivity. injectActivity casts this to that class, so any other

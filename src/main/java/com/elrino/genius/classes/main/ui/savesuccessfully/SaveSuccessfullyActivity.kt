@@ -1,8 +1,8 @@
 package com.elrino.genius.classes.main.ui.savesuccessfully
 
 import adapters.StyleAdapter
-import adtypes.AdLoadResult
-import adtypes.NativeAd
+import app.ads.AdLoadResult
+import app.ads.NativeAd
 import app.analytics.SaveEvents
 import app.analytics.StyleEvents
 import android.app.Activity
@@ -20,7 +20,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appconfig.ConfigManager
+import config.ConfigManager
 import bundles.BundleBuilder
 import app.style.choose.ChooseStyleDialogFragment
 import com.bumptech.glide.Glide
@@ -33,19 +33,19 @@ import app.core.ShareHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SaveSuccessfullyBinding
 import helpers.BitmapLoader
-import helpers.ConnectivityChecker
-import helpers.FeedbackHelper
+import network.ConnectivityChecker
+import feedback.FeedbackHelper
 import helpers.ReviewHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import nativeads.NativeAdListener
-import nativeads.RemoteConfig
+import app.ads.AdCallback
+import app.ads.AdService
 import app.navigation.AppNavigator
 import app.navigation.SubscriptionGate
 import app.di.DrawableRes
 import app.di.ResourceIdsSetOne
-import session.AppSettings
-import session.EditMode
+import settings.AppSettings
+import settings.EditMode
 import views.ViewVisibility
 
 /**
@@ -201,7 +201,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
             // Restores the saved position, e.g. 4200 ms stored by onPause. SEEK_CLOSEST lands on
             // that exact time rather than the nearest key frame. The player is kept so onDestroy
             // can release it.
-            it?.seekTo(currentVideoPosition, MediaPlayer.SEEK_CLOSEST)
+            it?.seekTo(currentVideoPosition.toLong(), MediaPlayer.SEEK_CLOSEST)
         }
         binding.videoView.start()
         ViewVisibility.hide(binding.imgPause)
@@ -277,7 +277,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
     private fun shareVideoToFacebook() {
         // Video shares do nothing without a URI.
         videoUri?.let {
-            ShareHelper.shareUriToFacebook(this, it, false)
+            ShareHelper.shareUriToFacebook(this, it, isPhoto = false)
         }
     }
 
@@ -335,13 +335,13 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
     private fun loadNativeAd() {
         // Ads load only when online, not premium and isNativeSuccess is set; otherwise the slot is
         // hidden.
-        if (ConnectivityChecker.isConnected(this) && !SubscriptionGate.getInstance().isPremium() && AppPreferences.getInstance().isNativeSuccess) {
-            val adsInstance = RemoteConfig.getInstance()
+        if (ConnectivityChecker.isConnected(this) && !SubscriptionGate.getInstance().isPremium() && AppPreferences.getInstance().getNativeSuccess()) {
+            val adsInstance = AdService.getInstance()
             adsInstance.loadNativeAd(
                 this,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 ResourceIdsSetOne.nativeAdLayout,
-                object : NativeAdListener() {
+                object : AdCallback() {
                     override fun onAdFailedToLoad(result: AdLoadResult) {
                         super.onAdFailedToLoad(result)
                         binding.flAdNative.visibility = View.GONE
@@ -400,7 +400,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.uiState.collectLatest {
-                    styleAdapter.submitStyles(it.styles)
+                    styleAdapter.updateStyles(it.listStyle)
                 }
             }
         }
@@ -471,7 +471,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
 
     private fun applyRatioLayout() {
         // Only the new result flow resizes the video; otherwise the layout's own sizes apply.
-        if (!AppPreferences.getInstance().isResultFlowNew) return
+        if (!AppPreferences.getInstance().isResultFlowNew()) return
 
         // post defers until the frame has been laid out, so width is the measured value rather
         // than 0.
@@ -590,7 +590,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
         }
 
         // Exactly one of the TikTok and Twitter share buttons is shown.
-        if (AppPreferences.getInstance().isRemoteEnableShareTiktok) {
+        if (AppPreferences.getInstance().getRemoteEnableShareTiktok()) {
             binding.imgShareTikTok.visibility = View.VISIBLE
             binding.imgShareTwitter.visibility = View.GONE
         } else {

@@ -64,12 +64,12 @@ class SaveSuccessfullyViewModel @Inject constructor(
      */
     private fun startFetchDataStyle() {
         viewModelScope.launch {
-            alleDorRepository.getCategories().onEach {
+            alleDorRepository.observeCategories().onEach {
                 // Only the first category's styles are loaded. An empty category list leaves
                 // listStyle empty.
                 val categoryId = it.getOrNull(0)?.id
                 categoryId?.let { id ->
-                    alleDorRepository.getStylesByCategory(id).onEach { listStyle ->
+                    alleDorRepository.observeStylesByCategory(id).onEach { listStyle ->
                         mutableUiState.update {
                             // Keeps at most 16 styles. A shorter list is kept whole.
                             it.copy(listStyle = listStyle.take(16))
@@ -81,7 +81,7 @@ class SaveSuccessfullyViewModel @Inject constructor(
     }
 
     suspend fun fetchStyleCategory(styleModel: StyleModel): CategoryArtEntity? {
-        return alleDorRepository.getCategoryById(styleModel.getCategory())
+        return alleDorRepository.getCategory(styleModel.category ?: return null)
     }
 
     fun readIntentExtras(intent: Intent) {

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ads.control.helper.adnative.params.NativeAdParams
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.genius.App
-import com.elrino.genius.R
+import app.R
 import com.elrino.genius.classes.main.camerax.CameraXTakePhotoActivity
 import com.elrino.genius.classes.main.remove_obj.ui.RemoveObjectActivity
 import com.bumptech.glide.Glide
@@ -26,30 +26,30 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.adapter.PhotoAdapter
-import ads.ConfigManager
+import config.ConfigManager
 import app.analytics.OutpaintEvents
 import app.analytics.RemoveObjectEvents
-import config.RemoteConfig
+import app.remote.RemoteConfig
 import app.core.AdsUtils
 import app.core.AnalyticsTracker
 import app.core.AppPreferences
-import crop.CropMode
-import crop.CropShape
-import crop.ScaleType
+import com.canhub.cropper.CropImageView.Guidelines
+import com.canhub.cropper.CropImageView.CropShape
+import com.canhub.cropper.CropImageView.ScaleType
 import crop.imageCropper
 import databinding.ActivityAiGeneratorSelectionBinding
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import ui.style.adapter.FolderAdapter
-import mediation.AdNetwork
-import mediation.NetworkConfig
-import model.PhotoFolder
-import nativead.AdHandle
-import nativead.AdRequest
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
+import gallery.PhotoFolder
+import app.ads.AdHandle
+import app.ads.AdRequest
 import app.navigation.AppNavigator
 import app.navigation.SubscriptionGate
 import sample.CoreConfig
 import sample.SampleConfig
-import session.EditMode
+import settings.EditMode
 import session.SessionStore
 import app.synevan.bitmap.DebugToast
 import update.UserPropertiesLogger
@@ -69,7 +69,7 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
 
     private lateinit var photoAdapter: PhotoAdapter
     private lateinit var folderAdapter: FolderAdapter
-    private val viewModel: AiGeneratorSelectionViewModel by viewModels()
+    private val viewModel: AIGeneratorSelectionViewModel by viewModels()
 
     init {
         CoreConfig.getInstance().prepare()
@@ -127,8 +127,8 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
                 this,
                 "ca-app-pub-0000000000000000/0000000001",
                 "ca-app-pub-0000000000000000/0000000002",
-                appPrefs.isRewardInterstitialGenerate,
-                appPrefs.isRewardGen
+                appPrefs.isRewardInterstitialGenerate(),
+                appPrefs.isRewardGen()
             )
         }
         if (SessionStore.getInstance().editMode == EditMode.AI_GENERATOR) {
@@ -177,7 +177,7 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
                 AppPreferences.getInstance().isRewardInterstitialSelectPhoto,
                 AppPreferences.getInstance().isRewardSelectPhoto)
         }
-        nativeAd.loadAd(NativeAdParams.Request.create())
+        nativeAd.requestAds(NativeAdParam.Request.create())
     }
 
     /**
@@ -186,7 +186,7 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
      */
     private fun isTimeToShowAd(): Boolean {
         val isTimeToShow =
-            appPrefs.currentEnhanceGenFreeTimes >= appPrefs.enhanceGenFreeTimes && appPrefs.isRewardGen
+            appPrefs.getCurrentEnhanceGenFreeTimes() >= appPrefs.enhanceGenFreeTimes && appPrefs.isRewardGen()
         return isTimeToShow
     }
 
@@ -213,7 +213,7 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
         val uri = imageFile.toUri()
         // This is a fixed 1:1 rectangular crop saved as PNG, with auto-zoom off.
         val cropped = imageCropper(uri) {
-            cropMode = CropMode.ON
+            cropMode = Guidelines.ON
             outputCompressFormat = Bitmap.CompressFormat.PNG
             cropShape = CropShape.RECTANGLE
             scaleType = ScaleType.FIT_CENTER
@@ -241,20 +241,20 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
     private fun createNativeAd(): AdHandle {
         val nativeRequest = AdRequest(
             adUnitId = "ca-app-pub-0000000000000000/0000000005",
-            isNativeEnabled = AppPreferences.getInstance().isNativeSelectPhotoUs,
-            enableShimmer = true,
-            nativeLayoutRes = nativeLayoutId()
+            canShowAds = AppPreferences.getInstance().getNativeSelectPhotoUs(),
+            canReloadAds = true,
+            layoutId = nativeLayoutId()
         ).apply {
-            setNetworkConfig(
+            addNetworkConfig(
                 NetworkConfig(
-                    network = AdNetwork.FACEBOOK,
-                    requestCode = AdsUtils.rewardRequestCode
+                    adNetwork = AdNetwork.FACEBOOK,
+                    layoutId = nativeLayoutId()
                 )
             )
         }
         return AdHandle(this, this, nativeRequest)
-            .withContainer(binding.flNativeAds)
-            .withShimmer(binding.shimmerAds.shimmerContainerNative)
+            .setContainer(binding.flNativeAds)
+            .setShimmerLayout(binding.shimmerAds.shimmerContainerNative)
     }
 
     private fun runIfPhotosLoaded(block: () -> Unit) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alledor.repository.LocalFileRepository
-import photomodel.PhotoFolder
+import gallery.PhotoFolder
 import photorepository.PhotoPickerRepository
 import com.main.coreai.model.Photo
 import com.main.coreai.model.StyleModel

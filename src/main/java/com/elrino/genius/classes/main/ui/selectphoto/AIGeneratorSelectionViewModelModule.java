@@ -17,7 +17,7 @@ public final class AIGeneratorSelectionViewModelModule {
    */
   @Provides
   @IntoMap
-  @LazyClassKey(AiGeneratorSelectionViewModel.class)
+  @LazyClassKey(AIGeneratorSelectionViewModel.class)
   @HiltViewModelMap.KeySet
   public static boolean provideViewModelEnabled() {
     return true;

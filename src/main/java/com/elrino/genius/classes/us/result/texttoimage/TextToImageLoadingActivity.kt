@@ -1,7 +1,7 @@
 package com.elrino.genius.classes.us.result.texttoimage
 
-import ads.AdHandle
-import ads.AdRequest
+import app.ads.AdHandle
+import app.ads.AdRequest
 import app.analytics.TtmEvents
 import android.content.Intent
 import android.os.Build
@@ -12,17 +12,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityTextToImageLoadingBinding
-import com.ads.control.helper.adnative.params.b_2
-import config.RemoteConfig
+import com.ads.control.helper.adnative.params.NativeAdParam
+import app.remote.RemoteConfig
 import app.core.AppPreferences
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mediation.AdNetwork
-import mediation.NetworkConfig
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
 import model.TextToImageModel
-import resources.R
-import util.BundleBuilder
+import app.R
+import bundles.BundleBuilder
 import text2image.viewmodel.TextToImageViewModel
 
 @AndroidEntryPoint
@@ -38,14 +38,14 @@ class TextToImageLoadingActivity : BaseTextToImageActivity<ActivityTextToImageLo
     }
     private val nativeAdLoader: AdHandle by lazy {
         val params = AdRequest(
-            id = "ca-app-pub-0000000000000000/0000000000",
-            selectionMinSize = AppPreferences.getInstance().nativeAdMinSize(),
-            useApplicationContext = true,
-            activityContainerId = if (RemoteConfig.getInstance().useTopicNativeLayout()) R.layout.native_topic_main_header else R.layout.ad_home_native,
+            adUnitId = "ca-app-pub-0000000000000000/0000000000",
+            canShowAds = true,
+            canReloadAds = false,
+            layoutId = if (RemoteConfig.getInstance().useTopicNativeLayout()) R.layout.native_topic_main_header else R.layout.ad_home_native,
         )
         // The Facebook network always uses the topic header layout, whatever the remote config
         // says.
-        params.addNetworkLayout(NetworkConfig(AdNetwork.FACEBOOK, R.layout.native_topic_main_header))
+        params.addNetworkConfig(NetworkConfig(AdNetwork.FACEBOOK, R.layout.native_topic_main_header))
         AdHandle(this@TextToImageLoadingActivity, this, params)
     }
     private val modelName: String by lazy {
@@ -63,20 +63,20 @@ class TextToImageLoadingActivity : BaseTextToImageActivity<ActivityTextToImageLo
 
         // Without a model extra, startGeneration is never called.
         model?.let { model ->
-            viewModel.startGeneration(
+            viewModel.startGeneratePhoto(
                 context = this,
-                model = model,
+                modelGenerate = model,
                 modelName = modelName,
-                categoryName = categoryName,
+                from = categoryName,
             )
         }
 
         binding.layoutNativeAds.flNativeAds.visibility = View.VISIBLE
         binding.layoutNativeAds.includeShimmer.shimmerContainerNative.visibility = View.VISIBLE
 
-        nativeAdLoader.setAdContainer(binding.layoutNativeAds.flNativeAds)
-            .setShimmerView(binding.layoutNativeAds.includeShimmer.shimmerContainerNative)
-        nativeAdLoader.requestAds(b_2.b_3.a())
+        nativeAdLoader.setContainer(binding.layoutNativeAds.flNativeAds)
+            .setShimmerLayout(binding.layoutNativeAds.includeShimmer.shimmerContainerNative)
+        nativeAdLoader.requestAds(NativeAdParam.Request.create())
 
         observeResultState()
     }

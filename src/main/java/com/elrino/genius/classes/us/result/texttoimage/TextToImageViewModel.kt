@@ -1,6 +1,6 @@
 package com.elrino.genius.classes.us.result.texttoimage
 
-import Vi.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.analytics.TtmEvents
 
 import android.content.Context
@@ -34,13 +34,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import model.Prompt
+import data.Prompt
 import model.TextToImageModel
 
 import settings.AppSettings
 
 import app.core.AppPreferences
-import app.core.ShareHelper
+import app.core.computeScaledSize
+import app.core.createTextRequestBody
+import app.core.resizeImageToCache
+import app.core.saveResponseBodyToFile
 
 @HiltViewModel
 class TextToImageViewModel @Inject constructor(
@@ -52,7 +55,7 @@ class TextToImageViewModel @Inject constructor(
     private var isResultReady = false
     private var resultPath: String? = null
     private var resultWatermarkPath: String? = null
-    private val compositeDisposable: a_2 by lazy { a_2() }
+    private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
     private var bitmap: Bitmap? = null
     private var textToImageModel: TextToImageModel? = null
 
@@ -176,15 +179,15 @@ class TextToImageViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // The size comes from app settings, not from the ratio selected in saved state.
             val imageRatioSelected = AppSettings.getInstance().getImageRatio()
-            val (ratioWidth, ratioHeight) = ShareHelper.computeScaledSize(imageRatioSelected)
+            val (ratioWidth, ratioHeight) = computeScaledSize(imageRatioSelected)
             TtmEvents.trackRegenerate(modelName, styleName)
             val response1 = useCase.textToImage(
                 textToImageModel!!.modelId,
-                ShareHelper.createTextRequestBody(textToImageModel!!.style),
-                ShareHelper.createTextRequestBody(textToImageModel!!.sampler),
+                createTextRequestBody(textToImageModel!!.style),
+                createTextRequestBody(textToImageModel!!.sampler),
                 textToImageModel!!.samples,
-                ShareHelper.createTextRequestBody(textToImageModel!!.positivePrompt),
-                ShareHelper.createTextRequestBody(textToImageModel!!.negativePrompt),
+                createTextRequestBody(textToImageModel!!.positivePrompt),
+                createTextRequestBody(textToImageModel!!.negativePrompt),
                 textToImageModel!!.steps,
                 textToImageModel!!.guidanceScale,
                 textToImageModel!!.seed,
@@ -196,8 +199,8 @@ class TextToImageViewModel @Inject constructor(
                     // The prompt is stored, the counter incremented and the file saved only when
                     // the request succeeds.
                     insertPositivePromptToDb()
-                    val responseBody = response1.data
-                    val file = ShareHelper.saveResponseBodyToFile(responseBody, context.cacheDir)
+                    val responseBody = response1.body
+                    val file = responseBody.saveResponseBodyToFile(context.cacheDir)
                     AppSettings.getInstance().setLastResultPath(file.absolutePath)
                     resultPath = file.absolutePath
                     AppPreferences.getInstance().apply {
@@ -207,7 +210,7 @@ class TextToImageViewModel @Inject constructor(
                     // resultWatermarkPath keeps any earlier value.
                     if (!SubscriptionGate.getInstance().isPremium()) {
                         resultWatermarkPath =
-                            ShareHelper.resizeImageToCache( resultImageFile = file, context,"response_with_watermark.png",maxSize ).absolutePath
+                            file.resizeImageToCache(context,"response_with_watermark.png",maxSize ).absolutePath
                     }
                     true
                 }
@@ -237,6 +240,75 @@ class TextToImageViewModel @Inject constructor(
 
     fun setResultReady(value: Boolean) {
         isResultReady = value
+    }
+
+    // --- The result screen's view of this state ---
+
+    /** Kept in saved state, so a removed watermark stays removed after recreation. */
+    var isWatermarkRemoved: Boolean
+        get() = getIsWatermarkRemoved()
+        set(value) = updateWatermarkRemoved(value)
+
+    /** The plain result file. */
+    val originalUrl: String? get() = resultPath
+
+    /** The watermarked copy, when one was made. */
+    val latestResultUrl: String? get() = resultWatermarkPath
+
+    val promptModel: TextToImageModel? get() = textToImageModel
+
+    val imageSize: Pair<Int, Int> get() = getSelectedImageRatio()
+
+    var resultBitmap: Bitmap?
+        get() = bitmap
+        set(value) = setBitmap(value)
+
+    var isResultSaved = false
+
+    /** True while a regenerate request runs. */
+    var isGenerating = false
+        private set
+
+    /** True when there is no result to show: none was passed in, or the last request failed. */
+    var isGenerateFailed = false
+        private set
+
+    fun handleIntent(intent: Intent) {
+        loadArguments(intent)
+        isGenerateFailed = isResultPathMissing()
+    }
+
+    /** Records the result passed in by the loading screen (its prompt goes to the history). */
+    fun startGenerate() = updateStatusGenerated()
+
+    fun buildUri(context: Context, path: String?): Uri? = getResultUri(context, path)
+
+    fun regenerate(
+        context: Context,
+        actionResult: () -> Unit,
+        watermarkBitmap: Int,
+        modelName: String,
+        categoryName: String?
+    ) {
+        isGenerating = true
+        regeneratePhoto(context, { isSuccess ->
+            isGenerating = false
+            isGenerateFailed = !isSuccess
+            actionResult()
+        }, watermarkBitmap, modelName, categoryName)
+    }
+
+    /** Saves the picture at [url], [targetSize] on each side, with the watermark when [isWatermark]. */
+    fun generateImage(
+        context: Context,
+        url: String,
+        targetSize: Int,
+        isWatermark: Boolean,
+        watermarkBitmap: Int,
+        onResult: (Boolean, Uri?) -> Unit,
+        scanGallery: Boolean
+    ) {
+        downloadImage(context, url, targetSize, isWatermark, targetSize, onResult, scanGallery)
     }
 
     companion object {

@@ -15,32 +15,33 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.ads.AdConfig
 import app.ads.AdLoadResult
-import app.ads.AdManager
+import app.ads.InterAdPresenter
 import app.ads.AdRequest
 import app.ads.AdRequestConfig
 import app.ads.BannerAdHelper
-import app.ads.FullScreenAdListener
-import app.binding.EditorPanelBinding
-import app.common.ResourceIdsSetTwo
+import app.ads.AdCallback
+import app.binding.ActivityUsTextToImageResultBinding
+import app.di.ResourceIdsSetTwo
 import app.core.AdsUtils
 import app.core.AppPreferences
-import app.core.ConnectivityChecker
-import app.core.ShareHelper
+import network.ConnectivityChecker
+import app.core.copyToClipboard
 import app.di.DrawableRes
 import app.di.ResourceIdsSetOne
 import app.di.ResourceIdsSetThree
 import app.dialogs.ConfirmAdDialog
 import app.analytics.TtmEvents
-import app.config.RemoteConfig
+import app.remote.RemoteConfig
+import app.ads.AdService
 import app.navigation.AppNavigator
 import app.navigation.SubscriptionGate
 import app.synevan.bitmap.DebugToast
 import app.rx.addTo
 import app.rx.clicks
 import app.rx.throttleClick
-import app.settings.AppSettings
+import settings.AppSettings
 import app.ui.dialog.DownloadingDialogFragment
-import app.ui.dialog.LoadingDialog
+import loading.LoadingDialog
 import app.ui.dialog.ShareDialog
 import com.elrino.genius.classes.india.result.texttoimage.IndiaTextToImageOnDownloadingActivity
 import com.bumptech.glide.Glide
@@ -50,7 +51,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import generate.presentation.NativeAdDialogFragment
 
 @AndroidEntryPoint
-class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>() {
+class UsTextToImageResultActivity : TextToImageBaseActivity<ActivityUsTextToImageResultBinding>() {
 
     private val viewModel: TextToImageViewModel by viewModels()
 
@@ -77,7 +78,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
     private val bannerAd: BannerAdHelper by lazy {
         createBannerAd()
     }
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = ResourceIdsSetOne.activityUsTextToImageResult
 
     private val downloadLauncher = registerForActivityResult(
@@ -127,9 +128,9 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
         viewModel.startGenerate()
         loadInterstitial()
         updateViewVisibility()
-        val prefs = AppPreferences.get()
-        val showWatermark = prefs.isUsRegion() ||
-                prefs.getWatermarkSubAds() in listOf("sub", "ads")
+        val prefs = AppPreferences.getInstance()
+        val showWatermark = prefs.isUsRegion ||
+                prefs.watermarkSubAds in listOf("sub", "ads")
         // When the watermark is never shown, it is marked removed up front, so requestDownload
         // picks the original URL and generateAndSave draws no watermark.
         if (showWatermark.not()) {
@@ -137,10 +138,10 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
         }
         AdsUtils.TTM.requestWatermarkTtmRewardAd(this)
         showInterstitialOnStart()
-        if (prefs.isUsRegion().not()) {
+        if (prefs.isUsRegion.not()) {
             binding.ctlBanner.isVisible = true
-            bannerAd.loadBanner(binding.ctlBanner)
-                .applyParams(com.ads.control.helper.banner.params.c_2.d_2.a())
+            bannerAd.setContainer(binding.ctlBanner)
+                .requestAds(com.ads.control.helper.banner.params.BannerAdParam.Request.create())
         } else {
             binding.ctlBanner.isGone = true
         }
@@ -150,7 +151,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
         super.onResume()
         // This check runs on every resume, so a purchase made on another screen hides the
         // watermark when the user returns.
-        if (SubscriptionGate.get().isPremium()) {
+        if (SubscriptionGate.getInstance().isPremium()) {
             binding.imgWatermark.isGone = true
             binding.btnCloseWaterMark.isGone = true
         }
@@ -165,31 +166,31 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
         }
         ConfirmAdDialog(
             context = this,
-            actionSave = ::requestDownload,
-            actionDontSave = ::showInterstitialThenFinish,
+            onPositiveButtonClick = ::requestDownload,
+            onNegativeButtonClick = ::showInterstitialThenFinish,
             title = getString(ResourceIdsSetThree.exitDialogTitle),
-            msg = getString(ResourceIdsSetThree.exitDialogMessage),
-            cancel = getString(ResourceIdsSetTwo.exitDialogCancel),
-            save = getString(ResourceIdsSetThree.exitDialogSave),
-            isReward = false,
-            isNative = AppPreferences.get().isNotiRequestConsentDaily(),
-            nativeId = "<ADMOB_NATIVE_EXIT_RESULT_ID>",
+            message = getString(ResourceIdsSetThree.exitDialogMessage),
+            negativeButtonTitle = getString(ResourceIdsSetTwo.exitDialogCancel),
+            positiveButtonTitle = getString(ResourceIdsSetThree.exitDialogSave),
+            showReward = false,
+            showNativeAd = AppPreferences.getInstance().isNotiRequestConsentDaily(),
+            adNativeId = "<ADMOB_NATIVE_EXIT_RESULT_ID>",
         ).show()
     }
 
     private fun showAdsDialog() {
-        val prefs = AppPreferences.get()
-        if (prefs.getWatermarkSubAds() == "ads") {
+        val prefs = AppPreferences.getInstance()
+        if (prefs.watermarkSubAds == "ads") {
             ConfirmAdDialog(
                 context = this,
                 title = getString(ResourceIdsSetThree.removeWatermarkTitle),
-                msg = getString(ResourceIdsSetThree.removeWatermarkMessage),
-                cancel = getString(ResourceIdsSetTwo.removeWatermarkCancel),
-                save = getString(ResourceIdsSetTwo.removeWatermarkConfirm),
-                isReward = prefs.isRewardRemoveWatermarkT2m(),
-                isNative = prefs.isNativeRemoveWatermarkT2m(),
-                nativeId = "<ADMOB_NATIVE_REMOVE_WATERMARK_ID>",
-                actionSave = {
+                message = getString(ResourceIdsSetThree.removeWatermarkMessage),
+                negativeButtonTitle = getString(ResourceIdsSetTwo.removeWatermarkCancel),
+                positiveButtonTitle = getString(ResourceIdsSetTwo.removeWatermarkConfirm),
+                showReward = prefs.isRewardRemoveWatermarkT2m(),
+                showNativeAd = prefs.getNativeRemoveWatermarkT2m(),
+                adNativeId = "<ADMOB_NATIVE_REMOVE_WATERMARK_ID>",
+                onPositiveButtonClick = {
                     val onApply: () -> Unit = {
                         viewModel.isWatermarkRemoved = true
                         binding.imgWatermark.isGone = true
@@ -200,7 +201,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
                         invalidAction = onApply
                     )
                 },
-                actionDontSave = {
+                onNegativeButtonClick = {
 
                 }
             ).show()
@@ -211,23 +212,23 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
         // The premium check and the removed-watermark check both pick the clean original.
         // Otherwise the latest result is used, falling back to the original. If both are null, the
         // method returns without any message.
-        val targetUrl = if (SubscriptionGate.get().isPremium()) {
+        val targetUrl = (if (SubscriptionGate.getInstance().isPremium()) {
             viewModel.originalUrl
         } else if (viewModel.isWatermarkRemoved) {
             viewModel.originalUrl
         } else {
             viewModel.latestResultUrl ?: viewModel.originalUrl
-        } ?: return
+        }) ?: return
 
         // The US region saves on this screen and never shows the download interstitial. Other
         // regions show the interstitial and then hand off to the downloading screen, whose result
         // arrives in onPickResult.
-        if (AppPreferences.get().isUsRegion()) {
+        if (AppPreferences.getInstance().isUsRegion) {
             generateAndSave(targetUrl)
             return
         }
         runWithInterstitial {
-            IndiaTextToImageOnDownloadingActivity.start(
+            IndiaTextToImageOnDownloadingActivity.launch(
                 downloadLauncher,
                 this,
                 targetUrl,
@@ -242,7 +243,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
             context = this,
             url = uriString,
             targetSize = 1024,
-            isWatermark = SubscriptionGate.get().isPremium()
+            isWatermark = SubscriptionGate.getInstance().isPremium()
                 .not() && viewModel.isWatermarkRemoved.not(),
             watermarkBitmap = DrawableRes.watermark,
             onResult = { success, uri ->
@@ -262,7 +263,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
     }
 
     private fun showLoading() {
-        if (AppPreferences.get().isUsRegion()) {
+        if (AppPreferences.getInstance().isUsRegion) {
             showProgressDialog()
         } else {
             showDownloadingVideoDialog()
@@ -272,7 +273,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
     private fun dismissLoading() {
         // The same region check as showLoading picks which dialog to close. A dialog that was
         // never shown is skipped through the null-safe call.
-        if (AppPreferences.get().isUsRegion()) {
+        if (AppPreferences.getInstance().isUsRegion) {
             loadingDialog?.dismiss()
         } else {
             // dismissAllowingStateLoss lets this run from an activity result after the state has
@@ -306,7 +307,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
 
     private fun shareImage(imageUri: Uri) {
         val prompt = binding.txtPromptContent.text.toString()
-        val intent = AppNavigator.get().createSaveTextIntent(this, imageUri.toString(), prompt)
+        val intent = AppNavigator.getInstance().createSaveTextIntent(this, imageUri.toString(), prompt)
         launchShareIntent(intent)
     }
 
@@ -326,22 +327,22 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
             originalUri = viewModel.buildUri(this, viewModel.originalUrl),
             resultUri = viewModel.buildUri(this, viewModel.latestResultUrl),
             aspectRatio = "${size.first}:${size.second}",
-            promptText = viewModel.promptModel?.prompt.orEmpty(),
-            isSave = SubscriptionGate.get().isPremium() || viewModel.isWatermarkRemoved
+            promptText = viewModel.promptModel?.positivePrompt.orEmpty(),
+            isSave = SubscriptionGate.getInstance().isPremium() || viewModel.isWatermarkRemoved
         ).show()
     }
 
     private fun loadInterstitial() {
-        val prefs = AppPreferences.get()
+        val prefs = AppPreferences.getInstance()
         // Loading is skipped in the US region, when the download interstitial is disabled, or when
         // an ad is already loaded.
-        if (prefs.isUsRegion() || prefs.isInterDownloadT2m().not() || isInterstitialReady()) return
-        RemoteConfig.get().loadInterstitial(
+        if (prefs.isUsRegion || prefs.isInterDownloadT2m().not() || isInterstitialReady()) return
+        AdService.getInstance().loadInterstitial(
             context = this,
             id = "<ADMOB_INTER_DOWNLOAD_ID>",
-            listener = object : FullScreenAdListener() {
-                override fun onAdLoaded(ad: AdConfig) {
-                    super.onAdLoaded(ad)
+            listener = object : AdCallback() {
+                override fun onInterstitialLoad(ad: AdConfig?) {
+                    super.onInterstitialLoad(ad)
                     interstitialAd = ad
                 }
             },
@@ -349,7 +350,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
     }
 
     private fun runAfterAd(onNextAction: () -> Unit, invalidAction: () -> Unit) {
-        val prefs = AppPreferences.get()
+        val prefs = AppPreferences.getInstance()
         // When reward ads are off for this flow, the fallback action runs at once with no ad.
         if (prefs.isRewardRemoveWatermarkT2m()) {
             AdsUtils.TTM.showTtmWatermarkRewardOrNext(
@@ -371,15 +372,15 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
             onNextAction()
             return
         }
-        RemoteConfig.get()
-            .showInterstitial(this, interstitialAd, object : FullScreenAdListener() {
-                override fun onAdDismissed() {
-                    super.onAdDismissed()
+        AdService.getInstance()
+            .showInterstitial(this, interstitialAd, object : AdCallback() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     onNextAction()
                 }
 
-                override fun onAdFailed(result: AdLoadResult) {
-                    super.onAdFailed(result)
+                override fun onAdFailedToShow(error: AdLoadResult) {
+                    super.onAdFailedToShow(error)
                     onNextAction()
                 }
             }, true)
@@ -388,12 +389,12 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
     private fun isInterstitialReady(): Boolean = interstitialAd?.isLoaded == true
 
     private fun showInterstitialOnStart() {
-        if (AppPreferences.get().isInterBackResult().not()) return
+        if (AppPreferences.getInstance().isInterBackResult().not()) return
         AdsUtils.TTM.requestBackInter(this)
     }
 
     private fun showInterstitialThenFinish() {
-        if (AppPreferences.get().isInterBackResult().not()) {
+        if (AppPreferences.getInstance().isInterBackResult().not()) {
             finish()
             return
         }
@@ -446,17 +447,17 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
         binding.btnShare.isVisible = isGenerateFailed.not()
         binding.btnTryAgain.isGone = isGenerateFailed.not()
         binding.txtPromptContent.isVisible = isGenerateFailed.not()
-        binding.txtPromptContent.text = viewModel.promptModel?.prompt
+        binding.txtPromptContent.text = viewModel.promptModel?.positivePrompt
         if (isGenerateFailed.not()) {
             loadBitmapPreview()
         } else {
-            AdManager.getInstance().loadAndShow(
+            InterAdPresenter.getInstance().show(
                 activity = this,
                 adRequest = AdRequest(
-                    unitAdAdmod = "<ADMOB_NATIVE_CREATE_FAILED_ID>",
-                    isLoad = AppPreferences.get().isNativeLoadingT2m(),
-                    enableTracking = true,
-                    layoutResource = if (RemoteConfig.get().isExperimentEnabled()) {
+                    adUnitId = "<ADMOB_NATIVE_CREATE_FAILED_ID>",
+                    canShowAds = AppPreferences.getInstance().getNativeLoadingT2m(),
+                    canReloadAds = true,
+                    layoutId = if (RemoteConfig.getInstance().isExperimentEnabled()) {
                         ResourceIdsSetOne.nativeLoadingLayoutExperiment
                     } else {
                         ResourceIdsSetOne.nativeLoadingLayout
@@ -466,9 +467,9 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
             )
         }
 
-        val prefs = AppPreferences.get()
-        val showWatermark = prefs.isUsRegion() ||
-                prefs.getWatermarkSubAds() in listOf("sub", "ads")
+        val prefs = AppPreferences.getInstance()
+        val showWatermark = prefs.isUsRegion ||
+                prefs.watermarkSubAds in listOf("sub", "ads")
         // The watermark and its close button show only when the region or config enables
         // watermarks, generation succeeded, and the watermark has not been removed.
         val canShowWatermark = showWatermark && isGenerateFailed.not() && viewModel.isWatermarkRemoved.not()
@@ -506,7 +507,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
     }
 
     private fun onPromptClick(v: View) {
-        ShareHelper.copyToClipboard(this, binding.txtPromptContent.text.toString())
+        copyToClipboard(binding.txtPromptContent.text.toString())
         DebugToast.show(this, msg = ResourceIdsSetThree.promptCopied)
     }
 
@@ -520,7 +521,7 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
     }
 
     private fun onCopyClick(v: View) {
-        ShareHelper.copyToClipboard(this, binding.txtPromptContent.text.toString())
+        copyToClipboard(binding.txtPromptContent.text.toString())
         DebugToast.show(this, msg = ResourceIdsSetThree.promptCopied)
     }
 
@@ -533,9 +534,9 @@ class UsTextToImageResultActivity : TextToImageBaseActivity<EditorPanelBinding>(
             activity = this,
             lifecycleOwner = this,
             request = AdRequestConfig(
-                unitId = "<ADMOB_BANNER_RESULT_ID>",
-                autoLoad = AppPreferences.get().isBannerResult(),
-                enableTracking = true,
+                adUnitId = "<ADMOB_BANNER_RESULT_ID>",
+                canShowAds = AppPreferences.getInstance().getBannerResult(),
+                canReloadAds = true,
             )
         )
     }

@@ -2,7 +2,7 @@ package com.elrino.genius.classes.us.text2image.widget
 
 import model.InfoItem
 import design.DimenRes
-import res.StringRes
+import app.res.StringRes
 import android.content.Context
 import android.graphics.PointF
 import android.util.AttributeSet

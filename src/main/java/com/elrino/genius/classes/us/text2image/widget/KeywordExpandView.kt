@@ -8,7 +8,7 @@ import model.KeywordTag
 import model.KeywordTagMapper
 import app.di.ColorRes
 import app.di.DrawableRes
-import res.StringRes
+import app.res.StringRes
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -66,8 +66,8 @@ class KeywordExpandView(context: Context, attrs: AttributeSet) :
             // With horizontal orientation the four spans are rows, and the tags scroll sideways.
             val manager = StaggeredGridLayoutManager(spanCount, RecyclerView.HORIZONTAL)
             layoutManager = manager
-            manager.h3(2)
-            j(
+            manager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
+            addItemDecoration(
                 SpacingItemDecoration(
                     recyclerView.context,
                     edgeSpacing,
@@ -134,7 +134,7 @@ class KeywordExpandView(context: Context, attrs: AttributeSet) :
         binding.rcvKeywordCategory.apply {
             keywordCategoryAdapter.apply {
                 setOnCategorySelected { keywordCategories ->
-                    binding.rcvKeywordTag.s1(0)
+                    binding.rcvKeywordTag.scrollToPosition(0)
                     // Keeps the stored keyword tags when the category changes.
                     val list = KeywordTagMapper.toKeywordTags(keywordCategories)
                     keywordTagAdapter.submitTags(list,keywordTags)
@@ -150,7 +150,7 @@ class KeywordExpandView(context: Context, attrs: AttributeSet) :
      * first. Cancel does nothing.
      */
     fun showConfirmRemoveAll(manager: FragmentManager){
-        PopUpConfirmAction.newInstance(
+        ConfirmActionDialog.newInstance(
             context.getString(StringRes.removeAllKeywordTitle),
             context.getString(StringRes.removeAllKeywordMessage),
             context.getString(StringRes.cancel),
@@ -201,5 +201,18 @@ class KeywordExpandView(context: Context, attrs: AttributeSet) :
         private fun createTagAdapter(): KeywordTagAdapter {
             return KeywordTagAdapter()
         }
+    }
+
+    // --- Names the India text-to-image screen uses ---
+
+    fun setUpView() = loadCategories()
+
+    fun setUpListener() = bindAdapters()
+
+    fun showRemovePopup(manager: FragmentManager) = showConfirmRemoveAll(manager)
+
+    /** Shows as chosen the keywords whose names are in [names] (the prompt's tags). */
+    fun setTagRemoved(names: Set<String>) {
+        setKeywordTags(KeywordCategories.all().flatMap { KeywordTagMapper.toKeywordTags(it) }.filter { it.name in names })
     }
 }

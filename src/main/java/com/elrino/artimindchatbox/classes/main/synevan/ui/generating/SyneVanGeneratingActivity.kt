@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import base.BaseActivity
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import com.elrino.artimindchatbox.classes.main.synevan.ui.result.SyneVanResultActivity
 import config.AppConfig
 import constants.AppConstants
@@ -104,7 +104,7 @@ class SyneVanGeneratingActivity : BaseActivity<ActivityOutPaintingGeneratingBind
 
             adHelper.attachContainer(mBinding.flNativeAds)
                 .withShimmer(shimmerContainer)
-            adHelper.load(b_2.b_3.a.a())
+            adHelper.load(NativeAdParam.b_3.a.a())
         } else {
             mBinding.flNativeAds.isGone = true
         }

@@ -20,13 +20,13 @@ import banner.BannerAd
 import banner.BannerParams
 import base.BaseActivity
 import billing.AppConfig
-import com.ads.control.helper.banner.params.c_2
+import com.ads.control.helper.banner.params.BannerAdParam
 import com.elrino.artimindchatbox.classes.main.synevan.ui.save.SyneVanSaveSuccessActivity
 import common.StringRes
 import databinding.ActivityOutPaintingResultBinding
 import dialog.ExitDialog
 import dialog.GeneratingDialog
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
@@ -310,7 +310,7 @@ class SyneVanResultActivity : BaseActivity<ActivityOutPaintingResultBinding>() {
                 View.GONE
             }
         bannerAd.showBanner(binding.frAds)
-        bannerAd.loadBanner(c_2.d_2.a())
+        bannerAd.loadBanner(BannerAdParam.d_2.a())
     }
 
     private fun showInterstitialOrLoad() {

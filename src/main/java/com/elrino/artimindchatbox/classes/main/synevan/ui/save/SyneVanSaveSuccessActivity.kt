@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.ads.control.admob.t_2
-import com.ads.control.helper.adnative.params.b_2
+import com.ads.control.helper.adnative.params.NativeAdParam
 import common.BaseBindingActivity
 import config.AppConfig
 import constants.AppConstants
@@ -21,8 +21,8 @@ import manager.ShareUtils
 import nativead.NativeAdConfig
 import nativead.NativeAdHelper
 import navigation.AdManager
-import remote.RemoteConfig
-import resources.R
+import app.remote.RemoteConfig
+import app.R
 import settings.AppSettings
 import settings.ScreenDirection
 import share.ShareHelper
@@ -213,7 +213,7 @@ class SyneVanSaveSuccessActivity : BaseBindingActivity<ActivityOutPaintingSaveSu
 
         adHelper.attachContainer(mBinding.flNativeAds)
             .withShimmer(mBinding.layoutNative.shimmerContainerNative)
-        adHelper.load(b_2.b_3.a.a())
+        adHelper.load(NativeAdParam.b_3.a.a())
     }
     // endregion
 

@@ -144,7 +144,7 @@ class ExpandActivity(override val layoutId: Int = ExpandLayouts.DEFAULT_LAYOUT) 
         // The ad icon is hidden once outpaint times are exceeded. It is recomputed in onResume
         // because purchase state and counters can change while another screen is open.
         binding.promptInput.imgIconAd.isVisible =
-            !AppPreferences.holder.get().isOutpaintTimesExceeded && shouldShowAds()
+            !AppPreferences.holder.get().isOutpaintTimesExceeded() && shouldShowAds()
     }
 
     private fun startGeneration() {
@@ -153,14 +153,14 @@ class ExpandActivity(override val layoutId: Int = ExpandLayouts.DEFAULT_LAYOUT) 
         } else {
             // A failed reward ad still proceeds to generation, so an ad never blocks the user.
             if (shouldShowAds()) {
-                AdsUtils.instance.showRewardAction(
+                AdsUtils.showRewardAction(
                     this,
-                    onAdCompleted = { goToGenerating() },
-                    onAdFailed = { goToGenerating() },
-                    rewardHighAdId = "YOUR_REWARD_HIGH_AD_UNIT_ID",
-                    rewardAdId = "YOUR_REWARD_AD_UNIT_ID",
-                    isRewardHighAdShow = adConfig.isShow611GenORewardHigh,
-                    isRewardShow = adConfig.isShow611GenORewardy
+                    onRewardedSuccess = { goToGenerating() },
+                    onRewardedFailed = { goToGenerating() },
+                    rewardHigh = "YOUR_REWARD_HIGH_AD_UNIT_ID",
+                    rewardOne = "YOUR_REWARD_AD_UNIT_ID",
+                    isRewardHigh = adConfig.isShow611GenORewardHigh(),
+                    isReward = adConfig.isShow611GenORewardy
                 )
             } else {
                 goToGenerating()
@@ -173,10 +173,10 @@ class ExpandActivity(override val layoutId: Int = ExpandLayouts.DEFAULT_LAYOUT) 
         val photoPrompt = binding.promptInput.tvPrompt.text.trim().toString()
         val scaleValue =
             ScaleValue(
-                binding.outPaintView.leftScale,
-                binding.outPaintView.rightScale,
-                binding.outPaintView.topScale,
-                binding.outPaintView.bottomScale
+                binding.outPaintView.getLeftScale(),
+                binding.outPaintView.getRightScale(),
+                binding.outPaintView.getTopScale(),
+                binding.outPaintView.getBottomScale()
             )
 
         // If no ratio is selected, the ratio name, width and height are null in the bundle.
@@ -239,12 +239,12 @@ class ExpandActivity(override val layoutId: Int = ExpandLayouts.DEFAULT_LAYOUT) 
     private fun loadInterstitialAd() {
         // The reward ad is preloaded only when it could be shown later.
         if (shouldShowAds()) {
-            AdsUtils.instance.requestRewardAd(
+            AdsUtils.requestRewardAd(
                 this,
-                rewardHighAdId = "YOUR_REWARD_HIGH_AD_UNIT_ID",
-                rewardAdId = "YOUR_REWARD_AD_UNIT_ID",
-                isRewardHighAdShow = adConfig.isShow611GenORewardHigh,
-                isRewardShow = adConfig.isShow611GenORewardy
+                autoHighRewardId = "YOUR_REWARD_HIGH_AD_UNIT_ID",
+                autoRewardId = "YOUR_REWARD_AD_UNIT_ID",
+                showAutoHigh = adConfig.isShow611GenORewardHigh(),
+                showAuto = adConfig.isShow611GenORewardy
             )
         }
     }

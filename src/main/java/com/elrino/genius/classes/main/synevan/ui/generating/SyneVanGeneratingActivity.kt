@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import ads.AdHandle
+import app.ads.AdHandle
 import app.analytics.TtmEvents
 import base.BaseBindingActivity
-import binding.ActivityOutPaintingGeneratingBinding
-import com.ads.control.helper.adnative.params.b_2
+import app.binding.ActivityOutPaintingGeneratingBinding
+import com.ads.control.helper.adnative.params.NativeAdParam
 import app.core.AdManager
 import app.core.AppPreferences
-import model.ScaleRatio
-import resources.Layouts
+import scale.ScaleValue
+import coreresources.Layouts
 import com.elrino.genius.classes.main.synevan.ui.result.SyneVanResultActivity
 import java.io.File
 
@@ -24,27 +24,27 @@ import java.io.File
  */
 class SyneVanGeneratingActivity : BaseBindingActivity<ActivityOutPaintingGeneratingBinding>() {
     private val viewModel: SyneVanGeneratingViewModel by viewModels { SyneVanGeneratingViewModel.viewModelFactory }
-    private lateinit var scaleRatioSide: ScaleRatio
+    private lateinit var scaleRatioSide: ScaleValue
     private lateinit var prompt: String
     private lateinit var ratioWidth: String
     private lateinit var ratioHeight: String
     private lateinit var pathPhotoOriginal: String
     private val nativeAdController: AdHandle by lazy { createNativeAdController() }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return Layouts.activitySyneVanGenerating
     }
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         // Must run before generatePhoto, which reads the lateinit fields set here.
         readArguments()
         generatePhoto()
         setupNativeAd()
     }
 
-    override fun onInitCallbacks() {
-        super.onInitCallbacks()
+    override fun initListeners() {
+        super.initListeners()
         // Back presses are consumed, so the screen stays until generation succeeds or fails.
         onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -53,8 +53,8 @@ class SyneVanGeneratingActivity : BaseBindingActivity<ActivityOutPaintingGenerat
         })
     }
 
-    override fun onInitUi() {
-        setFullScreenMode(true)
+    override fun setupUi() {
+        setFullScreen(true)
         TtmEvents.logTtmAiGenerateLoading()
         updateShimmerVisibility()
     }
@@ -62,40 +62,40 @@ class SyneVanGeneratingActivity : BaseBindingActivity<ActivityOutPaintingGenerat
     private fun setupNativeAd() {
         // The native ad is requested only for users who have not purchased and only when the
         // preference flag allows it.
-        if (!AppPreferences.Companion.getInstance().isAppPurchased() && AppPreferences.Companion.getInstance()
+        if (!AppPreferences.getInstance().isAppPurchased() && AppPreferences.getInstance()
                 .isShow621LdONative()
         ) {
             val shimmerFrameLayout =
-                if (AdManager.Companion.getInstance().isThirdAdLayout) getBinding().includeNativeThird.shimmerContainerNative else getBinding().includeNative.shimmerContainerNative
+                if (AdManager.Companion.getInstance().isThirdAdLayout()) binding.includeNativeThird.shimmerContainerNative else binding.includeNative.shimmerContainerNative
             // The shimmer placeholder must match the layout chosen by isThirdAdLayout.
-            nativeAdController.setAdContainer(getBinding().flNativeAds).setShimmerLayout(shimmerFrameLayout)
-            nativeAdController.requestAds(b_2.b_3.a.a())
+            nativeAdController.setAdContainer(binding.flNativeAds).setShimmerLayout(shimmerFrameLayout)
+            nativeAdController.requestAds(NativeAdParam.Request.create())
         } else {
-            getBinding().flNativeAds.visibility = View.GONE
+            binding.flNativeAds.visibility = View.GONE
         }
     }
 
     // Shows the shimmer placeholder that matches the active native ad layout
     private fun updateShimmerVisibility() {
-        val isAppPurchased = AppPreferences.Companion.getInstance().isAppPurchased()
+        val isAppPurchased = AppPreferences.getInstance().isAppPurchased()
         if (isAppPurchased) {
-            getBinding().includeNativeThird.shimmerContainerNative.visibility = View.GONE
-            getBinding().includeNative.shimmerContainerNative.visibility = View.GONE
+            binding.includeNativeThird.shimmerContainerNative.visibility = View.GONE
+            binding.includeNative.shimmerContainerNative.visibility = View.GONE
         }
 
-        val isThirdAdLayout = AdManager.Companion.getInstance().isThirdAdLayout
-        getBinding().includeNativeThird.shimmerContainerNative.visibility = if (isThirdAdLayout) View.VISIBLE else View.GONE
-        getBinding().includeNative.shimmerContainerNative.visibility = if (isThirdAdLayout) View.GONE else View.VISIBLE
+        val isThirdAdLayout = AdManager.Companion.getInstance().isThirdAdLayout()
+        binding.includeNativeThird.shimmerContainerNative.visibility = if (isThirdAdLayout) View.VISIBLE else View.GONE
+        binding.includeNative.shimmerContainerNative.visibility = if (isThirdAdLayout) View.GONE else View.VISIBLE
     }
 
     private fun readArguments() {
         val hasExtras = intent.extras ?: return
         // API 33+ uses the typed getParcelable. A missing value falls back to a default
-        // ScaleRatio.
+        // ScaleValue.
         scaleRatioSide =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) hasExtras.getParcelable(
-                "ARG_SCALE_VALUE", ScaleRatio::class.java
-            ) else hasExtras.getParcelable("ARG_SCALE_VALUE")) ?: ScaleRatio()
+                "ARG_SCALE_VALUE", ScaleValue::class.java
+            ) else hasExtras.getParcelable("ARG_SCALE_VALUE")) ?: ScaleValue()
         // Missing string arguments become empty strings.
         prompt = hasExtras.getString("ARG_PHOTO_PROMPT", "")
         ratioWidth = hasExtras.getString("ratioWidth", "")

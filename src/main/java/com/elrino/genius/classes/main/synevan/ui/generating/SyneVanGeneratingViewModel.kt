@@ -9,8 +9,8 @@ import app.core.AppPreferences
 import app.expand.data.ExpandRepositoryImpl
 import app.expand.data.RemoteConfigRepoImpl
 import app.expand.ExpandAiParams
-import model.ScaleRatio
-import viewmodel.BaseViewModel
+import scale.ScaleValue
+import base.BaseViewModel
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.expand.ExpandRepository
 import java.io.File
@@ -27,30 +27,29 @@ class SyneVanGeneratingViewModel(
     fun generatePhoto(
         context: Context,
         pathPhotoOriginal: String,
-        ratioSide: ScaleRatio,
+        ratioSide: ScaleValue,
         prompt: String,
         onSuccess: (File) -> Unit,
         onFail: () -> Unit
     ) {
         // Counts out-painting generations for US users
-        if (AppPreferences.Companion.getInstance().isUsRegion) {
+        if (AppPreferences.getInstance().isUsRegion) {
             // The counter is incremented before the request, so failed generations are counted
             // too.
-            val count = AppPreferences.Companion.getInstance()
-                .currentTimeGenSyneVanUs + 1
-            AppPreferences.Companion.getInstance().currentTimeGenSyneVanUs = count
+            val count = AppPreferences.getInstance()
+                .getCurrentTimeGenSyneVanUs() + 1
+            AppPreferences.getInstance().setCurrentTimeGenSyneVanUs(count)
         }
         // Tied to viewModelScope. If the view model is cleared first, neither callback fires.
         viewModelScope.launch {
-            // Field names differ: widthScale is sent as ratioSide and heightScale as topScale.
             when (val result = apiRepository.genExpandAi(
                 ExpandAiParams(
-                    realImageSource = pathPhotoOriginal,
+                    file = pathPhotoOriginal,
                     prompt = prompt,
-                    ratioSide = ratioSide.widthScale,
-                    topScale = ratioSide.heightScale,
-                    scaleDirection = ratioSide.scaleDirection,
-                    bottomScale = ratioSide.bottomScale
+                    leftScale = ratioSide.leftScale,
+                    rightScale = ratioSide.rightScale,
+                    upScale = ratioSide.topScale,
+                    downScale = ratioSide.bottomScale
                 )
             )) {
                 is Result2.Success -> {
@@ -76,8 +75,8 @@ class SyneVanGeneratingViewModel(
                     val repoImpl = ExpandRepositoryImpl(
                         repository,
                         RemoteConfigRepoImpl(
-                            AppPreferences.Companion.getInstance()
-                        ), AppPreferences.Companion.getInstance()
+                            AppPreferences.getInstance()
+                        ), AppPreferences.getInstance()
                     )
                     SyneVanGeneratingViewModel(repoImpl)
                 }

@@ -1,10 +1,11 @@
 package com.elrino.genius.classes.main.synevan.ui.result
 
 import app.analytics.OutpaintEvents
-import banner.AdRequestConfig
-import banner.BannerHelper
-import base.BaseActivity
-import model.ScaleValue
+import app.ads.AdRequestConfig
+import app.ads.BannerAdHelper
+import base.BaseBindingActivity
+import base.setupToolbar
+import scale.ScaleValue
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -22,12 +23,14 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.core.AdsUtils
 import app.core.AppPreferences
-import app.dialog.ConfirmAdDialog
-import app.dialog.LoadingDialog
-import app.dialog.NativeAdDialogFragment
+import app.dialogs.ConfirmAdDialog
+import loading.LoadingDialog
+import generate.presentation.NativeAdDialogFragment
 import common.StringsIds
-import app.media.ShareUtils
-import com.ads.control.helper.banner.params.c_2
+import app.media.copyToClipboard
+import app.media.loadImageInto
+import app.media.showToast
+import com.ads.control.helper.banner.params.BannerAdParam
 import com.elrino.genius.classes.main.synevan.ui.save.SyneVanSaveSuccessActivity
 import java.io.File
 import kotlinx.coroutines.delay
@@ -35,12 +38,12 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import share.ShareHelper
-import resources.LayoutIds
-import resources.RatioIconIds
-import resources.StringRes
+import app.di.LayoutIds
+import ratio.RatioIconIds
+import app.res.StringRes
 import databinding.ActivityOutpaintingResultBinding
 
-class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
+class SyneVanResultActivity : BaseBindingActivity<ActivityOutpaintingResultBinding>() {
     private val viewModel: SyneVanResultViewModel by viewModels { createViewModelFactory() }
     private val appConfig = AppPreferences.instance
     /**
@@ -86,12 +89,12 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
         )
     }
 
-    private val bannerAd: BannerHelper by lazy {
+    private val bannerAd: BannerAdHelper by lazy {
         val shouldAutoCollapse = appConfig.isBannerResult && !appConfig.isUsRegion && !appConfig.isAppPurchased
-        BannerHelper(
+        BannerAdHelper(
             activity = this,
             lifecycleOwner = this,
-            config = AdRequestConfig(
+            request = AdRequestConfig(
                 adUnitId = "YOUR_BANNER_AD_UNIT_ID",
                 preloadWithCollapsible = shouldAutoCollapse,
                 alwaysRequestWithCollapsible = true
@@ -118,7 +121,7 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
         bindResult()
         initObserver()
         setupBanner()
-        setupListeners()
+        setupClickListeners()
     }
 
     override fun onResume() {
@@ -173,10 +176,10 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
         // Regeneration needs the scale value from the intent. Without it the tap does nothing.
         val ratio = viewModel.ratio ?: return
         viewModel.regeneratePhoto(
-            activity = this,
-            prompt = viewModel.prompt,
-            scaleValue = ratio,
-            onError = {
+            this,
+            viewModel.getPrompt(),
+            ratio,
+            {
                 runOnUiThread {
                     showGenerateFailed()
                 }
@@ -230,7 +233,7 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
         }
 
         bannerAd.attachTo(binding.frAds)
-        bannerAd.setConfig(c_2.d_2.a())
+        bannerAd.requestAds(BannerAdParam.Request.create())
     }
 
     private fun saveWithWatermarkCheck() {
@@ -311,11 +314,11 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
             // Each successful save moves the user closer to the ad gate in shouldShowInterstitial.
             appConfig.expandDownCount += 1
             photoSaved = true
-            ShareUtils.showToast(this, StringRes.save_success)
+            showToast(StringRes.save_success)
             openSaveSuccess(uri)
         } else {
             photoSaved = false
-            ShareUtils.showToast(this, StringRes.save_failed)
+            showToast(StringRes.save_failed)
         }
     }
 
@@ -343,11 +346,11 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
 
     private fun bindResult() {
         val filePathEmpty = viewModel.isFilePathEmpty
-        binding.groupPrompt.isVisible = !filePathEmpty && viewModel.style.isNotEmpty()
+        binding.groupPrompt.isVisible = !filePathEmpty && viewModel.getStyle().isNotEmpty()
         if (appConfig.isAppPurchased) {
             binding.groupPhotoWatermark.isVisible = false
         }
-        binding.tvPrompt.text = viewModel.style
+        binding.tvPrompt.text = viewModel.getStyle()
         binding.groupPhotoWatermark.isVisible = !viewModel.isUnlocked
         binding.imgPhotoResult.isVisible = !filePathEmpty
 
@@ -355,8 +358,8 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
 
         // Counted every time a non-empty result is bound, not once per generation.
         if (!filePathEmpty) {
-            appConfig.currentExpandGenFreeTimes += 1
-            ShareUtils.loadImageInto(binding.imgPhotoResult, viewModel.filePath!!)
+            appConfig.setCurrentExpandGenFreeTimes(appConfig.currentExpandGenFreeTimes + 1)
+            binding.imgPhotoResult.loadImageInto(viewModel.filePath!!)
         }
     }
 
@@ -367,8 +370,8 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
 
     private fun shareResultText() {
         val title = getString(StringRes.prompt_copied)
-        ShareUtils.copyToClipboard(this, title, binding.tvPrompt.text.toString())
-        ShareUtils.showToast(this, StringRes.prompt_copied)
+        copyToClipboard(title, binding.tvPrompt.text.toString())
+        showToast(StringRes.prompt_copied)
     }
 
     /**
@@ -411,7 +414,7 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
             binding.imgReport.isVisible = true
             binding.imgReport.isSelected = true
         }
-        viewModel.style = intent.getStringExtra("ARG_PHOTO_PROMPT")
+        viewModel.setStyle(intent.getStringExtra("ARG_PHOTO_PROMPT"))
         // From TIRAMISU the typed getParcelable overload is used; older releases fall back to the
         // deprecated untyped call.
         viewModel.ratio = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -420,7 +423,7 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
             @Suppress("DEPRECATION")
             intent.extras?.getParcelable("ARG_SCALE_VALUE")
         }
-        viewModel.prompt = intent.getStringExtra("ARG_PHOTO_PATH_ORIGIN")
+        viewModel.setPrompt(intent.getStringExtra("ARG_PHOTO_PATH_ORIGIN"))
         // Missing ratio extras keep the view model's current width and height.
         viewModel.setDimensions(
             intent.getIntExtra("ratioWidth", viewModel.width),
@@ -460,14 +463,14 @@ class SyneVanResultActivity : BaseActivity<ActivityOutpaintingResultBinding>() {
                     binding.imgReport.isSelected = true
                     binding.imgReport.isVisible = true
                     binding.imgPhotoResult.isVisible = true
-                    ShareUtils.loadImageInto(binding.imgPhotoResult, it.path)
+                    binding.imgPhotoResult.loadImageInto(it.path)
                 }
                 OutpaintEvents.logOutpaintResultView()
             }
             .launchIn(lifecycleScope)
     }
 
-    private fun setupListeners() {
+    private fun setupClickListeners() {
         with(binding) {
             tvTitle.isSelected = true
             tvDownloadStandard.isSelected = true

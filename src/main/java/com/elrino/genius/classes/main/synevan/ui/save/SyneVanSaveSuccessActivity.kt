@@ -1,9 +1,9 @@
 package com.elrino.genius.classes.main.synevan.ui.save
 
-import ads.AdHandle
-import ads.AdRequest
-import adnetwork.AdNetwork
-import adnetwork.NetworkConfig
+import app.ads.AdHandle
+import app.ads.AdRequest
+import app.adnetwork.AdNetwork
+import app.adnetwork.NetworkConfig
 
 import android.os.Bundle
 import android.view.View
@@ -15,18 +15,18 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 
 import app.analytics.OutpaintEvents
-import baseui.BaseActivity
+import base.BaseBindingActivity
 import app.binding.OnboardingBaseBinding
 import app.core.AppPreferences
 import app.core.ShareHelper
 import app.di.ResourceIdsSetOne
-import resources.LayoutIds
+import app.di.LayoutIds
 import app.media.ShareUtils
 import app.navigation.AppNavigator
 
 import config.ConfigManager
 
-import remoteconfig.RemoteConfig
+import app.remote.RemoteConfig
 
 import saveresult.SaveSuccessViewModel
 
@@ -34,7 +34,7 @@ import settings.AppSettings
 import settings.EditMode
 
 class SyneVanSaveSuccessActivity :
-    BaseActivity<OnboardingBaseBinding>() {
+    BaseBindingActivity<OnboardingBaseBinding>() {
 
     private val viewModel: SaveSuccessViewModel by viewModels()
     /**
@@ -52,17 +52,17 @@ class SyneVanSaveSuccessActivity :
             onResultReceived(it)
         }
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = LayoutIds.syneVanSaveSuccess
 
-    override fun onInitData() {
-        super.onInitData()
+    override fun initData() {
+        super.initData()
         viewModel.initFromIntent(intent)
         OutpaintEvents.logOutpaintSaveSuccessView()
     }
 
-    override fun bindClickListeners() {
-        super.bindClickListeners()
+    override fun bindListeners() {
+        super.bindListeners()
         binding.imgShareFacebook.setOnClickListener { shareDefault() }
         binding.imgShareInstagram.setOnClickListener { shareImage() }
         binding.imgShareTwitter.setOnClickListener { shareExternal() }
@@ -157,7 +157,7 @@ class SyneVanSaveSuccessActivity :
         binding.imgResult.setImageURI(viewModel.getImageUri())
         // The TikTok and Twitter buttons are mutually exclusive; exactly one is shown, chosen by
         // the remote flag.
-        if (AppPreferences.holder.getInstance().isRemoteEnableShareTiktok()) {
+        if (AppPreferences.holder.getInstance().isRemoteEnableShareTiktok) {
             binding.imgShareTikTok.visibility = View.VISIBLE
             binding.imgShareTwitter.visibility = View.GONE
         } else {
@@ -185,14 +185,14 @@ class SyneVanSaveSuccessActivity :
         // Ads show only when the remote flag is on and the app is not purchased; otherwise the
         // container is hidden.
         val shouldLoad =
-            AppPreferences.holder.getInstance().isNativeSaveSuccessExpand() &&
+            AppPreferences.holder.getInstance().getNativeSaveSuccessExpand() &&
                     !AppPreferences.holder.getInstance().isAppPurchased()
         binding.flNativeAds.visibility = if (shouldLoad) View.VISIBLE else View.GONE
 
         nativeAdHelper
             .setAdContainer(binding.flNativeAds)
             .setShimmerLayout(binding.layoutShimmerNative.shimmerContainerNative)
-        nativeAdHelper.requestAds(com.ads.control.helper.adnative.params.b_2.b_3.a())
+        nativeAdHelper.requestAds(com.ads.control.helper.adnative.params.NativeAdParam.Request.create())
     }
 
     private fun onResultReceived(result: ActivityResult) {
@@ -206,9 +206,9 @@ class SyneVanSaveSuccessActivity :
     private fun createNativeAdHelper(): AdHandle {
         val adRequest = AdRequest(
             adUnitId = "ca-app-pub-0000000000000000/0000000000",
-            enabled = AppPreferences.holder.getInstance().isNativeSaveSuccessExpand(),
-            loadedFromCache = true,
-            layoutRes = if (RemoteConfig.getInstance()
+            canShowAds = AppPreferences.holder.getInstance().getNativeSaveSuccessExpand(),
+            canReloadAds = true,
+            layoutId = if (RemoteConfig.getInstance()
                     .useAltNativeLayout()
             ) ResourceIdsSetOne.nativeLayoutAlt else ResourceIdsSetOne.nativeLayoutDefault,
         )

@@ -4,10 +4,10 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.SyneVanIntroBinding
 import app.core.AppPreferences
-import app.di.R
+import app.R
 import app.navigation.AppNavigator
 import base.BaseBindingActivity
-import bundle.BundleBuilder
+import bundles.BundleBuilder
 import concurrency.ScopeUtils
 import settings.AppSettings
 import settings.EditMode

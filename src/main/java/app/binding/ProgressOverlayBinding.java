@@ -1,0 +1,28 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base of the included progress overlay layout.
+ */
+public abstract class ProgressOverlayBinding extends ViewDataBinding
+  {
+    protected ProgressOverlayBinding(final Object o, final View view, final int n)
+      {
+        super(o, view, n);
+      }
+
+    /**
+     * Binds an included view with the default binding component.
+     */
+    @Nullable
+    public static ProgressOverlayBinding bind(@NonNull final View view)
+      {
+        return DataBindingUtil.bind(view, DataBindingUtil.getDefaultComponent());
+      }
+  }

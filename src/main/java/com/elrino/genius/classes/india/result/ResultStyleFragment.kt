@@ -1,0 +1,40 @@
+package com.elrino.genius.classes.india.result
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import app.R
+import com.bumptech.glide.Glide
+import settings.AppSettings
+
+/**
+ * The result page of INGenerateResultActivity: the generated picture, framed at the ratio the
+ * screen was opened with ([INGenerateResultActivity.RATIO_SIZE], a dimension ratio such as
+ * "W, 1:1"). A generation that ended with an error code shows no picture.
+ */
+class ResultStyleFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_result_style, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments ?: Bundle()
+        val image = view.findViewById<ImageView>(R.id.imgResult)
+        args.getString(INGenerateResultActivity.RATIO_SIZE)?.let { ratio ->
+            (image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = ratio
+        }
+        if (args.get(INGenerateResultActivity.KEY_ERROR_CODE_GENERATE) != null) return
+        val path = AppSettings.getInstance().getResultImageUrl() ?: return
+        Glide.with(this).load(path).into(image)
+    }
+
+    companion object {
+        fun newInstance(args: Bundle): ResultStyleFragment =
+            ResultStyleFragment().apply { arguments = args }
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrino.genius.classes.main;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(topLevelClass = MainActivity.class)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface MainActivityEntryPoint {
+  void inject(MainActivity mainActivity);
+}

@@ -1,0 +1,19 @@
+package com.elrino.genius.classes.us.result.texttoimage;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Lives in the activity component. TextToImageBaseActivity.injectActivity casts that component to
+ * this interface.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = UsTextToImageResultActivity.class
+)
+@GeneratedEntryPoint
+public interface TextToImageResultEntryPoint {
+    void injectUsTextToImageResult(UsTextToImageResultActivity activity);
+}
