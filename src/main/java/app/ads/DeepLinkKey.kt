@@ -64,6 +64,7 @@ object DeepLinkKey {
             Log.w(TAG, "open() with no handler registered")
             return
         }
+        FeatureFlags.firstOpenDone()
         callback(context, extras)
     }
 

@@ -16,13 +16,14 @@ object FeatureFlags {
 
     private var language: String? = null
 
-    /** Read once per process: true on the very first launch only. */
-    private val firstLaunch: Boolean by lazy {
-        val prefs = DeepLinkKey.application().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-        val first = !prefs.getBoolean(KEY_FIRST_OPEN_DONE, false)
-        if (first) prefs.edit().putBoolean(KEY_FIRST_OPEN_DONE, true).apply()
-        first
-    }
+    private fun prefs() = DeepLinkKey.application().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    /** True until the first-open flow has handed over to the app ([firstOpenDone]). */
+    private val firstLaunch: Boolean
+        get() = !prefs().getBoolean(KEY_FIRST_OPEN_DONE, false)
+
+    /** The first-open flow is over: later launches go from the splash to the app. */
+    fun firstOpenDone() = prefs().edit().putBoolean(KEY_FIRST_OPEN_DONE, true).apply()
 
     /** The app language for this launch; set before the splash attaches its context. */
     fun setLanguage(languageCode: String) {

@@ -98,8 +98,6 @@ public class HomeBinding extends ViewDataBinding {
     @NonNull
     public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        // The app's data binding mapper hands this layout to ActivityHomeBinding, so this class
-        // inflates and binds it itself.
         View root = inflater.inflate(R.layout.activity_home, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

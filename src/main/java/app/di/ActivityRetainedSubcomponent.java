@@ -14,6 +14,9 @@ import com.elrino.genius.classes.main.enhance.result.EnhanceResultViewModelKeyMo
 import com.elrino.genius.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModelModule;
 import com.elrino.genius.classes.main.ui.selectphoto.AIGeneratorSelectionViewModelModule;
 import com.elrino.genius.classes.main.splash.SplashViewModelKeyModule;
+import generate.GeneratePhotoViewModelKeyModule;
+import app.art.INAlleDorViewModelKeyModule;
+import text2image.viewmodel.PositivePromptViewModelKeyModule;
 import com.elrino.genius.classes.us.result.texttoimage.TextToImageViewModelKeyModule;
 
 import dagger.Subcomponent;
@@ -53,6 +56,9 @@ import dagger.hilt.internal.GeneratedComponent;
         EnhanceResultViewModelKeyModule.class,
         SaveSuccessfullyViewModelModule.class,
         SplashViewModelKeyModule.class,
+        GeneratePhotoViewModelKeyModule.class,
+        INAlleDorViewModelKeyModule.class,
+        PositivePromptViewModelKeyModule.class,
         DetectObjectsViewModelKeyModule.class,
         RemoveObjectsViewModelKeyModule.class,
         TextToImageViewModelKeyModule.class

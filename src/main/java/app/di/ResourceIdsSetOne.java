@@ -647,7 +647,7 @@ public final class ResourceIdsSetOne {
   public static int nativeGroupLayout = R.layout.native_ad_large;
   public static int nativeLayoutA = R.layout.native_ad_large;
   public static int nativeLayoutB = R.layout.native_ad_small;
-  public static int nativeLayoutC = R.layout.fragment_on_boarding_native_full_screen;
+  public static int nativeLayoutC = R.layout.fragment_onboarding_ad_full_screen;
   public static int nativeLayoutD = R.layout.native_ad_small;
   public static int nativeLayoutE = R.layout.native_ad_large;
   public static int adResIdShimmerLarge = R.layout.native_ad_shimmer_large;
@@ -667,7 +667,7 @@ public final class ResourceIdsSetOne {
   public static int native_ad_layout_custom = R.layout.native_ad_layout_custom;
   public static int B2 = R.layout.native_ad_large;
   public static int v2 = R.layout.native_ad_small;
-  public static int pagerLayout = R.layout.pager_layout;
+  public static int pagerLayout = R.layout.fragment_in_ai_art;
   public static int nativeLayoutAlt = R.layout.native_ad_large;
   public static int activityCameraxTakePhoto = R.layout.activity_camerax_take_photo;
   public static int listItemLayout = R.layout.list_item;

@@ -8,6 +8,9 @@ import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingViewModelMod
 import com.elrino.genius.classes.main.enhance.preview.EnhancePreviewViewModelModule;
 import com.elrino.genius.classes.main.enhance.result.EnhanceResultViewModelModule;
 import com.elrino.genius.classes.main.splash.SplashViewModelModule;
+import generate.GeneratePhotoViewModelModule;
+import app.art.INAlleDorViewModelModule;
+import text2image.viewmodel.PositivePromptViewModelModule;
 import com.elrino.genius.classes.main.ui.savesuccessfully.SaveSuccessfullyViewModelBindsModule;
 import com.elrino.genius.classes.main.ui.selectphoto.AIGeneratorSelectionViewModelBindsModule;
 import com.elrino.genius.classes.us.result.texttoimage.TextToImageViewModelModule;
@@ -32,6 +35,9 @@ import dagger.hilt.internal.GeneratedComponent;
     modules = {
         HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
         SplashViewModelModule.class,
+        GeneratePhotoViewModelModule.class,
+        INAlleDorViewModelModule.class,
+        PositivePromptViewModelModule.class,
         EnhancePreviewViewModelModule.class,
         EnhanceResultViewModelModule.class,
         ViewModelModule.class,

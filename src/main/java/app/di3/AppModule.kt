@@ -77,14 +77,18 @@ abstract class AppModule {
         fun provideAppDataStore(dataStore: DataStore<Preferences>): AppDataStore = AppDataStoreImpl(dataStore)
 
         @Provides
+        fun provideNotificationStore(): NotificationStore = NotificationStore.getInstance()
+
+        @Provides
         @Singleton
         fun provideAlleDorRepository3(
+            dataManager: NotificationStore,
             categoryDao: CategoryStore,
             styleDao: StyleRepository,
             notificationStyleDao: ModelStore,
             appDataStore: AppDataStore,
         ): AlleDorRepository3 = AlleDorRepository2(
-            categoryDao, NotificationStore.getInstance(), styleDao, notificationStyleDao, AiServiceUseCase(), appDataStore
+            categoryDao, dataManager, styleDao, notificationStyleDao, AiServiceUseCase(), appDataStore
         )
 
         @Provides

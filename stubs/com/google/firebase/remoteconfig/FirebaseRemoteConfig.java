@@ -1,8 +1,9 @@
 package com.google.firebase.remoteconfig;
 
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served by the registry).
-// There is no server: every fetch succeeds at once and fetches nothing, and the getters serve the
-// defaults that the app sets (from its defaults XML resource or from a map).
+// There is no server: every fetch succeeds at once, and the getters serve the values that a run or
+// test puts in SERVER_VALUES (the console's values), else the defaults that the app sets (from its
+// defaults XML resource or from a map).
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -25,6 +26,8 @@ public class FirebaseRemoteConfig {
 
     private final Context context;
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
+    /** The values that the console would serve; empty unless a run or test sets them. */
+    public static final Map<String, String> SERVER_VALUES = new ConcurrentHashMap<>();
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
@@ -103,14 +106,19 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    private String value(String key) {
+        String value = SERVER_VALUES.get(key);
+        return value != null ? value : defaults.get(key);
+    }
+
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         return value == null ? "" : value;
     }
 
     /** "1", "true", "t", "yes", "y", "on" (any case) are true; anything else false. */
     public boolean getBoolean(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) return false;
         switch (value.trim().toLowerCase(Locale.ROOT)) {
             case "1": case "true": case "t": case "yes": case "y": case "on":
@@ -122,7 +130,7 @@ public class FirebaseRemoteConfig {
 
     /** 0 when the key has no value or the value is no whole number. */
     public long getLong(String key) {
-        String value = defaults.get(key);
+        String value = value(key);
         if (value == null) return 0L;
         try {
             return Long.parseLong(value.trim());

@@ -62,6 +62,7 @@ import network.NetworkClient
 import okhttp3.Interceptor
 import sg.bigo.ads.api.AdActivity
 import tracking.RemoteTracker
+import app.uiconfig.ImageCacheManager
 import app.uiconfig.VideoCacheManager
 
 @HiltAndroidApp
@@ -119,6 +120,8 @@ class App : BaseApplication() {
         splitInstallManager = SplitInstallManagerFactory.create(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
         AppDatabase.getInstance(this)
+        VideoCacheManager.install3(this)
+        ImageCacheManager.install2(this)
         // Start download AI Video module
         downloadAiVideoModule()
 
