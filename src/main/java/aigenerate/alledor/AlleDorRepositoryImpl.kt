@@ -49,7 +49,7 @@ class AlleDorRepositoryImpl(
                 val response = artService.generateArt(requestBody)
 
                 if (response.isSuccessful.not()) {
-                    throw Exception(response.message())
+                    throw retrofit2.HttpException(response)
                 }
 
                 Result2.Success(response.body()?.getData()?.getUrl())

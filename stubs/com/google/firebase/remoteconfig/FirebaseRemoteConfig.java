@@ -3,7 +3,8 @@ package com.google.firebase.remoteconfig;
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served by the registry).
 // There is no server: every fetch succeeds at once, and the getters serve the values that a run or
 // test puts in SERVER_VALUES (the console's values), else the defaults that the app sets (from its
-// defaults XML resource or from a map).
+// defaults XML resource or from a map). A test may set FETCH_FAILS to make fetches fail, as they do
+// offline.
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
@@ -28,6 +29,8 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
     /** The values that the console would serve; empty unless a run or test sets them. */
     public static final Map<String, String> SERVER_VALUES = new ConcurrentHashMap<>();
+    /** Whether fetches fail (no connection); false unless a test sets it. */
+    public static volatile boolean FETCH_FAILS = false;
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
@@ -97,12 +100,13 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Succeeds at once. Its result is false: no fetched values were activated, so the values stay
-     * the defaults.
+     * Succeeds at once (fails at once while FETCH_FAILS). Its result is false: no fetched values
+     * were activated, so the values stay the defaults.
      */
     public Task<Boolean> fetchAndActivate() {
         Log.d(TAG, "fetchAndActivate: no server, serving defaults (timeout "
                 + settings.getFetchTimeoutInSeconds() + " s)");
+        if (FETCH_FAILS) return Tasks.forException(new java.io.IOException("fetch failed: no connection"));
         return Tasks.forResult(false);
     }
 
