@@ -17,7 +17,7 @@ import app.R;
 import com.elrino.genius.widget.SliderView;
 
 /**
- * Binding for layout/lockscreen_widget.xml (LockscreenWidgetActivity): the clock and date, the
+ * Binding for layout/activity_lock_screen.xml (LockscreenWidgetActivity): the clock and date, the
  * title and description, the style content with its before/after slider and try-now button,
  * the download content, the consent text, the close button and the content background.
  */
@@ -27,7 +27,7 @@ public class LockscreenWidgetBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slot 0 is the root (found by its "layout/lockscreen_widget_0" tag); the ids take the others.
+        // Slot 0 is the root (found by its "layout/activity_lock_screen_0" tag); the ids take the others.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contentBackground, 1);
         sViewsWithIds.put(R.id.tvHour, 2);
@@ -145,9 +145,7 @@ public class LockscreenWidgetBinding extends ViewDataBinding {
     @NonNull
     public static LockscreenWidgetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        // The app's data binding mapper has no entry for this layout, so the class inflates and
-        // binds it itself.
-        View root = inflater.inflate(R.layout.lockscreen_widget, parent, false);
+        View root = inflater.inflate(R.layout.activity_lock_screen, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

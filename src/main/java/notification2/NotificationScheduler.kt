@@ -75,7 +75,7 @@ class NotificationScheduler private constructor(context: Context) {
                 }
             }
         }
-        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId(type))
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(NotificationHelper.getNotificationId(type))
     }
 
     private fun setAlarm(type: String, triggerAtMillis: Long, indexInDay: Int?) {
@@ -93,7 +93,7 @@ class NotificationScheduler private constructor(context: Context) {
         return PendingIntent.getBroadcast(context, requestCode, intent, flag or PendingIntent.FLAG_IMMUTABLE)
     }
 
-    /** One notification id per type, so a type's notification replaces its previous one. */
+    /** One id per type for its alarm, so setting a type's alarm again replaces its previous one. */
     private fun notificationId(type: String): Int = BASE_ID + (type.hashCode() and 0xfff) * 8
 
     companion object {

@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,58 +9,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.R;
+import databinding.LockscreenWidgetBinding;
 
 
 /**
- * Binding for activity_lock_screen.xml. No caller reads its views, so it maps the root (slot 0)
- * alone.
+ * Binding for activity_lock_screen.xml, the lock-screen card: the class the mapper creates for
+ * the layout, with the views of {@link LockscreenWidgetBinding}, which the screen reads.
  */
-public class ActivityLockScreenBinding extends ViewDataBinding {
-
-    @Nullable
-    private static final IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
-
-    /** Starts at -1 so that the first invalidateAll leaves one rebind pending. */
-    private long mDirtyFlags = -1;
+public class ActivityLockScreenBinding extends LockscreenWidgetBinding {
 
     public ActivityLockScreenBinding(
             @Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        // Slot 0 is the root, found by its "layout/activity_lock_screen_0" tag.
-        this(bindingComponent, view,
-                mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
-    }
-
-    private ActivityLockScreenBinding(
-            DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
+        super(bindingComponent, view);
     }
 
     @NonNull

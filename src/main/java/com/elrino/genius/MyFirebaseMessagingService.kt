@@ -27,9 +27,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             return
         }
 
-        // Messages for which V() returns null produce no notification.
-        remoteMessage.V()?.let {
-            val link = it.c()
+        // Messages without a notification payload produce no notification.
+        remoteMessage.notification?.let {
+            val link = it.link?.toString()
 
             val notification = createNewsNotification(this) {
                 fillNewsNotification(link, remoteMessage, this)
@@ -47,11 +47,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         it: NotificationCompat.Builder
     ) {
         // A null link is passed as an empty string to both icon helpers.
-        it.l(getSmallIcon(applicationContext, link ?: ""))
+        it.setSmallIcon(getSmallIcon(applicationContext, link ?: ""))
 
-        it.k(remoteMessage.V()?.a())
+        it.setContentText(remoteMessage.notification?.body)
 
-        it.j(getAvatar(applicationContext, link ?: ""))
+        it.setLargeIcon(getAvatar(applicationContext, link ?: ""))
     }
 
     /**

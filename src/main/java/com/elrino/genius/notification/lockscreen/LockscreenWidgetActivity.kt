@@ -84,7 +84,7 @@ class LockscreenWidgetActivity : BaseBindingActivity<LockscreenWidgetBinding>() 
     }
 
     override val layoutId: Int
-        get() = R.layout.lockscreen_widget
+        get() = R.layout.activity_lock_screen
 
     private fun dismissKeyguard() {
         val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
@@ -287,7 +287,7 @@ class LockscreenWidgetActivity : BaseBindingActivity<LockscreenWidgetBinding>() 
         AnalyticsTracker.initialize(this)
         showOverLockscreen()
         BootstrapHelper.start(this, 20000)
-        setBinding(DataBindingUtil.setContentView(this, R.layout.lockscreen_widget))
+        setBinding(DataBindingUtil.setContentView(this, R.layout.activity_lock_screen))
         setContentView(binding.root)
         BootstrapHelper.start(this, 20000)
         // When the extras or the key are missing, the defaults (100008 and "NOTIFICATION_DAILY")

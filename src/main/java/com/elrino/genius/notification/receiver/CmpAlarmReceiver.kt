@@ -39,7 +39,7 @@ class CmpAlarmReceiver : BroadcastReceiver() {
             if (isDaily) {
                 // The next daily alarm is scheduled only while this preference is on, so turning
                 // it off ends the chain.
-                if (AppPreferences.instance.isNotiRequestConsentDaily) {
+                if (AppPreferences.instance.isNotiRequestConsentDaily()) {
                     // The 9:00:00 default applies only without any extras; a bundle lacking "hour"
                     // gives 0.
                     val hour = intent.extras?.getInt("hour") ?: 9
@@ -57,7 +57,7 @@ class CmpAlarmReceiver : BroadcastReceiver() {
                 }
             } else {
                 // The config notification is shown once and never rescheduled from here.
-                if (AppPreferences.instance.isNotiRequestConsent15Config) {
+                if (AppPreferences.instance.isNotiRequestConsent15Config()) {
                     val alarmPreferences = AlarmPreferences(context)
                     alarmPreferences.showConfigNotification(true)
                 }
@@ -65,7 +65,7 @@ class CmpAlarmReceiver : BroadcastReceiver() {
             }
         } else {
             Log.i(TAG, "onReceive: show lock screen")
-            if (AppPreferences.instance.isLockScreenRequestConsentDaily) {
+            if (AppPreferences.instance.isLockScreenRequestConsentDaily()) {
                 val alarmPreferences = AlarmPreferences(context)
                 alarmPreferences.showLockScreen()
                 // As above, 19 is used only when extras is null; a bundle without "hour" yields 0.
