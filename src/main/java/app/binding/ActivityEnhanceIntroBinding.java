@@ -4,24 +4,39 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.R;
+import com.elrino.genius.widget.SliderView;
 
 
 /**
- * Binding for activity_enhance_intro.xml. No caller reads its views, so it maps the root (slot 0)
- * alone.
+ * Binding for activity_enhance_intro.xml (AiToolsIntroActivity): fills the views that
+ * {@link AiToolsIntroBinding} declares, found by their ids; slot 0 is the root.
  */
-public class ActivityEnhanceIntroBinding extends ViewDataBinding {
+public class ActivityEnhanceIntroBinding extends AiToolsIntroBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.btnContinue, 2);
+        sViewsWithIds.put(R.id.btnAction, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.tvTitle2, 5);
+        sViewsWithIds.put(R.id.tvDescription, 6);
+        sViewsWithIds.put(R.id.sliderView, 7);
+    }
 
     /** Starts at -1 so that the first invalidateAll leaves one rebind pending. */
     private long mDirtyFlags = -1;
@@ -30,12 +45,19 @@ public class ActivityEnhanceIntroBinding extends ViewDataBinding {
             @Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Slot 0 is the root, found by its "layout/activity_enhance_intro_0" tag.
         this(bindingComponent, view,
-                mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
     private ActivityEnhanceIntroBinding(
             DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
+        super(bindingComponent, view, 0,
+                (ImageView) bindings[1],
+                (FrameLayout) bindings[2],
+                (TextView) bindings[3],
+                (TextView) bindings[4],
+                (TextView) bindings[5],
+                (TextView) bindings[6],
+                (SliderView) bindings[7]);
         ((View) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -87,7 +87,9 @@ public abstract class ItemLayoutBinding extends ViewDataBinding
     @NonNull
     public static ItemLayoutBinding inflateWithComponent(@NonNull final LayoutInflater layoutInflater, @Nullable final Object o)
       {
-        return (ItemLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, ResourceIdsSetOne.itemLayout, null, false, o);
+        // The app's data binding mapper has no entry for this layout, so the binding is made here.
+        View root = layoutInflater.inflate(ResourceIdsSetOne.itemLayout, null, false);
+        return new ItemLayoutBindingImpl((androidx.databinding.DataBindingComponent) o, root);
       }
   
     // Views of the layout that the dialog reads as properties, looked up in the root.

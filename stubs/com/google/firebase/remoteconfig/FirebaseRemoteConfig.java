@@ -28,6 +28,8 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
     /** The values that the console would serve; empty unless a run or test sets them. */
     public static final Map<String, String> SERVER_VALUES = new ConcurrentHashMap<>();
+    /** Set by a test for a console that cannot be reached: every fetch then fails. */
+    public static volatile boolean FETCH_FAILS = false;
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(Context context) {
@@ -97,10 +99,14 @@ public class FirebaseRemoteConfig {
     }
 
     /**
-     * Succeeds at once. Its result is false: no fetched values were activated, so the values stay
+     * Succeeds at once (fails while {@link #FETCH_FAILS} is set). Its result is false: no fetched values were activated, so the values stay
      * the defaults.
      */
     public Task<Boolean> fetchAndActivate() {
+        if (FETCH_FAILS) {
+            Log.d(TAG, "fetchAndActivate: the server cannot be reached");
+            return Tasks.forException(new java.io.IOException("remote config fetch failed: no connection"));
+        }
         Log.d(TAG, "fetchAndActivate: no server, serving defaults (timeout "
                 + settings.getFetchTimeoutInSeconds() + " s)");
         return Tasks.forResult(false);

@@ -2225,6 +2225,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.lyrebirdstudio.croppylib.DataBinderMapperImpl());
     result.add(new com.main.coreai.DataBinderMapperImpl());
     result.add(new com.rate.control.DataBinderMapperImpl());
+    // The layouts whose bindings were written for the program after the first commit.
+    result.add(new databinding.WrittenBindingsMapper());
     return result;
   }
 

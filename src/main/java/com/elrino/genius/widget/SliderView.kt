@@ -38,6 +38,10 @@ class SliderView @JvmOverloads constructor(
 
     fun setImages(before: Bitmap?, after: Bitmap?) = setBitmaps(before, after)
 
+    /** The pictures the view shows: (before, after). */
+    val bitmaps: Pair<Bitmap?, Bitmap?>
+        get() = before to after
+
     /**
      * Moves the divider. [fraction] (0..1) and [percent] (0..100) come from the same animation
      * frame; the percent places the line.

@@ -343,8 +343,8 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                             path,
                             viewModel.uiState.value.getSelectedRatio().ratioTitle,
                         )
+                    // Launched once, for a result: the loading screen reports a lost connection back.
                     enhanceLauncher.launch(intent)
-                    startActivity(intent)
                 }
             },
         )
@@ -447,8 +447,8 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
             val path: String = viewModel.uiState.value.imageCropPath ?: return
             val styleName: String = viewModel.uiState.value.getSelectedRatio().ratioTitle
             val intent = EnhanceLoadingActivity.createIntent(this, path, styleName)
+            // Launched once, for a result: the loading screen reports a lost connection back.
             enhanceLauncher.launch(intent)
-            startActivity(intent)
         } else if (viewModel.getEnhanceSucceeded()) {
             binding.tvGenerateFailed.showErrorToast(this, getString(StringRes.ENHANCE_FAILED_TEXT))
         } else {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.R
-import app.core.AdManager
+import app.navigation.AppNavigator
 import base.BaseBindingActivity
 import androidx.core.os.bundleOf
 import kotlin.math.roundToInt
@@ -187,12 +187,15 @@ class AiToolsIntroActivity : BaseBindingActivity<AiToolsIntroBinding>() {
 
     /**
      * navigateToNextScreen is called when the user taps the continue button.
-     * It saves the direction matching the intro type and opens the home screen.
+     * It saves the direction matching the intro type and opens the photo picker, which routes the
+     * picked photo by that direction (enhance preview, remove object, or back to the generator).
+     * Home has no route of its own for a saved direction, so the picker is opened here, as the
+     * save-success screen's "enhance another" does.
      */
     private fun navigateToNextScreen() {
-        // The direction must be saved before the home screen opens so that it can act on it.
+        // The direction must be saved before the picker opens so that it can act on it.
         AppSettings.getInstance().saveDirection(resolveEventType())
-        startActivity(AdManager.getInstance().getHomeIntent(this@AiToolsIntroActivity))
+        startActivity(AppNavigator.getInstance().createSelectionIntent(this@AiToolsIntroActivity))
         // Finishing removes the intro from the back stack.
         finish()
     }
