@@ -57,6 +57,7 @@ class AppDriver {
         val started = ArrayList<Intent>()
         repeat(rounds) {
             idle(1)
+            Thread.sleep(90)
             while (true) started += nextIntent() ?: break
         }
         return started
@@ -80,11 +81,22 @@ class AppDriver {
     }
 
     fun awaitIntent(seconds: Int = 30): Intent {
+        var started: Intent? = null
+        waitUntil("a screen to be started", seconds) { nextIntent().also { started = it } != null }
+        return started!!
+    }
+
+    /**
+     * Runs the main looper in 100 ms steps, giving background work (network, IO, Glide) as much
+     * real time, until [done] holds; fails after [seconds].
+     */
+    fun waitUntil(what: String, seconds: Int = 30, done: () -> Boolean) {
         repeat(seconds * 10) {
-            nextIntent()?.let { return it }
+            if (done()) return
             idle(1)
+            Thread.sleep(90)
         }
-        throw AssertionError("no screen was started in $seconds s")
+        if (!done()) throw AssertionError("waited $seconds s for $what")
     }
 
     /** The shown view with [id] under [root], or null. */
@@ -146,22 +158,25 @@ class AppDriver {
         idle(5)
     }
 
-    /** Taps the photo at [path] in the picker's grid ([list]), which selects it. */
+    /**
+     * Taps the photo at [path] in the picker's grid ([list]), which selects it; waits (up to 10 s)
+     * for the gallery to be listed.
+     */
     fun tapPhoto(list: RecyclerView, path: String) {
-        list.measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-        )
-        list.layout(0, 0, 1080, 1920)
-        for (position in 0 until list.adapter!!.itemCount) {
-            val holder = list.findViewHolderForAdapterPosition(position)
-            if (holder is PhotoAdapter.PhotoViewHolder && holder.getPicturePath() == path) {
-                holder.itemView.performClick()
-                idle(2)
-                return
-            }
+        var photo: View? = null
+        waitUntil("the picker to show $path", 10) {
+            list.measure(
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+            )
+            list.layout(0, 0, 1080, 1920)
+            photo = (0 until list.adapter!!.itemCount).asSequence()
+                .map { list.findViewHolderForAdapterPosition(it) }
+                .firstOrNull { it is PhotoAdapter.PhotoViewHolder && it.getPicturePath() == path }?.itemView
+            photo != null
         }
-        throw AssertionError("the picker does not show $path")
+        photo!!.performClick()
+        idle(2)
     }
 
     /** Home's bottom navigation: the AI tools tab. */

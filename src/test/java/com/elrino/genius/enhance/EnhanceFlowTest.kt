@@ -98,14 +98,9 @@ class EnhanceFlowTest {
         assertTrue(driver.shown(loading, R.id.tvLoading) != null)
         val result = driver.awaitScreen<EnhanceResultActivity>()
 
-        var shown: Pair<Bitmap?, Bitmap?> = null to null
-        repeat(100) {
-            shown = result.findViewById<SliderView>(R.id.vEnhanceSlider).bitmaps
-            if (shown.second != null) return@repeat
-            driver.idle(1)
-        }
-        val (before, after) = shown
-        assertNotNull("the result shows no picture", after)
+        val slider = result.findViewById<SliderView>(R.id.vEnhanceSlider)
+        driver.waitUntil("the result's pictures") { slider.bitmaps.second != null }
+        val (before, after) = slider.bitmaps
         assertTrue(
             "enhanced ${after!!.width}x${after.height} is not larger than the input ${before!!.width}x${before.height}",
             after.width > before.width && after.height > before.height
@@ -118,8 +113,7 @@ class EnhanceFlowTest {
         assertEquals(after.width to after.height, savedBitmap.width to savedBitmap.height)
         assertEquals(2, MediaStoreStandIn.rows(success)) // the picked photo and the saved one
         val image = success.findViewById<ImageView>(R.id.imgResult)
-        repeat(100) { if (image.drawable == null) driver.idle(1) }
-        assertNotNull(image.drawable)
+        driver.waitUntil("the saved picture") { image.drawable != null }
 
         driver.tap(success, R.id.imgGoToHome)
         driver.awaitScreen<HomeActivity>()

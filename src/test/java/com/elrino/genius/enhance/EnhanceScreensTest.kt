@@ -67,9 +67,7 @@ class EnhanceScreensTest {
 
     private fun photo(name: String, width: Int, height: Int): File {
         val file = File(app.cacheDir, name)
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        for (x in 0 until width) for (y in 0 until height) bitmap.setPixel(x, y, if ((x / 10 + y / 10) % 2 == 0) -0x10000 else -0xffff01)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { MediaStoreStandIn.checker(width, height).compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
 
@@ -162,11 +160,9 @@ class EnhanceScreensTest {
                 .putExtra("enhance_result_path", enhanced.path)
                 .putExtra("enhance_result_ratio", "3:2")
         )
-        var shown: Pair<Bitmap?, Bitmap?> = null to null
-        repeat(50) {
-            shown = result.findViewById<SliderView>(R.id.vEnhanceSlider).bitmaps
-            if (shown.second == null) driver.idle(1)
-        }
+        val slider = result.findViewById<SliderView>(R.id.vEnhanceSlider)
+        driver.waitUntil("the result's pictures") { slider.bitmaps.second != null }
+        val shown = slider.bitmaps
         assertEquals(60, shown.first!!.width)
         assertEquals(120, shown.second!!.width)
 
@@ -195,8 +191,7 @@ class EnhanceScreensTest {
                 .putExtra("ARG_RATIO", "3:2")
         )
         val image = success.findViewById<ImageView>(R.id.imgResult)
-        repeat(100) { if (image.drawable == null) driver.idle(1) }
-        assertNotNull(image.drawable)
+        driver.waitUntil("the saved picture") { image.drawable != null }
 
         driver.tap(success, R.id.imgEnhanceAnother)
         assertEquals(EditMode.ENHANCE, AppSettings.getInstance().editModeCurrent)

@@ -83,6 +83,15 @@ class MediaStoreStandIn : ContentProvider() {
     }
 
     companion object {
+        /** A [width] x [height] picture of 20 px red and blue squares. */
+        fun checker(width: Int, height: Int): Bitmap {
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            for (x in 0 until width) for (y in 0 until height) {
+                bitmap.setPixel(x, y, if ((x / 20 + y / 20) % 2 == 0) Color.rgb(200, 60, 40) else Color.rgb(40, 90, 200))
+            }
+            return bitmap
+        }
+
         /**
          * Puts a [width] x [height] PNG (a checker pattern) in the gallery under [name], as the
          * camera or a download would; returns its file path.
@@ -97,11 +106,7 @@ class MediaStoreStandIn : ContentProvider() {
                     put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera")
                 },
             )!!
-            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            for (x in 0 until width) for (y in 0 until height) {
-                bitmap.setPixel(x, y, if ((x / 20 + y / 20) % 2 == 0) Color.rgb(200, 60, 40) else Color.rgb(40, 90, 200))
-            }
-            resolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            resolver.openOutputStream(uri)!!.use { checker(width, height).compress(Bitmap.CompressFormat.PNG, 100, it) }
             return resolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!
                 .use { it.moveToFirst(); it.getString(0) }
         }
