@@ -98,10 +98,4 @@ class AdManager private constructor() {
             return instance!!
         }
     }
-
-    /** The intent that opens Home over the screens below it (CLEAR_TOP, NEW_TASK). */
-    fun getHomeIntent(context: android.content.Context): android.content.Intent =
-        android.content.Intent(context, com.elrino.genius.classes.india.home.HomeActivity::class.java).apply {
-            flags = android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_NEW_TASK
-        }
 }

@@ -65,6 +65,7 @@ class EnhanceFlowTest {
         FirebaseRemoteConfig.SERVER_VALUES.clear()
         System.clearProperty("ai.server.url")
         server.stop()
+        MediaStoreStandIn.closeAll()
     }
 
     /** Home -> AI tools tab -> enhance intro -> picker -> the preview of the picked photo. */

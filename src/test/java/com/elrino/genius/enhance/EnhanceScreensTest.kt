@@ -63,6 +63,7 @@ class EnhanceScreensTest {
         FirebaseRemoteConfig.SERVER_VALUES.clear()
         System.clearProperty("ai.server.url")
         server.stop()
+        MediaStoreStandIn.closeAll()
     }
 
     private fun photo(name: String, width: Int, height: Int): File {

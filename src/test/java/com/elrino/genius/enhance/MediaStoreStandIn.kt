@@ -24,6 +24,7 @@ class MediaStoreStandIn : ContentProvider() {
 
     override fun onCreate(): Boolean {
         db = SQLiteDatabase.create(null)
+        open += db
         db.execSQL(
             "CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, mime_type TEXT, " +
                 "relative_path TEXT, _data TEXT, bucket_id TEXT, bucket_display_name TEXT, date_added INTEGER)"
@@ -83,6 +84,14 @@ class MediaStoreStandIn : ContentProvider() {
     }
 
     companion object {
+        private val open = ArrayList<SQLiteDatabase>()
+
+        /** Closes the collections of the test that ends (a test's @After calls it). */
+        fun closeAll() {
+            open.forEach { it.close() }
+            open.clear()
+        }
+
         /** A [width] x [height] picture of 20 px red and blue squares. */
         fun checker(width: Int, height: Int): Bitmap {
             val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
