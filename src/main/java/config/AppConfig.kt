@@ -1,10 +1,7 @@
 package config
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 
 /**
  * The app's identity and rating settings, filled by the navigator before a screen that rates or
@@ -136,16 +133,13 @@ class AppConfig private constructor() {
         session.SessionStore.instance.setPhoto(null)
     }
 
-    /** Opens the store page of [packageName] so the user can rate it; the web page if no store app. */
+    /** The package that the rate prompt is for; the store page opens only when the user rates (FeedbackHelper). */
+    var ratingPackage: String? = null
+        private set
+
+    /** Readies the rate prompt for [packageName]; the activity is the screen that may show it. */
     fun fetchForPackage(activity: Activity, packageName: String) {
-        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-        try {
-            activity.startActivity(market)
-        } catch (e: ActivityNotFoundException) {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-            )
-        }
+        ratingPackage = packageName
     }
 
     companion object {
