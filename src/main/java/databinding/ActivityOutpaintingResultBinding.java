@@ -171,8 +171,8 @@ public class ActivityOutpaintingResultBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOutpaintingResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        // The app's data binding mapper has no entry for this layout, so the class inflates and
-        // binds it itself.
+        // Inflates and binds directly, as the synevan module's data binding mapper
+        // (com.elrino.synevan.DataBinderMapperImpl) does for this layout.
         View root = inflater.inflate(R.layout.activity_outpainting_result, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

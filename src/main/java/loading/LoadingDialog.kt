@@ -2,55 +2,52 @@ package loading
 
 import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.Gravity
-import android.view.View
-import android.widget.LinearLayout
-import android.widget.ProgressBar
-import android.widget.TextView
+import app.binding.DialogLoadingBinding
+import app.synevan.bitmap.WindowUtil
+import app.res.StringRes
+import app.theme.ThemeRes
+import com.airbnb.lottie.LottieDrawable
 
 /**
- * A spinner with an optional [message] over the screen while work runs. Back does not close it;
- * the caller dismisses it.
+ * The default text is read from the given context when the dialog is constructed.
  */
-class LoadingDialog(context: Context, private var message: String = "") : Dialog(context) {
+class LoadingDialog(
+    context: Context, private var content: String = context.getString(
+        StringRes.loading
+    )
+) : Dialog(context, ThemeRes.LoadingDialog) {
 
-    private var messageView: TextView? = null
+    private lateinit var binding: DialogLoadingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = DialogLoadingBinding.inflate(layoutInflater)
+        // Back press cannot dismiss it, so the caller must call dismiss.
         setCancelable(false)
-        val density = context.resources.displayMetrics.density
-        val pad = (24 * density).toInt()
-        val text = TextView(context).apply {
-            setTextColor(Color.WHITE)
-            gravity = Gravity.CENTER
-        }
-        messageView = text
-        val content = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER
-            setPadding(pad, pad, pad, pad)
-            addView(ProgressBar(context))
-            addView(text)
-        }
-        setContentView(content)
-        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        showMessage()
+        setContentView(binding.root)
+        binding.tvMessage.text = content
+        startLoading()
+
     }
 
-    /** Replaces the message, also while the dialog shows. */
-    fun setMessage(value: String) {
-        message = value
-        showMessage()
+    /** Replaces the text, also while the dialog shows (RemoveObjectActivity reuses one dialog). */
+    fun setMessage(message: String) {
+        content = message
+        if (::binding.isInitialized) binding.tvMessage.text = message
     }
 
-    private fun showMessage() {
-        messageView?.apply {
-            text = message
-            visibility = if (message.isEmpty()) View.GONE else View.VISIBLE
+    private fun startLoading() {
+        // Repeats without end, and nothing in this class stops it.
+        binding.animationView.repeatCount = LottieDrawable.INFINITE
+        binding.animationView.playAnimation()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        window?.apply {
+            WindowUtil.disableLayoutLimits(this)
+            WindowUtil.hideSystemBars(this)
         }
     }
 }

@@ -85,8 +85,8 @@ public class ActivityOutPaintingGeneratingBinding extends ViewDataBinding {
     @NonNull
     public static ActivityOutPaintingGeneratingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        // The app's data binding mapper has no entry for this layout, so the class inflates and
-        // binds it itself.
+        // Inflates and binds directly, as the synevan module's data binding mapper
+        // (com.elrino.synevan.DataBinderMapperImpl) does for this layout.
         View root = inflater.inflate(R.layout.activity_out_painting_generating, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

@@ -86,8 +86,7 @@ public class SyneVanIntroBinding extends ViewDataBinding {
     @NonNull
     public static SyneVanIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        // The app's data binding mapper hands this layout to ActivitySynevanIntroBinding, so this class
-        // inflates and binds it itself.
+        // Inflates and binds directly, as the app's data binding mapper does for this layout.
         View root = inflater.inflate(R.layout.activity_synevan_intro, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

@@ -10,6 +10,8 @@ object StringRes {
     val report_sent = R.string.report_sent
     val cancel = R.string.cancel
     val confirm = R.string.confirm
+    /** The loading dialog's default text. */
+    val loading = R.string.loading
 
     // enhance preview
     val ENHANCE_BUTTON_TEXT = R.string.enhance

@@ -33,7 +33,7 @@ import app.binding.ActivityOnboardingByStepBinding;
 import app.binding.ActivityOnboardingByStepNewBinding;
 import app.binding.ActivityOnboardingNewBinding;
 import app.binding.ActivityOnboardingV2Binding;
-import app.binding.ActivitySynevanIntroBinding;
+import app.binding.SyneVanIntroBinding;
 import app.binding.ActivityPremiumBinding;
 import app.binding.ActivityRemoveObjectBinding;
 import app.binding.ActivityResultEnhanceBinding;
@@ -977,7 +977,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  LAYOUT_ACTIVITYOUTPAINTINGINTRO: {
             if ("layout/activity_synevan_intro_0".equals(tag)) {
-              return new ActivitySynevanIntroBinding(component, view);
+              // SyneVanIntroActivity binds this layout as SyneVanIntroBinding (its three views)
+              return new SyneVanIntroBinding(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_synevan_intro is invalid. Received: " + tag);
           }

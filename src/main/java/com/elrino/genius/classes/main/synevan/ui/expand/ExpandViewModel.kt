@@ -11,6 +11,7 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.main.coreai.model.RatioEnum
 import com.main.coreai.model.RatioModel
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -42,7 +43,10 @@ class ExpandViewModel : ViewModel() {
         val path = activity.intent.getStringExtra("OUT_PAINT_PATH_IMAGE_KEY")
         originPath = path
         viewModelScope.launch(Dispatchers.IO) {
-            originBitmap.postValue(path?.let { BitmapFactory.decodeFile(it) })
+            // Read through a stream: null for a missing or undecodable file, as decodeFile gives
+            originBitmap.postValue(path?.let { p ->
+                runCatching { File(p).inputStream().use(BitmapFactory::decodeStream) }.getOrNull()
+            })
         }
     }
 
