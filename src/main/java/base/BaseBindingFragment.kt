@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Base of a data-bound fragment whose layout comes from [getLayoutId]. onCreateView inflates it
- * into [binding]; onViewCreated then runs [onSetupData] and [onSetupViews]. The binding is dropped
- * with the view.
+ * Base of a data-bound fragment whose layout comes from [getLayoutId] (or [layoutResId]).
+ * onCreateView inflates it into [binding]; onViewCreated then runs [onSetupData], [onSetupViews]
+ * and [onBindData]. The binding is dropped with the view.
  */
 abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
 
@@ -22,7 +22,13 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     val binding: B
         get() = checkNotNull(bindingValue) { "binding is read outside the fragment's view lifetime" }
 
-    abstract fun getLayoutId(): Int
+    /** The layout, for a subclass that names it here instead of in [getLayoutId]. */
+    open val layoutResId: Int
+        get() = 0
+
+    open fun getLayoutId(): Int = layoutResId
+
+    fun binding(): B = binding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,6 +45,7 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         onSetupData()
         onSetupViews()
+        onBindData()
     }
 
     override fun onDestroyView() {
@@ -49,6 +56,8 @@ abstract class BaseBindingFragment<B : ViewDataBinding> : Fragment() {
     protected open fun onSetupData() {}
 
     protected open fun onSetupViews() {}
+
+    protected open fun onBindData() {}
 
     /** The activity this fragment is attached to; throws when it is detached. */
     fun hostActivity(): FragmentActivity = requireActivity()

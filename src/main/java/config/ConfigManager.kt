@@ -47,6 +47,11 @@ class ConfigManager private constructor() {
 
     fun onExternalShareStarted() = prepareForExternalLink()
 
+    fun onBeforeExternalScreen() = prepareForExternalLink()
+
+    /** A paywall closed without a purchase: resume ads are on again. */
+    fun onPaywallDismissed() = enableAppResume()
+
     fun onShareClicked() = prepareForExternalLink()
 
     fun onShareStarted() = prepareForExternalLink()

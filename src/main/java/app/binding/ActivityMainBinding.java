@@ -15,7 +15,7 @@ import app.R;
 /**
  * Binding for activity_main.xml. No caller reads its views, so it maps the root (slot 0) alone.
  */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends MainActivityBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -21,6 +21,10 @@ public class FragmentLanguageBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView rvLanguage;
 
+    /** The included header bar (layout_header.xml). */
+    @NonNull
+    public final LayoutHeaderBinding layoutHeader;
+
     @Nullable
     private static final IncludedLayouts sIncludes;
     @Nullable
@@ -46,6 +50,7 @@ public class FragmentLanguageBinding extends ViewDataBinding {
             DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.rvLanguage = (RecyclerView) bindings[1];
+        this.layoutHeader = LayoutHeaderBinding.bind(view.findViewById(R.id.layoutHeader));
         ((View) bindings[0]).setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -1811,6 +1811,14 @@ class AppPreferences(private val context: Context) {
 
     fun setAppPurchased(value: Boolean) = setIsAppPurchased(value)
 
+    var settingButtonClickTimes: Int
+        @JvmName("settingButtonClickTimesValue") get() = getSettingButtonClickTimes()
+        @JvmName("settingButtonClickTimesSet") set(value) = setSettingButtonClickTimes(value)
+
+    var isDevelopAudience: Boolean
+        @JvmName("isDevelopAudienceValue") get() = isDevelopAudience()
+        @JvmName("isDevelopAudienceSet") set(value) = setDevelopAudience(value)
+
     @JvmName("isUsRegionCall")
     fun isUsRegion(): Boolean = isUsRegion
     fun isBannerHome(): Boolean = getBannerHome()

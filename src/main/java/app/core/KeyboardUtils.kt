@@ -1,10 +1,13 @@
 package app.core
 
+import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -16,6 +19,13 @@ import app.synevan.bitmap.WindowUtil
  * keyboard.
  */
 object KeyboardUtils {
+
+    /** Closes the soft keyboard of [context]'s screen, if it shows one. */
+    fun hideKeyboard(context: Context) {
+        val focus = (context as? Activity)?.currentFocus ?: return
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(focus.windowToken, 0)
+    }
 
     /** Hides the status and navigation bars; a swipe shows them for a moment. */
     fun hideSystemBars(window: Window) {

@@ -21,4 +21,7 @@ public final class ColorRes {
   // prompt clear button (PositivePrompt)
   public static int icon_enabled = R.color.icon_active;
   public static int icon_disabled = R.color.icon_inactive;
+
+  // language screen (MainActivity)
+  public static int statusBar = R.color.status_bar;
 }

@@ -52,4 +52,9 @@ public final class DrawableRes {
   // pre-generate screen: generate button
   public static int bg_generate_enabled = R.drawable.bg_generate_enabled;
   public static int bg_generate_disabled = R.drawable.bg_generate_disabled;
+
+  // language screen (MainActivity)
+  public static int radioChecked = R.drawable.ic_language_selected;
+  public static int radioUnchecked = R.drawable.ic_language_unselected;
+  public static int mainItemBackground = R.drawable.bg_main_item;
 }

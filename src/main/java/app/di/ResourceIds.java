@@ -809,4 +809,7 @@ public final class ResourceIds {
   public static int navTextImage = R.id.navTextImage;
   public static int navAiTools = R.id.navAiTools;
   public static int navLibraryTools = R.id.navLibraryTools;
+
+  // MainActivity's navigation graph
+  public static int languageFragment = R.id.languageFragment;
 }

@@ -630,7 +630,7 @@ public final class ResourceIdsSetOne {
   public static int viewUnloadResultPremiumUs = R.layout.view_unload_result_premium_us;
   public static int viewUnlockResult = R.layout.view_unlock_result;
   public static int activity_home = R.layout.activity_home;
-  public static int mainLayout = R.layout.main_layout;
+  public static int mainLayout = R.layout.activity_main;
   public static int layoutEnhanceSaveSuccessfully = R.layout.layout_enhance_save_successfully;
   public static int layoutOne = R.layout.native_ad_large;
   public static int layoutTwo = R.layout.native_ad_small;
@@ -671,4 +671,8 @@ public final class ResourceIdsSetOne {
   public static int nativeLayoutAlt = R.layout.native_ad_large;
   public static int activityCameraxTakePhoto = R.layout.activity_camerax_take_photo;
   public static int listItemLayout = R.layout.list_item;
+
+  // settings and language screens (MainActivity)
+  public static int fragmentSettings = R.layout.fragment_setting;
+  public static int languageItem = R.layout.item_language;
 }

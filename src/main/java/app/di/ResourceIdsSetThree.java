@@ -512,4 +512,8 @@ public final class ResourceIdsSetThree {
 
   // notification title (AlarmReceiver)
   public static int notificationTitle = app.R.string.notification_title;
+
+  // settings and language screens
+  public static int languageTitle = app.R.string.language_title;
+  public static int openLinkError = app.R.string.cannot_open_link;
 }

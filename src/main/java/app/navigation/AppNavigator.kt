@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import ads.InterstitialAdManager
 import androidx.core.os.bundleOf
 import app.BuildConfig
@@ -263,6 +265,8 @@ class AppNavigator private constructor() {
      * again in the new language; without it this is a plain openHome.
      */
     fun openHome(fromActivity: Activity, saveLanguage: Boolean) {
+        // The language saved on the language screen becomes the app's language.
+        if (saveLanguage) AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(SharedPrefsApi(fromActivity).getString("LanguageAppCode", "en")))
         if (saveLanguage) openHomeNewTask(fromActivity, finishCurrent = true) else openHome(fromActivity)
     }
 

@@ -36,6 +36,7 @@ class ToolsFragment : Fragment() {
         super.onResume()
         // Recomputed on every resume, because the view model's init computes it only once.
         viewModel.updateHomeVisibility()
+        viewModel.refreshConfig(requireContext())
     }
 
     fun registerListener() {

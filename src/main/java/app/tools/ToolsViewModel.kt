@@ -72,7 +72,7 @@ class ToolsViewModel : ViewModel() {
         // cleared.
         viewModelScope.launch(Dispatchers.IO) {
             // Gọi lại loader để lấy dữ liệu mới nhất (đã được fetch xong)
-            val latestConfig = ToolsConfigLoader(context, this@ToolsViewModel)
+            ToolsConfigLoader(context, this@ToolsViewModel).load()
            }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import binding.ItemLanguageBinding
+import app.binding.ItemLanguageBinding
 import app.di.DrawableRes
 import app.di.ResourceIdsSetOne
 import adapter.BaseBindingAdapter

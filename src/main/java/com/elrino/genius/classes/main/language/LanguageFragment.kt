@@ -21,6 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import prefs.SharedPrefsApi
 import common.BaseFragment
 import model.language.Language
+import model.language.getLanguages
 
 @AndroidEntryPoint
 class LanguageFragment :
@@ -46,7 +47,7 @@ class LanguageFragment :
     override fun getLayoutResId(): Int = ResourceIdsSetOne.fragmentLanguage
 
     override fun initView() {
-        viewModel.setSharedPrefsApi(SharedPrefsApi(requireContext().applicationContext))
+        viewModel.sharedPrefsApi = SharedPrefsApi(requireContext().applicationContext)
         setupHeader()
         setupRecyclerView()
     }

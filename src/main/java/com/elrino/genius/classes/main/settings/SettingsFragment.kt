@@ -2,7 +2,7 @@ package com.elrino.genius.classes.main.settings
 
 import io.reactivex.disposables.CompositeDisposable
 import base.BaseBindingFragment
-import binding.SettingsBinding
+import app.binding.SettingsBinding
 import app.core.AppPreferences
 import app.core.KeyboardUtils
 import app.core.ShareHelper
@@ -28,9 +28,10 @@ import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResult
 import com.revenuecat.purchases.ui.revenuecatui.activity.PaywallResultHandler
 import prefs.SharedPrefsApi
 import config.ConfigManager
-import rx.addTo
-import rx.clicks
-import rx.throttleClicks
+import app.rx.addTo
+import app.rx.clicks
+import app.util.throttleClicks
+import model.language.languages
 import trial.FirstTrialActivity
 
 class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
@@ -168,7 +169,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
     override fun onDestroy() {
         // The composite is cleared before the fragment is destroyed, so the title subscription
         // cannot outlive it.
-        disposables.d()
+        disposables.clear()
         disposables.dispose()
         super.onDestroy()
     }
@@ -238,7 +239,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
 
     private fun openLanguageSelection() {
         // Must be set before navigating so the language screen opens outside onboarding mode.
-        LanguageFragment.setOnboarding(false)
+        LanguageFragment.localeFirst = false
         findNavController()
             .navigate(ResourceIds.languageFragment)
     }

@@ -35,7 +35,7 @@ class PremiumActivity : PremiumHiltActivity<HomeLayoutBinding>() {
     private var adapter: PremiumFeatureAdapter? = null
     
     override val layoutId: Int
-        get() = R.layout.home_layout
+        get() = R.layout.activity_premium
     
     override fun initViews() {
         super.initViews()
