@@ -577,4 +577,7 @@ public final class ResourceIdsSetThree {
   public static int sundayNotifyTitle3 = app.R.string.sunday_notify_title_3;
   public static int sundayReminderTitle3 = app.R.string.sunday_reminder_title_3;
   public static int sundayReminderDesc3 = app.R.string.sunday_reminder_desc_3;
+  // settings and language screens
+  public static int languageTitle = app.R.string.language_title;
+  public static int openLinkError = app.R.string.cannot_open_link;
 }
