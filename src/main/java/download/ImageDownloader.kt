@@ -32,8 +32,9 @@ object ImageDownloader {
     }
 
     /**
-     * Saves the image at [imageUrl] (a file path or a URL) at [width] x [height] pixels, with the
-     * app's watermark when [withWatermask], as a PNG. With [scanGallery] false a picture saved
+     * Saves the image at [imageUrl] (a file path or a URL) scaled to fit [width] x [height] pixels
+     * with its own aspect ratio kept (a 3:4 picture in 1024 x 1024 is saved at 768 x 1024), with
+     * the app's watermark when [withWatermask], as a PNG. With [scanGallery] false a picture saved
      * before from the same source is replaced rather than added again.
      */
     suspend fun download(
@@ -49,8 +50,15 @@ object ImageDownloader {
         val uri = withContext(Dispatchers.IO) {
             runCatching {
                 val source = ImageDownloadHelper.readBitmap(context, imageUrl) ?: return@runCatching null
-                val sized = if (width > 0 && height > 0 && (source.width != width || source.height != height)) {
-                    Bitmap.createScaledBitmap(source, width, height, true)
+                val scale = if (width > 0 && height > 0) {
+                    minOf(width.toFloat() / source.width, height.toFloat() / source.height)
+                } else {
+                    1f
+                }
+                val sizedWidth = Math.round(source.width * scale).coerceAtLeast(1)
+                val sizedHeight = Math.round(source.height * scale).coerceAtLeast(1)
+                val sized = if (sizedWidth != source.width || sizedHeight != source.height) {
+                    Bitmap.createScaledBitmap(source, sizedWidth, sizedHeight, true)
                 } else {
                     source
                 }

@@ -80,7 +80,11 @@ object ImageDownloadHelper {
             val resolver = context.contentResolver
             val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             if (isOverwrite) {
-                resolver.delete(collection, "${MediaStore.MediaColumns.DISPLAY_NAME}=?", arrayOf(fileName))
+                // A picture of that name that this app cannot delete (or none at all, where the
+                // provider says so with an exception) is left as it is: the new one is added.
+                runCatching {
+                    resolver.delete(collection, "${MediaStore.MediaColumns.DISPLAY_NAME}=?", arrayOf(fileName))
+                }
             }
             val values = ContentValues().apply {
                 put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)

@@ -19,7 +19,7 @@ import text2image.viewmodel.PositivePromptViewModel
 @AndroidEntryPoint
 class AdvancedSettingsBottomSheet(
     private val viewModel: PositivePromptViewModel
-) : BaseBottomSheet() {
+) : AdvancedSettingsHiltBottomSheet() {
 
     @Inject lateinit var uiHandler: AiModelPreviewBinder
     @Inject lateinit var stateManager: SettingStateManager

@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,32 +10,42 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 
-
 /**
- * Binding for activity_save_success_text_to_image.xml. No caller reads its views, so it maps the
- * root (slot 0) alone.
+ * Binding for activity_save_success_text_to_image.xml, the text-to-image save-success screen: the
+ * [ContentBinding] views (image, prompt, share buttons, Done, banner frame) found by id under the
+ * root.
  */
-public class ActivitySaveSuccessTextToImageBinding extends ViewDataBinding {
-
-    @Nullable
-    private static final IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+public class ActivitySaveSuccessTextToImageBinding extends ContentBinding {
 
     /** Starts at -1 so that the first invalidateAll leaves one rebind pending. */
     private long mDirtyFlags = -1;
 
     public ActivitySaveSuccessTextToImageBinding(
             @Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        // Slot 0 is the root, found by its "layout/activity_save_success_text_to_image_0" tag.
-        this(bindingComponent, view,
-                mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
-    }
-
-    private ActivitySaveSuccessTextToImageBinding(
-            DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        ((View) bindings[0]).setTag(null);
+        super(bindingComponent, view, 0,
+                view.findViewById(R.id.actionButton),
+                view.findViewById(R.id.rootLayout),
+                view.findViewById(R.id.frameTop),
+                view.findViewById(R.id.frameBottom),
+                view.findViewById(R.id.contentGroup),
+                view.findViewById(R.id.badgeImage),
+                view.findViewById(R.id.avatarImage),
+                view.findViewById(R.id.imageOne),
+                view.findViewById(R.id.imageTwo),
+                view.findViewById(R.id.imageThree),
+                view.findViewById(R.id.imageFour),
+                view.findViewById(R.id.imageFive),
+                view.findViewById(R.id.imageSix),
+                view.findViewById(R.id.divider),
+                view.findViewById(R.id.headerLayout),
+                view.findViewById(R.id.listLayout),
+                view.findViewById(R.id.footerLayout),
+                view.findViewById(R.id.titleText),
+                view.findViewById(R.id.subtitleText),
+                view.findViewById(R.id.captionText),
+                view.findViewById(R.id.bottomDivider));
+        // The root was found by its "layout/activity_save_success_text_to_image_0" tag.
+        view.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -59,7 +59,8 @@ class AiServiceUseCase @Inject constructor() {
     /**
      * Generates a picture from a prompt. Each attempt may take [timeout] seconds; a failed or
      * timed-out attempt is repeated until [retries] attempts were made, and the last outcome is
-     * returned.
+     * returned. A [seed] other than 0 fixes the picture (generateImageWithSeed); 0 lets the server
+     * pick one (generateImage).
      */
     suspend fun generate(
         modelId: String,
@@ -73,22 +74,40 @@ class AiServiceUseCase @Inject constructor() {
         retries: Int,
         height: Int,
         width: Int,
+        seed: Int = 0,
+        guidanceScale: Int? = null,
     ): ApiResult<ResponseBody, Error> {
         var result: ApiResult<ResponseBody, Error> = ApiResult.Unknown(null)
         repeat(retries.coerceAtLeast(1)) {
             result = withTimeoutOrNull(timeout.seconds) {
-                service.generateImage(
-                    url = IMAGE_AI_URL,
-                    styleId = styles,
-                    aiFamily = text(modelId),
-                    mode = count,
-                    prompt = prompt,
-                    negativePrompt = negativePrompt,
-                    guidanceScale = null,
-                    numInferenceSteps = steps,
-                    width = width,
-                    height = height,
-                )
+                if (seed != 0) {
+                    service.generateImageWithSeed(
+                        url = IMAGE_AI_URL,
+                        styleId = styles,
+                        aiFamily = text(modelId),
+                        mode = count,
+                        positivePrompt = prompt,
+                        negativePrompt = negativePrompt,
+                        guidanceScale = guidanceScale,
+                        numInferenceSteps = steps,
+                        seed = seed,
+                        width = width,
+                        height = height,
+                    )
+                } else {
+                    service.generateImage(
+                        url = IMAGE_AI_URL,
+                        styleId = styles,
+                        aiFamily = text(modelId),
+                        mode = count,
+                        prompt = prompt,
+                        negativePrompt = negativePrompt,
+                        guidanceScale = guidanceScale,
+                        numInferenceSteps = steps,
+                        width = width,
+                        height = height,
+                    )
+                }
             } ?: ApiResult.NetworkError(IOException("No answer within $timeout s"))
             if (result is ApiResult.Success) return result
         }

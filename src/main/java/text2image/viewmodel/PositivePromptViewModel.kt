@@ -129,6 +129,7 @@ class PositivePromptViewModel @Inject constructor(
         private set
     var selectedStyleCategory: StyleCategory? = null
     private var disposable: Disposable? = null
+    private var generateJob: Job? = null
 
     // Computed Properties
     private val defaultSettingModel: AiModelInfo
@@ -149,6 +150,9 @@ class PositivePromptViewModel @Inject constructor(
             ratioModels.find { it.ratio == RatioEnum.RATIO_1_1 }?.let {
                 selectRatio(it)
             }
+            // The model list of the settings sheet: the text-to-image models of the catalogue.
+            val models = repository.loadTextToImageModels()
+            if (models.isNotEmpty()) updateSettingModelList(models)
         }
     }
 
@@ -234,7 +238,8 @@ class PositivePromptViewModel @Inject constructor(
         modelGenerate: GenerateRequest = buildGenerateRequest(),
         isSubscribed: Boolean = AppPreferences.getInstance().getIsAppPurchased()
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        generateJob?.cancel()
+        generateJob = viewModelScope.launch(Dispatchers.IO) {
             TtmEvents.logTtmAiGenerate(settings.value.model.name, getSelectedModel())
 
             // Zero means "unset" here, so batch 0 becomes 10, steps 0 becomes 30 and seed 0
@@ -263,15 +268,20 @@ class PositivePromptViewModel @Inject constructor(
             // generateEnabled is set on both success and failure, so it marks that the call
             // finished, not that it succeeded.
             result.handleApiResult({ body ->
-                val file = body.saveResponseBodyToFile(context.cacheDir)
+                // A picture that cannot be stored leaves the paths unset: the loading screen then
+                // generates again.
+                val file = runCatching { body.saveResponseBodyToFile(context.cacheDir) }.getOrNull()
+                    ?: return@handleApiResult
                 // Only non-subscribers get a watermarked copy. imagePath always points at the
                 // plain file, and for subscribers watermarkImagePath keeps any earlier value.
                 if (!isSubscribed) {
-                    watermarkImagePath = file.resizeImageToCache(
-                        context,
-                        "response_with_watermark.png",
-                        AppResources.watermark
-                    ).absolutePath
+                    watermarkImagePath = runCatching {
+                        file.resizeImageToCache(
+                            context,
+                            "response_with_watermark.png",
+                            AppResources.watermark
+                        ).absolutePath
+                    }.getOrNull() ?: return@handleApiResult
                 }
                 imagePath = file.absolutePath
                 val config = AppPreferences.getInstance()
@@ -412,6 +422,10 @@ class PositivePromptViewModel @Inject constructor(
 
     fun cancelGenerate() {
         disposable?.dispose()
+        // A generation started before the interstitial stops here: the screen that opens next
+        // generates (or shows) the picture itself, and no late result overwrites its files.
+        generateJob?.cancel()
+        generateJob = null
         generateEnabled = false
     }
 

@@ -55,9 +55,8 @@ class TextToImageViewModel @Inject constructor(
             val timeout = if (modelGenerate.timeoutSeconds != 0) modelGenerate.timeoutSeconds else 30
             val retries = if (modelGenerate.retries != 0) modelGenerate.retries else 5
 
-            // The pair is read as height then width, and the values are passed in that same order
-            // below.
-            val (height, width) = computeScaledSize(AppSettings.instance.getImageRatio())
+            // computeScaledSize gives (width, height) of the ratio the prompt screen selected.
+            val (width, height) = computeScaledSize(AppSettings.instance.getImageRatio())
             val result = useCase.generate(
                 modelGenerate.modelId,
                 createTextRequestBody(modelGenerate.promptText),
@@ -68,23 +67,29 @@ class TextToImageViewModel @Inject constructor(
                 steps,
                 timeout,
                 retries,
-                height,
-                width,
+                height = height,
+                width = width,
+                seed = modelGenerate.seed,
+                guidanceScale = modelGenerate.guidanceScale.takeIf { it != 0 },
             )
             result.handleApiResult(
                 success = { latentsBase64 ->
                     launch(Dispatchers.IO) {
-                        val originalImage = latentsBase64.saveResponseBodyToFile(
-                            context.cacheDir
-                        )
-                        originalImagePath = originalImage.absolutePath
-                        if (!skipWaterMark) {
-                            val outputPath = originalImage.resizeImageToCache(context,"response_with_watermark.png",AppResources.watermark)
-                            watermarkedImagePath = outputPath.absolutePath
+                        // A picture that cannot be stored (or is no image) counts as a failed
+                        // generation: the result screen then shows its failure view.
+                        runCatching {
+                            val originalImage = latentsBase64.saveResponseBodyToFile(
+                                context.cacheDir
+                            )
+                            if (!skipWaterMark) {
+                                val outputPath = originalImage.resizeImageToCache(context,"response_with_watermark.png",AppResources.watermark)
+                                watermarkedImagePath = outputPath.absolutePath
+                            }
+                            originalImagePath = originalImage.absolutePath
+                            val preferences = AppPreferences.getInstance()
+                            // Counted only on success; the error branch leaves it unchanged.
+                            preferences.setTextImageGenTimes(preferences.getTextImageGenTimes() + 1)
                         }
-                        val preferences = AppPreferences.getInstance()
-                        // Counted only on success; the error branch leaves it unchanged.
-                        preferences.setTextImageGenTimes(preferences.getTextImageGenTimes() + 1)
                         // Starts false and is set to true on both success and error, marking that
                         // the request has finished.
                         mutableLoadingFlow.emit(true)

@@ -20,6 +20,9 @@ interface TextToImageRepository {
     /** Fetches the inspiration categories from the server and stores them. */
     suspend fun loadInspirationCategories()
 
+    /** The text-to-image models of the style manager's catalogue; empty when it cannot be read. */
+    suspend fun loadTextToImageModels(): List<aimodel.AiModelInfo>
+
     /** The stored advanced text-to-image settings. */
     fun getAllSettings(): Flow<List<text2image.model.SettingValue>>
 

@@ -1,5 +1,6 @@
 package app.alledor.repository
 
+import aimodel.AiModelInfo
 import app.core.AppPreferences
 import app.prefs.AppDataStore
 import app.teltano.ApiProvider
@@ -44,6 +45,19 @@ class TextToImageRepositoryImpl(
             list.map { InspirationStyleModel(it.id, it.categoryId, it.name, it.textPositive, it.thumbnail) }
         }
 
+    override suspend fun loadTextToImageModels(): List<AiModelInfo> {
+        val result = ApiProvider.getApiService()
+            .getListModelOfTextToImage(segmentValue = AppPreferences.getInstance().getSegmentCountry())
+        val categories = (result as? ApiResult.Success)?.body?.data?.items.orEmpty()
+        // Each style of the model section is one model: its id is what the server generates with.
+        return categories.flatMap { it.styles.orEmpty() }.filter { !it.id.isNullOrEmpty() }.map { style ->
+            AiModelInfo(style.name ?: "", style.thumbnails?.get("key") ?: "").apply {
+                baseUrl = IMAGE_AI_SERVER
+                modelId = style.id ?: ""
+            }
+        }
+    }
+
     override suspend fun loadInspirationCategories() {
         taskStatusListener.setStatusFetchingT2M(TaskStatus.PROCESSING)
         val result = ApiProvider.getApiService()
@@ -69,5 +83,10 @@ class TextToImageRepositoryImpl(
             styles
         )
         taskStatusListener.setStatusFetchingT2M(TaskStatus.COMPLETED)
+    }
+
+    private companion object {
+        /** The image server the catalogue's models generate on (the prompt screen adds the API path). */
+        const val IMAGE_AI_SERVER = "https://api-img-gen-wrapper.example"
     }
 }

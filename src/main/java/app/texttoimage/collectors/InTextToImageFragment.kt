@@ -375,6 +375,29 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
     private fun observeData() {
         // The loading LiveData drives the style icon: true shows the active icon.
         textToImageViewModel.getIsLoading().observe(viewLifecycleOwner) { isFavorite -> updateStyleIcon(isFavorite) }
+        // Generate is enabled only while the prompt with its tags is not blank and within 800
+        // characters (and the negative prompt within 800).
+        viewLifecycleOwner.lifecycleScope.launch {
+            textToImageViewModel.enableGenerateFlow.collect { enabled -> updateGenerateButton(enabled) }
+        }
+        // The chosen keyword tags show as chips in the prompt box and count toward its limit.
+        viewLifecycleOwner.lifecycleScope.launch {
+            textToImageViewModel.keywordTags.collect { tags ->
+                binding.positivePromptView.setDataAdapter(tags)
+                binding.positivePromptView.setKeywordTagString(textToImageViewModel.keywordTag)
+                binding.keywordExpandView.setKeywordTag(textToImageViewModel.keywordTag, tags.size)
+                binding.positivePromptView.updateCharCount(textToImageViewModel.getPromptLength())
+            }
+        }
+        // The inspirations of the selected category, from the catalogue the app stored at start.
+        viewLifecycleOwner.lifecycleScope.launch {
+            textToImageViewModel.inspirationStyles.collect { styles -> inspirationAdapter?.setItems(styles) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            textToImageViewModel.promptTextFlow.collect {
+                binding.positivePromptView.updateCharCount(textToImageViewModel.getPromptLength())
+            }
+        }
         lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.RESUMED) { textToImageViewModel.categoriesFlow.collect { categories ->
             if (categories.isEmpty()) {
                 binding.rvCategory.visibility = View.GONE

@@ -1,5 +1,8 @@
 package com.elrino.genius
 
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import config.ConfigManager
 import adconfig.ConfigPrefs
 import adsconfig.AdConsentSettings
@@ -122,6 +125,13 @@ class App : BaseApplication() {
         AppDatabase.getInstance(this)
         VideoCacheManager.install3(this)
         ImageCacheManager.install2(this)
+        // Fresco's image views (SimpleDraweeView: the model previews of the text-to-image settings),
+        // on the platform decoders and Java memory: the build carries no Fresco native libraries
+        val frescoConfig = ImagePipelineConfig.newBuilder(this)
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .also { it.experiment().setNativeCodeDisabled(true) }
+            .build()
+        Fresco.initialize(this, frescoConfig, null, false)
         // Start download AI Video module
         downloadAiVideoModule()
 

@@ -2225,6 +2225,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.lyrebirdstudio.croppylib.DataBinderMapperImpl());
     result.add(new com.main.coreai.DataBinderMapperImpl());
     result.add(new com.rate.control.DataBinderMapperImpl());
+    // The text-to-image layouts that this class does not list
+    result.add(new app.texttoimage.TextToImageBinderMapper());
     return result;
   }
 

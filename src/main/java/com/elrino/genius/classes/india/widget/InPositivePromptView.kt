@@ -381,6 +381,9 @@ class InPositivePromptView @JvmOverloads constructor(
         binding.edtPositivePrompt.tagText(text)
         binding.edtPositivePrompt.setSelection(text.length)
         binding.edtPositivePrompt.requestFocus()
+        updateRemoveButton()
+        // The watcher skipped this text, so the listener is told here: the screen generates with it.
+        onTextChanged(text)
     }
 
     private fun scrollToEndIfGrown(isGrowing: Boolean) {

@@ -69,16 +69,18 @@ class IndiaTextToImageOnDownloadingActivity :
      */
     override fun onStart() {
         super.onStart()
-        viewModel.downloadImage(
-            this,
-            pathDownload,
-            1024,
-            !SubscriptionGate.getInstance().isPremium() && !shouldRemoveWatermark,
-            DrawableRes.watermark,
-            { isSuccess, imageUri ->
+        // At most 1024 x 1024 (the picture keeps its ratio), with the watermark unless premium or
+        // removed.
+        viewModel.generateImage(
+            context = this,
+            url = pathDownload,
+            targetSize = 1024,
+            isWatermark = !SubscriptionGate.getInstance().isPremium() && !shouldRemoveWatermark,
+            watermarkBitmap = DrawableRes.watermark,
+            onResult = { isSuccess, imageUri ->
                 finishWithResult(this, isSuccess, imageUri)
             },
-            false
+            scanGallery = false
         )
     }
 

@@ -15,6 +15,7 @@ import app.binding.ActivityTextToImageLoadingBinding
 import com.ads.control.helper.adnative.params.NativeAdParam
 import app.remote.RemoteConfig
 import app.core.AppPreferences
+import app.navigation.SubscriptionGate
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,6 +67,8 @@ class TextToImageLoadingActivity : BaseTextToImageActivity<ActivityTextToImageLo
             viewModel.startGeneratePhoto(
                 context = this,
                 modelGenerate = model,
+                // The watermarked copy is only for users without a purchase.
+                skipWaterMark = SubscriptionGate.getInstance().isPremium(),
                 modelName = modelName,
                 from = categoryName,
             )
