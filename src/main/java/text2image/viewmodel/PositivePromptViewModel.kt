@@ -268,20 +268,15 @@ class PositivePromptViewModel @Inject constructor(
             // generateEnabled is set on both success and failure, so it marks that the call
             // finished, not that it succeeded.
             result.handleApiResult({ body ->
-                // A picture that cannot be stored leaves the paths unset: the loading screen then
-                // generates again.
-                val file = runCatching { body.saveResponseBodyToFile(context.cacheDir) }.getOrNull()
-                    ?: return@handleApiResult
+                val file = body.saveResponseBodyToFile(context.cacheDir)
                 // Only non-subscribers get a watermarked copy. imagePath always points at the
                 // plain file, and for subscribers watermarkImagePath keeps any earlier value.
                 if (!isSubscribed) {
-                    watermarkImagePath = runCatching {
-                        file.resizeImageToCache(
-                            context,
-                            "response_with_watermark.png",
-                            AppResources.watermark
-                        ).absolutePath
-                    }.getOrNull() ?: return@handleApiResult
+                    watermarkImagePath = file.resizeImageToCache(
+                        context,
+                        "response_with_watermark.png",
+                        AppResources.watermark
+                    ).absolutePath
                 }
                 imagePath = file.absolutePath
                 val config = AppPreferences.getInstance()

@@ -75,21 +75,17 @@ class TextToImageViewModel @Inject constructor(
             result.handleApiResult(
                 success = { latentsBase64 ->
                     launch(Dispatchers.IO) {
-                        // A picture that cannot be stored (or is no image) counts as a failed
-                        // generation: the result screen then shows its failure view.
-                        runCatching {
-                            val originalImage = latentsBase64.saveResponseBodyToFile(
-                                context.cacheDir
-                            )
-                            if (!skipWaterMark) {
-                                val outputPath = originalImage.resizeImageToCache(context,"response_with_watermark.png",AppResources.watermark)
-                                watermarkedImagePath = outputPath.absolutePath
-                            }
-                            originalImagePath = originalImage.absolutePath
-                            val preferences = AppPreferences.getInstance()
-                            // Counted only on success; the error branch leaves it unchanged.
-                            preferences.setTextImageGenTimes(preferences.getTextImageGenTimes() + 1)
+                        val originalImage = latentsBase64.saveResponseBodyToFile(
+                            context.cacheDir
+                        )
+                        originalImagePath = originalImage.absolutePath
+                        if (!skipWaterMark) {
+                            val outputPath = originalImage.resizeImageToCache(context,"response_with_watermark.png",AppResources.watermark)
+                            watermarkedImagePath = outputPath.absolutePath
                         }
+                        val preferences = AppPreferences.getInstance()
+                        // Counted only on success; the error branch leaves it unchanged.
+                        preferences.setTextImageGenTimes(preferences.getTextImageGenTimes() + 1)
                         // Starts false and is set to true on both success and error, marking that
                         // the request has finished.
                         mutableLoadingFlow.emit(true)

@@ -195,9 +195,9 @@ class TextToImageViewModel @Inject constructor(
                 ratioHeight
             )
             val isSuccess = when (response1) {
-                is ApiResult.Success -> runCatching {
+                is ApiResult.Success -> {
                     // The prompt is stored, the counter incremented and the file saved only when
-                    // the request succeeds; a picture that cannot be stored counts as a failure.
+                    // the request succeeds.
                     insertPositivePromptToDb()
                     val responseBody = response1.body
                     val file = responseBody.saveResponseBodyToFile(context.cacheDir)
@@ -213,7 +213,7 @@ class TextToImageViewModel @Inject constructor(
                             file.resizeImageToCache(context,"response_with_watermark.png",maxSize ).absolutePath
                     }
                     true
-                }.getOrDefault(false)
+                }
                 else -> false
             }
             // The work runs on IO, so the callback is moved to the main thread before it touches
