@@ -1,7 +1,6 @@
 package config
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -136,16 +135,23 @@ class AppConfig private constructor() {
         session.SessionStore.instance.setPhoto(null)
     }
 
-    /** Opens the store page of [packageName] so the user can rate it; the web page if no store app. */
+    private var storePage: Intent? = null
+
+    /**
+     * Prepares the store page of [packageName] that the rating prompt opens when the user rates
+     * well: the store app's page, or the web page where no store app can show it. Opens nothing.
+     */
     fun fetchForPackage(activity: Activity, packageName: String) {
+        storePage = storePageOf(activity, packageName)
+    }
+
+    /** The store page prepared by [fetchForPackage], else that of [context]'s own package. */
+    fun storePage(context: Context): Intent = storePage ?: storePageOf(context, context.packageName)
+
+    private fun storePageOf(context: Context, packageName: String): Intent {
         val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-        try {
-            activity.startActivity(market)
-        } catch (e: ActivityNotFoundException) {
-            activity.startActivity(
-                Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-            )
-        }
+        return if (market.resolveActivity(context.packageManager) != null) market
+        else Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
     }
 
     companion object {

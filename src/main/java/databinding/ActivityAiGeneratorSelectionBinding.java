@@ -27,7 +27,7 @@ public class ActivityAiGeneratorSelectionBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slot 0 is the root (found by its "layout/activity_ai_generator_selection_0" tag); the ids take the others.
+        // Slot 0 is the root (found by its "layout/activity_ai_selection_0" tag); the ids take the others.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnBack, 1);
         sViewsWithIds.put(R.id.tvFolderName, 2);

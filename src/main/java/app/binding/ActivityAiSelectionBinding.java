@@ -1,87 +1,19 @@
 package app.binding;
 
-import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-import app.R;
-
+import databinding.ActivityAiGeneratorSelectionBinding;
 
 /**
- * Binding for activity_ai_selection.xml. No caller reads its views, so it maps the root (slot 0)
- * alone.
+ * Binding for activity_ai_generator_selection.xml under the name the app's data binding mapper gives it: the views of
+ * ActivityAiGeneratorSelectionBinding, which AIGeneratorSelectionActivity reads.
  */
-public class ActivityAiSelectionBinding extends ViewDataBinding {
-
-    @Nullable
-    private static final IncludedLayouts sIncludes = null;
-    @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
-
-    /** Starts at -1 so that the first invalidateAll leaves one rebind pending. */
-    private long mDirtyFlags = -1;
+public class ActivityAiSelectionBinding extends ActivityAiGeneratorSelectionBinding {
 
     public ActivityAiSelectionBinding(
             @Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-        // Slot 0 is the root, found by its "layout/activity_ai_selection_0" tag.
-        this(bindingComponent, view,
-                mapBindings(bindingComponent, view, 1, sIncludes, sViewsWithIds));
-    }
-
-    private ActivityAiSelectionBinding(
-            DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 0);
-        ((View) bindings[0]).setTag(null);
-        setRootTag(view);
-        invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (mDirtyFlags != 0) return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @NonNull
-    public static ActivityAiSelectionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    /**
-     * Inflates activity_ai_selection.xml; the mapper makes the binding from its root tag.
-     */
-    @NonNull
-    public static ActivityAiSelectionBinding inflate(
-            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return ViewDataBinding.inflateInternal(
-                inflater, R.layout.activity_ai_selection, parent, attachToParent,
-                DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActivityAiSelectionBinding bind(@NonNull View view) {
-        return DataBindingUtil.bind(view, DataBindingUtil.getDefaultComponent());
+        super(bindingComponent, view);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding for layout/activity_generator_selection.xml (INAIGeneratorSelectionActivity): the back and next buttons, the folder name,
+ * Binding for layout/activity_ai_selection_in.xml (INAIGeneratorSelectionActivity): the back and next buttons, the folder name,
  * the photo and folder lists, the native and banner ad containers, the native shimmer and the
  * content section.
  */
@@ -26,7 +26,7 @@ public class ActivityBinding2 extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slot 0 is the root (found by its "layout/activity_generator_selection_0" tag); the ids take the others.
+        // Slot 0 is the root (found by its "layout/activity_ai_selection_in_0" tag); the ids take the others.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnBack, 1);
         sViewsWithIds.put(R.id.btnNext, 2);
@@ -119,7 +119,7 @@ public class ActivityBinding2 extends ViewDataBinding {
     @NonNull
     public static ActivityBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.activity_generator_selection, parent, false);
+        View root = inflater.inflate(R.layout.activity_ai_selection_in, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

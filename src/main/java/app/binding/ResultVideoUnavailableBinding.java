@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for layout/activity_in_result_video_unavailable.xml (InResultVideoUnavailableActivity):
+ * Binding for layout/activity_result_video_unavailable_in.xml (InResultVideoUnavailableActivity):
  * the result picture in layoutRoot, whose ratio the screen sets, the watermark group and its
  * remove buttons, the style info, feedback, download and back buttons, and the banner container.
  */
@@ -28,7 +28,7 @@ public class ResultVideoUnavailableBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slot 0 is the root (found by its "layout/activity_in_result_video_unavailable_0" tag); the ids take the others.
+        // Slot 0 is the root (found by its "layout/activity_result_video_unavailable_in_0" tag); the ids take the others.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btnBack, 1);
         sViewsWithIds.put(R.id.layoutRoot, 2);
@@ -128,7 +128,7 @@ public class ResultVideoUnavailableBinding extends ViewDataBinding {
             boolean attachToParent) {
         // The app's data binding mapper has no entry for this layout, so the class inflates and
         // binds it itself.
-        View root = inflater.inflate(R.layout.activity_in_result_video_unavailable, parent, false);
+        View root = inflater.inflate(R.layout.activity_result_video_unavailable_in, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);
     }

@@ -2096,12 +2096,14 @@ class AppPreferences(private val context: Context) {
     // --- Pre-generate screen: reward and credit gate, banner, pre-generation ---
     fun isRewardInterstitialEnabled(): Boolean = isRewardInterstitialGenerate()
 
-    fun isRewardGenerateEnabled(): Boolean = prefs.getBoolean("reward_generate", true)
+    /** The pre-generate reward ad (console key show_421_pgen_o_reward). */
+    fun isRewardGenerateEnabled(): Boolean = isShow421PgenOReward()
 
-    fun getGenerateCount(): Int = prefs.getInt("generate_count", 0)
+    /** Art generations used; the loading screen counts each success. */
+    fun getGenerateCount(): Int = currentArtGenFreeTimes.toInt()
 
-    /** Generations allowed before a reward ad is due. */
-    fun getRewardGenerateThreshold(): Int = prefs.getInt("reward_generate_threshold", 0)
+    /** Art generations free before a reward ad is due (console key art_gen_free_times). */
+    fun getRewardGenerateThreshold(): Int = artGenFreeTimes.toInt()
 
     /** Credits left; unset means no credit limit applies. */
     fun getRemainingCredits(): Int = prefs.getInt("remaining_credits", Int.MAX_VALUE)

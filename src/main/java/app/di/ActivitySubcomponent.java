@@ -1,5 +1,6 @@
 package app.di;
 
+import com.elrino.genius.classes.india.generate.IndiaGeneratePhotoEntryPoint;
 import com.elrino.genius.classes.india.home.IndiaHomeEntryPoint;
 import com.elrino.genius.classes.india.loading.IndiaLoadingEntryPoint;
 import com.elrino.genius.classes.india.result.IndiaResultDetailEntryPoint;
@@ -51,6 +52,7 @@ import dagger.hilt.internal.GeneratedComponent;
     }
 )
 public abstract class ActivitySubcomponent implements IndiaHomeEntryPoint,
+        IndiaGeneratePhotoEntryPoint,
         IndiaLoadingEntryPoint,
         IndiaResultEntryPoint,
         IndiaResultDetailEntryPoint,

@@ -13,7 +13,7 @@ public final class AppResources {
 
     /** Layouts that the screens name through this holder. */
     public static final class ResourceIdsSetOne {
-        public static final int activity_generator_selection = R.layout.activity_generator_selection;
+        public static final int activity_generator_selection = R.layout.activity_ai_selection_in;
 
         private ResourceIdsSetOne() {
         }

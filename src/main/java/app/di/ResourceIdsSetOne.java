@@ -466,7 +466,7 @@ public final class ResourceIdsSetOne {
   public static int activityAiPremiumResult = R.layout.activity_ai_premium_result;
   public static int activityAiResultNew = R.layout.activity_ai_result_new;
   public static int activityAiResultNewIn = R.layout.activity_ai_result_new_in;
-  public static int activityAiSelection = R.layout.activity_ai_selection;
+  public static int activityAiSelection = R.layout.activity_ai_generator_selection;
   public static int activityAiSelectionIn = R.layout.activity_ai_selection_in;
   public static int activityConsentTutorial = R.layout.activity_consent_tutorial;
   public static int activityEnhanceImagePreview = R.layout.activity_enhance_image_preview;

@@ -273,6 +273,9 @@ class AppNavigator private constructor() {
     /** Shows the pending interstitial, if one is loaded, over the current screen; nothing follows it. */
     fun openHomeSimple(activity: AppCompatActivity) = InterstitialAdManager.showOrProceed(activity, true) {}
 
-    /** An intent for the photo-generate screen; the caller adds its extras and starts it. */
-    fun createGenerateIntent(fromActivity: Activity): Intent = Intent(fromActivity, INGeneratePhotoActivity::class.java)
+    /**
+     * An intent to generate again (the loading screen, from the cropped picture kept in
+     * AppSettings); the caller adds PROMPT and PURCHASED and starts it.
+     */
+    fun createGenerateIntent(fromActivity: Activity): Intent = createLoadingIntent(fromActivity)
 }

@@ -63,6 +63,9 @@ import okhttp3.Interceptor
 import sg.bigo.ads.api.AdActivity
 import tracking.RemoteTracker
 import app.uiconfig.ImageCacheManager
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import app.uiconfig.VideoCacheManager
 
 @HiltAndroidApp
@@ -122,6 +125,15 @@ class App : BaseApplication() {
         AppDatabase.getInstance(this)
         VideoCacheManager.install3(this)
         ImageCacheManager.install2(this)
+        // The screens' SimpleDraweeViews need Fresco's pipeline before they inflate; the build has
+        // no native image code, so the pipeline keeps its bytes in Java buffers and decodes with the
+        // platform's decoders
+        Fresco.initialize(
+            this,
+            ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build(),
+            null,
+            false
+        )
         // Start download AI Video module
         downloadAiVideoModule()
 

@@ -14,7 +14,7 @@ import com.elrino.genius.data.model.StyleCategoryHorizontal
 
 /**
  * The Art tab's style categories: one row per category, its name over a horizontal list of its
- * styles ("after" thumbnail). A tap on a style goes to the listener set with
+ * styles ("after" thumbnail, premium ones marked). A tap on a style goes to the listener set with
  * [setOnItemClickListener].
  */
 class ToolAdapter : RecyclerView.Adapter<ToolAdapter.CategoryViewHolder>() {
@@ -60,6 +60,7 @@ class ToolAdapter : RecyclerView.Adapter<ToolAdapter.CategoryViewHolder>() {
         override fun onBindViewHolder(holder: StyleViewHolder, position: Int) {
             val style = styles[position]
             holder.tvStyleName.text = style.name
+            holder.imgVip.visibility = if (style.isPremium) View.VISIBLE else View.GONE
             Glide.with(holder.imgStyle).load(style.thumbnails["after"] ?: "").into(holder.imgStyle)
             holder.itemView.setOnClickListener { onItemClick?.invoke(style) }
         }
@@ -67,6 +68,7 @@ class ToolAdapter : RecyclerView.Adapter<ToolAdapter.CategoryViewHolder>() {
 
     class StyleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val imgStyle: ImageView = view.findViewById(R.id.imgStyle)
+        val imgVip: ImageView = view.findViewById(R.id.imgVip)
         val tvStyleName: TextView = view.findViewById(R.id.tvStyleName)
     }
 }

@@ -610,7 +610,7 @@ class INGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         if (viewModel.getErrorCode() == null) {
             // The count rises only on a successful result; it feeds the reward threshold in
             // isRewardRequired.
-            remoteConfig.setGenerateCount(remoteConfig.getGenerateCount() + 1)
+            remoteConfig.setCurrentArtGenFreeTimes(remoteConfig.currentArtGenFreeTimes + 1)
             // The presence of the "aivideo" split module picks the delivery screen; only that
             // route finishes this activity.
             if (isAiVideoInstalled()) {
