@@ -9,6 +9,7 @@ import result.Result2
 import aigenerate.model.ArtRequest
 import aigenerate.dto.ArtRequestBody
 import java.io.File
+import retrofit2.HttpException
 
 class AlleDorRepositoryImpl(
     private val artService: ArtService,
@@ -48,8 +49,9 @@ class AlleDorRepositoryImpl(
 
                 val response = artService.generateArt(requestBody)
 
+                // The HTTP status goes on as the error code (429 busy, 503 style unavailable).
                 if (response.isSuccessful.not()) {
-                    throw Exception(response.message())
+                    throw HttpException(response)
                 }
 
                 Result2.Success(response.body()?.getData()?.getUrl())

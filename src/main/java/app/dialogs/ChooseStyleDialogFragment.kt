@@ -100,6 +100,11 @@ class ChooseStyleDialogFragment : BottomSheetDialogFragment() {
 		styleSelectedCallback = callback
 	}
 
+	/** Runs each time the sheet is shown. */
+	fun setShowCallback(callback: (() -> Unit)?) {
+		showCallback = callback
+	}
+
 
 	private fun observeRefresh() {
 		viewModel.loadCompleted

@@ -4,14 +4,21 @@ import aiserver.AiStubServer
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.adapter.PhotoAdapter
 import app.art.AlleDorFragment
+import app.core.AppPreferences
 import com.elrino.genius.Screens.idle
 import com.elrino.genius.Screens.next
 import com.elrino.genius.Screens.shown
@@ -20,30 +27,45 @@ import com.elrino.genius.TestMediaStore.Companion.pictures
 import com.elrino.genius.classes.india.generate.INGeneratePhotoActivity
 import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.classes.india.loading.INGenerateLoadingActivity
+import com.elrino.genius.classes.india.result.INGenerateResultActivity
 import com.elrino.genius.classes.india.result.InResultVideoUnavailableActivity
 import com.elrino.genius.classes.india.savesuccess.INSaveSuccessfullyActivity
 import com.elrino.genius.classes.india.selectphoto.INAIGeneratorSelectionActivity
+import com.elrino.genius.classes.main.camerax.CameraXTakePhotoActivity
+import com.google.android.material.button.MaterialButton
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
+/**
+ * Photo-to-art from the Art tab, as the program navigates: a style, its preview, the photo picker
+ * (two photos in the media store, or the camera), the crop screen, Generate, the loading screen
+ * against the stand-in server, the result, Download into the media store, save-success and share.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ArtFlowTest {
     private lateinit var server: AiStubServer
     private lateinit var media: TestMediaStore
+    private lateinit var red: File
+    private lateinit var blue: File
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         server = Screens.startServer()
         media = TestMediaStore.install()
-        media.addPhoto("red.jpg", Color.RED)
-        media.addPhoto("blue.jpg", Color.BLUE)
+        red = media.addPhoto("red.jpg", Color.RED)
+        blue = media.addPhoto("blue.jpg", Color.BLUE)
         shadowOf(Screens.app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
     }
 
@@ -56,46 +78,162 @@ class ArtFlowTest {
     }
 
     private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
-        measure(1080, 1920); layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position) ?: error("no item $position of ${adapter?.itemCount} in ${resources.getResourceEntryName(id)}")
+        scrollToPosition(position)
+        measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position) ?: error("no item $position of ${adapter?.itemCount}")
     }
 
-    @Test
-    fun styleToSavedPicture() {
+    /** Home, Art tab: taps the first style of the first category and confirms its preview. */
+    private fun pickStyleOnTheArtTab(): INAIGeneratorSelectionActivity {
         val home = Screens.followToHome().last() as HomeActivity
         idle(30)
         val art = home.allFragments().filterIsInstance<AlleDorFragment>().single()
-        println("art fragment: $art")
         val categories = home.shown(R.id.firstRecycler) as RecyclerView
-        println("categories: ${categories.adapter?.itemCount}")
+        assertTrue(categories.adapter!!.itemCount > 0)
         val styles = categories.holder(0).itemView.findViewById<RecyclerView>(R.id.rvStyles)
-        println("styles: ${styles.adapter?.itemCount}")
         styles.holder(0).itemView.performClick()
         idle()
         val preview = art.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         (preview.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return next()
+    }
 
-        val picker = next<INAIGeneratorSelectionActivity>()
+    /** The picker's grid: "+" (camera), the sample photo, then the media store's photos. */
+    private fun INAIGeneratorSelectionActivity.grid(): RecyclerView {
         idle(20)
-        val grid = picker.shown(R.id.rcvListPhoto) as RecyclerView
-        println("grid: ${grid.adapter?.itemCount}")
-        grid.holder(2).itemView.performClick()
+        return shown(R.id.rcvListPhoto) as RecyclerView
+    }
+
+    /** Picks the media store's photo at [index] and goes on to the crop screen. */
+    private fun pickPhoto(picker: INAIGeneratorSelectionActivity, index: Int): Pair<File, INGeneratePhotoActivity> {
+        val grid = picker.grid()
+        grid.holder(2 + index).itemView.performClick()
+        val photo = File((grid.adapter as PhotoAdapter).getSelectedPhoto().picturePath!!)
         picker.shown(R.id.btnNext).performClick()
+        return photo to next()
+    }
 
-        val generate = next<INGeneratePhotoActivity>()
+    /** Generate on the crop screen: the loading screen calls the server and opens the next screen. */
+    private fun generate(crop: INGeneratePhotoActivity): Intent {
         idle(20)
-        val gb = generate.shown(R.id.btnGenerate)
-        println("generate button: enabled=${gb.isEnabled} listener=${gb.hasOnClickListeners()} $gb")
-        println("clicked: " + gb.performClick())
-        idle(10)
+        crop.shown(R.id.btnGenerate).performClick()
+        val loading = next<INGenerateLoadingActivity>()
+        var result: Intent? = null
+        Screens.idleUntil(60) { result = Screens.nextIntent(); result != null }
+        assertTrue(loading.isFinishing)
+        return result ?: throw AssertionError("the loading screen opened nothing")
+    }
 
-        val loading = next<INGenerateLoadingActivity>(60)
-        val result = next<InResultVideoUnavailableActivity>(60)
+    private fun downloadTo(result: InResultVideoUnavailableActivity): Intent {
         idle()
         result.shown(R.id.btnDownload).performClick()
-        val saved = next<INSaveSuccessfullyActivity>(30)
-        println("pictures: ${media.pictures()}")
-        saved.shown(R.id.imgShareOthers).performClick()
-        println("share: ${Screens.nextIntent()}")
+        var next: Intent? = null
+        Screens.idleUntil(30) { next = Screens.nextIntent(); next != null }
+        return next ?: throw AssertionError("Download opened nothing")
+    }
+
+    @Test
+    fun styleToSavedAndSharedPicture() {
+        val picker = pickStyleOnTheArtTab()
+        val grid = picker.grid()
+        // "+" then the sample photo, then the two photos of the media store
+        assertEquals(4, grid.adapter!!.itemCount)
+        val (photo, crop) = pickPhoto(picker, 0)
+        assertTrue(photo in listOf(red, blue))
+        val source = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!.getParcelable<Uri>("CROP_IMAGE_EXTRA_SOURCE")
+        assertEquals(photo.path, source!!.path)
+
+        val resultIntent = generate(crop)
+        assertEquals(InResultVideoUnavailableActivity::class.java.name, resultIntent.component!!.className)
+        val styled = File(resultIntent.getStringExtra("AI_PATH_EXTRA")!!)
+        val picture = BitmapFactory.decodeFile(styled.path)
+        assertNotNull("the result is the server's picture", picture)
+        val result = Screens.start(resultIntent) as InResultVideoUnavailableActivity
+        idle()
+        assertNull("a free download: no reward mark", (result.shown(R.id.btnDownload) as MaterialButton).icon)
+
+        val before = media.pictures().keys
+        val saveIntent = downloadTo(result)
+        assertEquals(INSaveSuccessfullyActivity::class.java.name, saveIntent.component!!.className)
+        val added = media.pictures().filterKeys { it !in before }
+        assertEquals("one picture saved", 1, added.size)
+        val savedFile = added.values.single()
+        val saved = BitmapFactory.decodeFile(savedFile.path)
+        assertEquals(picture.width to picture.height, saved.width to saved.height)
+        val savedUri = Uri.parse(saveIntent.getStringExtra("intent_key_uri"))
+
+        val success = Screens.start(saveIntent) as INSaveSuccessfullyActivity
+        idle()
+        success.shown(R.id.imgShareOthers).performClick()
+        val chooser = Screens.nextIntent()!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals(savedUri, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun theCameraPhotoGoesToTheCropScreen() {
+        val picker = pickStyleOnTheArtTab()
+        picker.grid().holder(0).itemView.performClick()
+        val cameraIntent = shadowOf(picker).peekNextStartedActivityForResult()!!.intent
+        val camera = next<CameraXTakePhotoActivity>()
+        idle()
+        camera.shown(R.id.cameraCaptureButton).performClick()
+        idle()
+        camera.shown(R.id.confirmButton).performClick()
+        assertTrue(camera.isFinishing)
+        val taken = shadowOf(camera).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
+        val file = File(camera.cacheDir, taken.getStringExtra("ARG_NAME_FILE")!!)
+        assertNotNull(BitmapFactory.decodeFile(file.path))
+
+        shadowOf(picker).receiveResult(cameraIntent, Activity.RESULT_OK, taken)
+        val crop = next<INGeneratePhotoActivity>()
+        val source = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!.getParcelable<Uri>("CROP_IMAGE_EXTRA_SOURCE")
+        assertEquals(file.path, source!!.path)
+    }
+
+    @Test
+    fun aServerErrorLandsOnTheResultScreenWithItsMessage() {
+        val (_, crop) = pickPhoto(pickStyleOnTheArtTab(), 1)
+        server.failNext("/api/v4/art", 503, "style unavailable")
+        val resultIntent = generate(crop)
+        assertEquals(INGenerateResultActivity::class.java.name, resultIntent.component!!.className)
+        assertEquals(503, resultIntent.getIntExtra("key_error_code_generate", 0))
+
+        val result = Screens.start(resultIntent) as INGenerateResultActivity
+        idle()
+        val message = result.shown(R.id.tvError) as TextView
+        assertEquals(result.getString(R.string.generate_error_style_unavailable), message.text.toString())
+        // Retry: the regenerate sheet, whose Recreate generates again
+        result.shown(R.id.btnRetry).performClick()
+        idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.view.View>(R.id.btnRecreate).performClick()
+        next<INGenerateLoadingActivity>()
+    }
+
+    @Test
+    fun withTheFreeDownloadsUsedTheDownloadGoesThroughTheRewardGate() {
+        val prefs = AppPreferences.getInstance()
+        val (_, crop) = pickPhoto(pickStyleOnTheArtTab(), 0)
+        val resultIntent = generate(crop)
+        // the app's free downloads used up, as earlier saves leave them
+        prefs.setCurrentArtpDownFreeTimes(prefs.artpDownFreeTimes)
+        val result = Screens.start(resultIntent) as InResultVideoUnavailableActivity
+        idle()
+        assertNotNull("the reward mark on Download", (result.shown(R.id.btnDownload) as MaterialButton).icon)
+        ShadowLog.clear()
+
+        val saveIntent = downloadTo(result)
+        // the reward ad was asked for; the stand-in has none, so the download goes on
+        assertTrue(ShadowLog.getLogsForTag("AdsUtils").any { it.msg.startsWith("show download_reward") })
+        assertEquals(prefs.artpDownFreeTimes + 1, prefs.currentArtpDownFreeTimes)
+        assertEquals(INSaveSuccessfullyActivity::class.java.name, saveIntent.component!!.className)
     }
 }

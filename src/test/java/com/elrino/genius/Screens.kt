@@ -41,10 +41,11 @@ object Screens {
         return server
     }
 
-    /** The device's active network reaches the internet, as Android reports a working connection. */
+    /** The device's active network is Wi-Fi that reaches the internet, as Android reports it. */
     fun online() {
         val manager = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }

@@ -214,7 +214,8 @@ class INGenerateLoadingActivity : BaseGenerateLoadingActivity<Any>() {
                     navigateToResult()
                 }
 
-                TaskStatus.ERROR, TaskStatus.NETWORK_ERROR -> {
+                // CODE_UNKNOWN_ERROR: the server gave no answer (no connection, timeout).
+                TaskStatus.ERROR, TaskStatus.NETWORK_ERROR, TaskStatus.CODE_UNKNOWN_ERROR -> {
                     AnalyticsTracker.logEventWithParam(
                         "ai_generate_status",
                         "status",

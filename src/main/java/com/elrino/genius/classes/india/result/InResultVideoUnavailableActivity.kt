@@ -319,7 +319,6 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
         // this screen.
         val shouldAddWatermark = !isPremium() && !watermarkRemoving
         val shouldSaveToGallery = !isPremium()
-        val watermarkRes = DrawableRes.ic_watermark
         styleViewModel.download(
             this,
             path,
@@ -328,8 +327,9 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
             { addWatermark, uri ->
                 onAdLoadSuccess(onSuccess, addWatermark, uri)
             },
-            watermarkRes,
-            shouldSaveToGallery,
+            // PNG or JPEG at full quality (the watermark is the app's own, added by the download)
+            quality = 100,
+            isBitmap = shouldSaveToGallery,
         )
         adRequestPending = false
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.R
@@ -14,7 +15,9 @@ import settings.AppSettings
 /**
  * The result page of INGenerateResultActivity: the generated picture, framed at the ratio the
  * screen was opened with ([INGenerateResultActivity.RATIO_SIZE], a dimension ratio such as
- * "W, 1:1"). A generation that ended with an error code shows no picture.
+ * "W, 1:1"). A generation that ended with an error code shows, instead of a picture, what went
+ * wrong: the server busy (429), the style unavailable (503), or a failed generation, with a retry
+ * that opens the screen's regenerate sheet.
  */
 class ResultStyleFragment : Fragment() {
 
@@ -28,7 +31,24 @@ class ResultStyleFragment : Fragment() {
         args.getString(INGenerateResultActivity.RATIO_SIZE)?.let { ratio ->
             (image.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = ratio
         }
-        if (args.get(INGenerateResultActivity.KEY_ERROR_CODE_GENERATE) != null) return
+        val errorCode = args.get(INGenerateResultActivity.KEY_ERROR_CODE_GENERATE) as Int?
+        if (errorCode != null) {
+            view.findViewById<TextView>(R.id.tvError).apply {
+                visibility = View.VISIBLE
+                setText(
+                    when (errorCode) {
+                        429 -> R.string.generate_error_server_busy
+                        503 -> R.string.generate_error_style_unavailable
+                        else -> R.string.generate_error
+                    }
+                )
+            }
+            view.findViewById<View>(R.id.btnRetry).apply {
+                visibility = View.VISIBLE
+                setOnClickListener { (activity as? INGenerateResultActivity)?.showRegenerateDialog() }
+            }
+            return
+        }
         val path = AppSettings.getInstance().getResultImageUrl() ?: return
         Glide.with(this).load(path).into(image)
     }

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import config.ConfigManager
 import bundles.BundleBuilder
-import app.style.choose.ChooseStyleDialogFragment
+import app.dialogs.ChooseStyleDialogFragment
 import com.bumptech.glide.Glide
 import com.main.coreai.model.RatioEnum
 import com.main.coreai.model.StyleModel
@@ -518,7 +518,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
             analyticsTracker.logEvent("result_more_style_view")
 
             val chooseStyleDialog = ChooseStyleDialogFragment().apply {
-                setStyleSelectedCallback { style, position ->
+                setOnStyleSelected { style, position ->
                     val bundle = Bundle().apply {
                         putString("template_name", style.name)
                         val category = AppSettings.store.getSession().getSelectedCategory()
