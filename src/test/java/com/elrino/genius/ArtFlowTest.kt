@@ -72,6 +72,11 @@ class ArtFlowTest {
     @After
     fun tearDown() = Screens.stopServer(server)
 
+    private companion object {
+        /** The premium styles of the stand-in server's catalogue. */
+        val PREMIUM_STYLES = setOf("Ink Sketch", "Neon", "Mystery")
+    }
+
     private fun FragmentActivity.allFragments(): List<Fragment> {
         fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
         return supportFragmentManager.fragments.flatMap { walk(it) }
@@ -95,6 +100,12 @@ class ArtFlowTest {
         val categories = home.shown(R.id.firstRecycler) as RecyclerView
         assertTrue(categories.adapter!!.itemCount > 0)
         val styles = categories.holder(0).itemView.findViewById<RecyclerView>(R.id.rvStyles)
+        // the catalogue's premium styles are marked
+        for (position in 0 until styles.adapter!!.itemCount) {
+            val cell = styles.holder(position).itemView
+            val name = cell.findViewById<TextView>(R.id.tvStyleName).text.toString()
+            assertEquals(name, name in PREMIUM_STYLES, cell.findViewById<View>(R.id.imgVip).visibility == View.VISIBLE)
+        }
         styles.holder(0).itemView.performClick()
         idle()
         val preview = art.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()

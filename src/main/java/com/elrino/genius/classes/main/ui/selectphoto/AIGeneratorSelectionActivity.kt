@@ -333,7 +333,8 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
         queryJob?.cancel()
         photoAdapter.clearPhotos()
 
-        val isSamplePhoto = isSamplePhotoMode()
+        // Complete with the permission: only without it does the grid add the access tile.
+        val complete = hasPhotoPermission()
         queryJob = lifecycleScope.launch {
             viewModel.loadPhotosByIdFolder(folderId).collect { list ->
                 if (list.isNotEmpty()) {
@@ -341,9 +342,9 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
                     // emitted list. Later emissions only append, because collect does not cancel
                     // between values.
                     if (!photoAdapter.hasPhotos()) {
-                        photoAdapter.appendPhotos(viewModel.photos, isSamplePhoto)
+                        photoAdapter.appendPhotos(viewModel.photos, complete)
                     }
-                    photoAdapter.appendPhotos(list, isSamplePhoto)
+                    photoAdapter.appendPhotos(list, complete)
                 }
             }
         }
@@ -364,7 +365,7 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
             initObservers()
         } else {
             val defaultPhoto = SessionStore.getInstance().loadPhoto(this)
-            photoAdapter.setPhotos(arrayListOf(defaultPhoto), isSamplePhotoMode())
+            photoAdapter.setPhotos(arrayListOf(defaultPhoto), hasPhotoPermission())
         }
     }
 
@@ -455,7 +456,8 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
     }
 
     private fun initObservers() {
-        val isSamplePhoto = isSamplePhotoMode()
+        // Complete with the permission: only without it does the grid add the access tile.
+        val complete = hasPhotoPermission()
         lifecycleScope.launch {
             viewModel.folders.collectLatest {
                 if (it.isNotEmpty()) {
@@ -467,9 +469,9 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
             viewModel.loadPhotosByIdFolder().collectLatest { list ->
                 if (list.isNotEmpty()) {
                     if (!photoAdapter.hasPhotos()) {
-                        photoAdapter.appendPhotos(viewModel.photos, isSamplePhoto)
+                        photoAdapter.appendPhotos(viewModel.photos, complete)
                     }
-                    photoAdapter.appendPhotos(list, isSamplePhoto)
+                    photoAdapter.appendPhotos(list, complete)
                 }
             }
         }
