@@ -9,6 +9,7 @@ import result.Result2
 import aigenerate.model.ArtRequest
 import aigenerate.dto.ArtRequestBody
 import java.io.File
+import retrofit2.HttpException
 
 class AlleDorRepositoryImpl(
     private val artService: ArtService,
@@ -48,6 +49,7 @@ class AlleDorRepositoryImpl(
 
                 val response = artService.generateArt(requestBody)
 
+                // The HTTP status goes on as the error code (429 busy, 503 style unavailable).
                 if (response.isSuccessful.not()) {
                     throw retrofit2.HttpException(response)
                 }

@@ -1,8 +1,5 @@
 package com.elrino.genius
 
-import com.facebook.drawee.backends.pipeline.Fresco
-import com.facebook.imagepipeline.core.ImagePipelineConfig
-import com.facebook.imagepipeline.core.MemoryChunkType
 import config.ConfigManager
 import adconfig.ConfigPrefs
 import adsconfig.AdConsentSettings
@@ -66,6 +63,9 @@ import okhttp3.Interceptor
 import sg.bigo.ads.api.AdActivity
 import tracking.RemoteTracker
 import app.uiconfig.ImageCacheManager
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import app.uiconfig.VideoCacheManager
 
 @HiltAndroidApp
