@@ -2,6 +2,8 @@ package config
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 
 /**
  * The app's identity and rating settings, filled by the navigator before a screen that rates or
@@ -133,13 +135,23 @@ class AppConfig private constructor() {
         session.SessionStore.instance.setPhoto(null)
     }
 
-    /** The package that the rate prompt is for; the store page opens only when the user rates (FeedbackHelper). */
-    var ratingPackage: String? = null
-        private set
+    private var storePage: Intent? = null
 
-    /** Readies the rate prompt for [packageName]; the activity is the screen that may show it. */
+    /**
+     * Prepares the store page of [packageName] that the rating prompt opens when the user rates
+     * well: the store app's page, or the web page where no store app can show it. Opens nothing.
+     */
     fun fetchForPackage(activity: Activity, packageName: String) {
-        ratingPackage = packageName
+        storePage = storePageOf(activity, packageName)
+    }
+
+    /** The store page prepared by [fetchForPackage], else that of [context]'s own package. */
+    fun storePage(context: Context): Intent = storePage ?: storePageOf(context, context.packageName)
+
+    private fun storePageOf(context: Context, packageName: String): Intent {
+        val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        return if (market.resolveActivity(context.packageManager) != null) market
+        else Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
     }
 
     companion object {
