@@ -5,7 +5,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
-import app.binding.ActivityBinding2;
 import app.binding.FragmentPremiumBinding;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,8 +33,6 @@ public class WrittenBindingsMapper extends DataBinderMapper {
     static {
         // AI tools tab (AiToolFragment)
         put(R.layout.fragment_premium, "fragment_premium", FragmentPremiumBinding::new);
-        // photo picker (INAIGeneratorSelectionActivity)
-        put(R.layout.activity_generator_selection, "activity_generator_selection", ActivityBinding2::new);
         // enhance: preview/crop, loading, save success
         put(R.layout.activity_enhance_preview, "activity_enhance_preview", ActivityEnhancePreviewBinding::new);
         put(R.layout.activity_enhance_loading, "activity_enhance_loading", ActivityEnhanceLoadingBinding::new);
