@@ -17,6 +17,8 @@ import com.elrino.genius.classes.india.generate.INGeneratePhotoActivity
 import com.elrino.genius.classes.main.ui.savesuccessfully.SaveSuccessfullyActivity
 import com.elrino.genius.classes.main.ui.selectphoto.AIGeneratorSelectionActivity
 import java.io.File
+import settings.AppSettings
+import settings.EditMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,6 +62,8 @@ class ArtScreensTest {
     @Test
     fun theMainPickerListsTheSampleAndTheGalleryAndGoesToTheCropScreen() {
         val photo = media.addPhoto("green.jpg", Color.GREEN)
+        // The photo-to-art mode, which an earlier tool's test may have changed
+        AppSettings.getInstance().setEditMode(EditMode.AI_PICK_STYLE)
         val picker = Screens.start(Intent(Screens.app, AIGeneratorSelectionActivity::class.java)) as AIGeneratorSelectionActivity
         idle(20)
         val grid = picker.shown(R.id.rcvListPhoto) as RecyclerView
