@@ -126,8 +126,7 @@ public class ResultVideoUnavailableBinding extends ViewDataBinding {
     @NonNull
     public static ResultVideoUnavailableBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        // The app's data binding mapper has no entry for this layout, so the class inflates and
-        // binds it itself.
+        // Bound here as this class; through the app's mapper the layout gets its subclass.
         View root = inflater.inflate(R.layout.activity_result_video_unavailable_in, parent, false);
         if (attachToParent) parent.addView(root);
         return bind(root);

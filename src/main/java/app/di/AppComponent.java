@@ -1,5 +1,6 @@
 package app.di;
 
+import app.alledor.repository.AlleDorRepositoryProvider;
 import app.di3.AppModule;
 import app.di3.DatabaseModule;
 
@@ -36,6 +37,7 @@ public abstract class AppComponent implements AppGeneratedInjector,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        AlleDorRepositoryProvider.RepositoryEntryPoint,
         SingletonComponent,
         GeneratedComponent {
 }

@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.adapter.PhotoAdapter
 import app.art.AlleDorFragment
+import app.dialogs.ChooseStyleDialogFragment
 import app.core.AppPreferences
+import com.elrino.genius.Screens.holder
 import com.elrino.genius.Screens.idle
 import com.elrino.genius.Screens.next
 import com.elrino.genius.Screens.shown
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -80,16 +83,6 @@ class ArtFlowTest {
     private fun FragmentActivity.allFragments(): List<Fragment> {
         fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
         return supportFragmentManager.fragments.flatMap { walk(it) }
-    }
-
-    private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
-        scrollToPosition(position)
-        measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position) ?: error("no item $position of ${adapter?.itemCount}")
     }
 
     /** Home, Art tab: taps the first style of the first category and confirms its preview. */
@@ -133,18 +126,15 @@ class ArtFlowTest {
         idle(20)
         crop.shown(R.id.btnGenerate).performClick()
         val loading = next<INGenerateLoadingActivity>()
-        var result: Intent? = null
-        Screens.idleUntil(60) { result = Screens.nextIntent(); result != null }
+        val result = Screens.awaitIntent(60, "the result screen")
         assertTrue(loading.isFinishing)
-        return result ?: throw AssertionError("the loading screen opened nothing")
+        return result
     }
 
     private fun downloadTo(result: InResultVideoUnavailableActivity): Intent {
         idle()
         result.shown(R.id.btnDownload).performClick()
-        var next: Intent? = null
-        Screens.idleUntil(30) { next = Screens.nextIntent(); next != null }
-        return next ?: throw AssertionError("Download opened nothing")
+        return Screens.awaitIntent(30, "the save-success screen")
     }
 
     @Test
@@ -157,12 +147,17 @@ class ArtFlowTest {
         assertTrue(photo in listOf(red, blue))
         val source = crop.intent.getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE")!!.getParcelable<Uri>("CROP_IMAGE_EXTRA_SOURCE")
         assertEquals(photo.path, source!!.path)
+        idle()
+        crop.shown(R.id.rbCrop11).performClick()
 
         val resultIntent = generate(crop)
         assertEquals(InResultVideoUnavailableActivity::class.java.name, resultIntent.component!!.className)
+        assertEquals("W, 1:1", resultIntent.getStringExtra("ratio_size"))
         val styled = File(resultIntent.getStringExtra("AI_PATH_EXTRA")!!)
         val picture = BitmapFactory.decodeFile(styled.path)
         assertNotNull("the result is the server's picture", picture)
+        // the server styled the square crop of the 96 x 128 photo
+        assertEquals(96 to 96, picture.width to picture.height)
         val result = Screens.start(resultIntent) as InResultVideoUnavailableActivity
         idle()
         assertNull("a free download: no reward mark", (result.shown(R.id.btnDownload) as MaterialButton).icon)
@@ -175,6 +170,8 @@ class ArtFlowTest {
         val savedFile = added.values.single()
         val saved = BitmapFactory.decodeFile(savedFile.path)
         assertEquals(picture.width to picture.height, saved.width to saved.height)
+        val pixels = (0 until saved.height).flatMap { y -> (0 until saved.width).map { x -> x to y } }
+        assertTrue("the app's watermark", pixels.any { (x, y) -> saved.getPixel(x, y) != picture.getPixel(x, y) })
         val savedUri = Uri.parse(saveIntent.getStringExtra("intent_key_uri"))
 
         val success = Screens.start(saveIntent) as INSaveSuccessfullyActivity
@@ -185,6 +182,8 @@ class ArtFlowTest {
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals(savedUri, share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        success.shown(R.id.imgHome).performClick()
+        assertEquals(HomeActivity::class.java.name, Screens.nextIntent()!!.component!!.className)
     }
 
     @Test
@@ -221,11 +220,20 @@ class ArtFlowTest {
         idle()
         val message = result.shown(R.id.tvError) as TextView
         assertEquals(result.getString(R.string.generate_error_style_unavailable), message.text.toString())
+        // More styles: the choose-style sheet, whose style opens the picker to generate again
+        result.shown(R.id.btnMoreStyle).performClick()
+        idle(20)
+        val sheet = result.supportFragmentManager.fragments.filterIsInstance<ChooseStyleDialogFragment>().single()
+        val cell = sheet.requireView().findViewById<RecyclerView>(R.id.styleList).holder(0).itemView
+        cell.findViewById<View>(R.id.layoutItem).performClick()
+        idle()
+        val again = Screens.nextIntent()!!
+        assertEquals(INAIGeneratorSelectionActivity::class.java.name, again.component!!.className)
+        assertTrue(again.getBooleanExtra("REGENERATE_WITH_OTHER_STYLE", false))
         // Retry: the regenerate sheet, whose Recreate generates again
         result.shown(R.id.btnRetry).performClick()
         idle()
-        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        sheet.findViewById<android.view.View>(R.id.btnRecreate).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnRecreate).performClick()
         next<INGenerateLoadingActivity>()
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import com.elrino.genius.Screens.holder
 import com.elrino.genius.Screens.idle
 import com.elrino.genius.Screens.next
 import com.elrino.genius.Screens.shown
@@ -48,16 +49,6 @@ class ArtScreensTest {
 
     @After
     fun tearDown() = Screens.stopServer(server)
-
-    private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
-        scrollToPosition(position)
-        measure(
-            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
-        )
-        layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position) ?: error("no item $position of ${adapter?.itemCount}")
-    }
 
     @Test
     fun theMainPickerListsTheSampleAndTheGalleryAndGoesToTheCropScreen() {

@@ -15,7 +15,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.classes.main.splash.SDKSplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -79,6 +78,17 @@ object Screens {
         return null
     }
 
+    /** The list's item at [position], scrolled to and laid out on a 1080 x 1920 screen. */
+    fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
+        scrollToPosition(position)
+        measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+        )
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position) ?: error("no item $position of ${adapter?.itemCount}")
+    }
+
     fun Activity.shown(id: Int): View =
         visible(window.decorView, id) ?: throw AssertionError("no visible view ${resources.getResourceEntryName(id)} on ${javaClass.simpleName}")
 
@@ -117,12 +127,17 @@ object Screens {
         return screens
     }
 
-    /** Idles until an activity is started, checks that it is a [T] and starts it. */
-    inline fun <reified T : Activity> next(seconds: Int = 20): T {
+    /** Idles until an activity is started and returns its intent; fails after [seconds]. */
+    fun awaitIntent(seconds: Int = 20, expected: String = "a screen"): Intent {
         var intent: Intent? = null
         idleUntil(seconds) { intent = nextIntent(); intent != null }
-        assertNotNull("no screen started (expected ${T::class.java.simpleName})", intent)
-        assertEquals(T::class.java.name, intent!!.component?.className ?: intent.toString())
-        return start(intent!!) as T
+        return intent ?: throw AssertionError("nothing started (expected $expected)")
+    }
+
+    /** Idles until an activity is started, checks that it is a [T] and starts it. */
+    inline fun <reified T : Activity> next(seconds: Int = 20): T {
+        val intent = awaitIntent(seconds, T::class.java.simpleName)
+        assertEquals(T::class.java.name, intent.component?.className ?: intent.toString())
+        return start(intent) as T
     }
 }
