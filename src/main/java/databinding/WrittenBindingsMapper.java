@@ -5,6 +5,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
+import app.binding.ActivityTextToImageLoadingBinding;
 import app.binding.FragmentPremiumBinding;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,12 @@ public class WrittenBindingsMapper extends DataBinderMapper {
         put(R.layout.activity_enhance_loading, "activity_enhance_loading", ActivityEnhanceLoadingBinding::new);
         put(R.layout.layout_enhance_save_successfully, "layout_enhance_save_successfully",
                 EnhanceSaveSuccessfullyBinding::new);
+        // text to image: the tab, its prompt box, its ratio popup, the loading screen
+        put(R.layout.fragment_in_text_to_image, "fragment_in_text_to_image", FragmentTextToImageBinding::new);
+        put(R.layout.view_in_positive_prompt, "view_in_positive_prompt", ViewInPositivePromptBinding::new);
+        put(R.layout.popup_ratio, "popup_ratio", PopupRatioBinding::new);
+        put(R.layout.activity_text_to_image_loading, "activity_text_to_image_loading",
+                ActivityTextToImageLoadingBinding::new);
     }
 
     @Override

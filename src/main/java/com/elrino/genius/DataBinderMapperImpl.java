@@ -2228,8 +2228,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.rate.control.DataBinderMapperImpl());
     // The layouts whose bindings were written for the program after the first commit.
     result.add(new databinding.WrittenBindingsMapper());
-    // The text-to-image layouts that this class does not list
-    result.add(new app.texttoimage.TextToImageBinderMapper());
     return result;
   }
 
