@@ -52,7 +52,8 @@ class BillingManager private constructor() {
     fun getPrice(productId: String): String = details(productId)?.formattedPrice ?: ""
 
     /** The price of [productId] of [type] (1 in-app, 2 subscription) in micros; 0 when unknown. */
-    fun getPriceMicros(productId: String, type: Int): Long = details(productId, type)?.priceAmountMicros ?: 0L
+    fun getPriceMicros(productId: String, type: Int): Double =
+        (details(productId, type)?.priceAmountMicros ?: 0L).toDouble()
 
     /** The ISO currency code of that price; empty when unknown. */
     fun getCurrency(productId: String, type: Int): String = details(productId, type)?.priceCurrencyCode ?: ""

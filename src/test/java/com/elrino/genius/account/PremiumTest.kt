@@ -64,6 +64,9 @@ class PremiumTest {
         )
         // the store's prices
         assertEquals(listOf("$2.99", "$7.99", "$59.99"), plans.map { it.substringAfter('\n') })
+        // a month of the weekly plan (4 x 2.99) and of the yearly plan (59.99 / 12), whole units
+        val perMonth = listOf(binding.txtWeekPerMonthPrice, binding.txtYearPerMonthPrice).map { (it as TextView).text.toString() }
+        assertEquals(listOf("$12", "$5"), perMonth.map { it.substringBefore('\n') })
 
         binding.frYear.performClick()
         binding.titleOne.performClick()

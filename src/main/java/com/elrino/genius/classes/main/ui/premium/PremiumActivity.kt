@@ -285,8 +285,7 @@ class PremiumActivity : PremiumHiltActivity<HomeLayoutBinding>() {
         val price = if (planId == "genius.vip.weekly") {
             // Micros are divided by 1,000,000 to get currency units. Weekly times 4 gives an
             // approximate month, and yearly divided by 12 gives one. Example: 59,990,000 micros
-            // yearly is 59.99, and 59.99 / 12 ≈ 5.00. If getPriceMicros returns an integer type,
-            // each division truncates, so 2,990,000 weekly becomes 2, and 2 × 4 = 8.
+            // yearly is 59.99, and 59.99 / 12 ≈ 5.00.
             BillingManager.getInstance().getPriceMicros(planId, 2) / 1000000 * 4
         } else {
             // Every id that is not weekly lands here, including monthly.
