@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.binding.FragmentPremiumBinding;
+import app.binding.RemoveObjectSaveSuccessfullyBinding;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +39,9 @@ public class WrittenBindingsMapper extends DataBinderMapper {
         put(R.layout.activity_enhance_loading, "activity_enhance_loading", ActivityEnhanceLoadingBinding::new);
         put(R.layout.layout_enhance_save_successfully, "layout_enhance_save_successfully",
                 EnhanceSaveSuccessfullyBinding::new);
+        // remove object: save success
+        put(R.layout.activity_remove_object_save_successfully, "activity_remove_object_save_successfully",
+                RemoveObjectSaveSuccessfullyBinding::new);
     }
 
     @Override

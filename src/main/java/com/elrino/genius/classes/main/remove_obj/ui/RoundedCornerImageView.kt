@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.classes.main.remove_obj.ui
+package com.elrino.genius.classes.main.remove_obj.ui
 
 import android.content.Context
 import android.graphics.Canvas
@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import lb.RoundedCornerAttrs
+import app.R
 
 class RoundedCornerImageView @JvmOverloads constructor(
     context: Context,
@@ -19,8 +19,8 @@ class RoundedCornerImageView @JvmOverloads constructor(
     private val radii: FloatArray
 
     init {
-        context.obtainStyledAttributes(attrs, RoundedCornerAttrs.styleable).run {
-            cornerRadius = getDimension(RoundedCornerAttrs.cornerRadius, cornerRadius)
+        context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView).run {
+            cornerRadius = getDimension(R.styleable.RoundedCornerImageView_cornerRadius, cornerRadius)
             // All eight entries (an x and y radius for each of the four corners) get the same
             // value, so every corner is equally round.
             radii = floatArrayOf(*(FloatArray(8) { cornerRadius }))
