@@ -15,4 +15,9 @@ abstract class UiStateViewModel<T> : ViewModel() {
      * to the current one.
      */
     val uiState: StateFlow<UiState<T>> = _uiState.asStateFlow()
+
+    /** Moves the screen's state to [state]. */
+    fun setState(state: UiState<T>) {
+        _uiState.value = state
+    }
 }

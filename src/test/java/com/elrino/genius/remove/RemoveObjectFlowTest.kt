@@ -24,6 +24,7 @@ import com.elrino.genius.classes.main.remove_obj.ui.RemoveObjectActivity
 import com.elrino.genius.classes.main.remove_obj.ui.RemoveObjectViewModel
 import com.elrino.genius.classes.main.remove_obj.ui.savesuccess.RemoveObjectSaveSuccessfullyActivity
 import com.elrino.genius.classes.main.remove_obj.widget.RemoveObjectView
+import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.enhance.AppDriver
 import com.elrino.genius.enhance.MediaStoreStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -39,6 +40,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ui.state.UiState
+import viewmodel.DetectObjectsViewModel
+import viewmodel.RemoveObjectsViewModel
 
 /**
  * Remove an object, from Home's AI tools tab against the stand-in AI server: intro, photo picker,
@@ -126,6 +130,8 @@ class RemoveObjectFlowTest {
         assertEquals(2, model.detectedObjects.size)
         assertEquals(2, editor.findViewById<RecyclerView>(R.id.rvObjects).adapter!!.itemCount)
         assertNotNull(driver.shown(editor, R.id.viewDisableRemove))
+        val detectState = ViewModelProvider(editor)[DetectObjectsViewModel::class.java].uiState.value
+        assertEquals(2, (detectState as UiState.Success).data.detectedObjects.size)
 
         // A tap inside the red rectangle selects it; Remove is no longer blocked
         tapAt(editor.findViewById<RemoveObjectView>(R.id.removeView), red.exactCenterX(), red.exactCenterY())
@@ -137,6 +143,7 @@ class RemoveObjectFlowTest {
         driver.waitUntil("the removal") { model.resultEvent.value == "REMOVE_OBJECT_SUCCESS" }
         assertEquals(1, server.requestCount("/api/v4/remove-object"))
         assertEquals(1, model.detectedObjects.size)
+        assertTrue(ViewModelProvider(editor)[RemoveObjectsViewModel::class.java].uiState.value is UiState.Success)
 
         driver.tap(editor, R.id.txtSave)
         val sheet = editor.supportFragmentManager.findFragmentByTag("bottom_sheet_tag") as DialogFragment
@@ -160,13 +167,15 @@ class RemoveObjectFlowTest {
         }
         assertTrue("only $changedInside of the object's pixels changed", changedInside > red.width() * red.height() * 9 / 10)
         assertTrue(close(Color.WHITE, saved.getPixel(red.centerX(), red.centerY())))
-        assertNotNull(success.findViewById<TextView>(R.id.btnHome))
+        driver.tap(success, R.id.btnHome)
+        val home = driver.awaitScreen<HomeActivity>()
+        assertTrue(home.intent.getBooleanExtra("is_select_tab_ai_tools", false))
     }
 
     private fun close(a: Int, b: Int): Boolean =
         Math.abs(Color.red(a) - Color.red(b)) < 12 && Math.abs(Color.green(a) - Color.green(b)) < 12 && Math.abs(Color.blue(a) - Color.blue(b)) < 12
 
-    /** With nothing selected the disabled overlay takes the tap: Remove does not run. */
+    /** With nothing selected the overlay over Remove takes the tap: Remove does not run. */
     @Test
     fun withNothingSelectedRemoveDoesNotRun() {
         val editor = toEditor()
@@ -178,6 +187,11 @@ class RemoveObjectFlowTest {
         driver.idle(10)
         assertNull(model.resultEvent.value)
         assertEquals(0, server.requestCount("/api/v4/remove-object"))
+
+        // The same tap, once an object is selected, reaches Remove
+        tapAt(editor.findViewById<RemoveObjectView>(R.id.removeView), red.exactCenterX(), red.exactCenterY())
+        tapAt(editor.window.decorView, at[0] + button.width / 2f, at[1] + button.height / 2f)
+        driver.waitUntil("the removal") { model.resultEvent.value == "REMOVE_OBJECT_SUCCESS" }
     }
 
     /** A segmentation error shows the failed-detection panel with its message and retry. */
@@ -191,6 +205,7 @@ class RemoveObjectFlowTest {
         assertEquals(editor.getString(R.string.detect_failed), message.text.toString())
         assertNull(driver.shown(editor, R.id.btnRemoveObject))
         assertNull(driver.shown(editor, R.id.txtSave))
+        assertTrue(ViewModelProvider(editor)[DetectObjectsViewModel::class.java].uiState.value is UiState.Error)
 
         driver.tap(editor, R.id.btnRetryDetect)
         driver.waitUntil("the detection on retry") { model.messageEvent.value == "DETECT_OBJECT_SUCCESS" }

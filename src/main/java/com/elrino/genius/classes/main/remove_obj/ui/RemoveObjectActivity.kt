@@ -29,6 +29,7 @@ import app.dialog2.UnsavedChangesDialog
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import detection.BoundingObject
+import detection.DetectionState
 import network.ConnectivityChecker
 import ratio.RatioIconIds
 import app.di.ResourceIdsSetOne
@@ -183,10 +184,21 @@ class RemoveObjectActivity(
 
             messageEvent.observe(this@RemoveObjectActivity) { event ->
                 onDetectStateChanged(event)
+                // The new view models' states follow the detection and removal that this one runs.
+                objectDetectionViewModel?.setState(when (event) {
+                    "DETECT_OBJECT_LOADING" -> UiState.Idle
+                    "DETECT_OBJECT_SUCCESS" -> UiState.Success(DetectionState(detectedObjects.toList()))
+                    else -> UiState.Error(event)
+                })
             }
 
             resultEvent.observe(this@RemoveObjectActivity) { event ->
                 onRemoveStateChanged(event)
+                removeViewModel?.setState(when (event) {
+                    "REMOVE_OBJECT_LOADING" -> UiState.Idle
+                    "REMOVE_OBJECT_SUCCESS" -> UiState.Success(imageFile ?: event)
+                    else -> UiState.Error(getString(if (event == "REMOVE_OBJECT_FAIL_BY_INTERNET") ResourceIdsSetThree.removeNoInternet else ResourceIdsSetThree.removeFailed))
+                })
             }
         }
     }
@@ -619,7 +631,7 @@ class RemoveObjectActivity(
                         }
                     }
                     is UiState.Error -> {
-                        setUiDetectObjectFailVisibility(true, false)
+                        setUiDetectObjectFailVisibility(true, state.message == "DETECT_OBJECT_FAIL_BY_INTERNET")
                         setRemoveButtonVisibility(false)
                         progressDialog?.dismiss()
                     }
