@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.R;
 import app.binding.ActivityTextToImageLoadingBinding;
 import app.binding.FragmentPremiumBinding;
+import app.binding.RemoveObjectSaveSuccessfullyBinding;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,6 +46,9 @@ public class WrittenBindingsMapper extends DataBinderMapper {
         put(R.layout.popup_ratio, "popup_ratio", PopupRatioBinding::new);
         put(R.layout.activity_text_to_image_loading, "activity_text_to_image_loading",
                 ActivityTextToImageLoadingBinding::new);
+        // remove object: save success
+        put(R.layout.activity_remove_object_save_successfully, "activity_remove_object_save_successfully",
+                RemoveObjectSaveSuccessfullyBinding::new);
     }
 
     @Override
