@@ -2,7 +2,7 @@ package app.di2
 
 import javax.inject.Inject
 import javax.inject.Singleton
-import app.repository.AvatarRepository
+import app.domain.AvatarRepository
 import app.repository.ConfigRepository
 
 /**
