@@ -659,6 +659,8 @@ public final class ResourceIdsSetOne {
   public static int nativeLoadingLayoutExperiment = R.layout.native_ad_large;
   public static int cameraLayout = R.layout.activity_camerax_take_photo;
   public static int nativeAdLayout = R.layout.native_ad_small;
+  public static int nativeAdAltLayout = R.layout.native_ad_large;
+  public static int previewAlleDorLayout = R.layout.activity_ai_art_preview_in;
   public static int layoutNativeAdDefault = R.layout.native_ad_large;
   public static int layoutNativeAdFacebook = R.layout.layout_native_ad_view;
   public static int activityRemoveObject = R.layout.activity_remove_object;

@@ -7,9 +7,9 @@ import android.view.View
 import base.BaseBindingActivity
 import app.remote.RemoteConfig
 import app.core.AppPreferences
-import core.loadUrl
-import databinding.INPreviewAiArtBinding
-import events.AppEventBus
+import app.core.loadUrl
+import app.binding.ActivityAlleDorPreviewInBinding as INPreviewAiArtBinding
+import app.rx.RxBus
 import app.ads.AdHandle
 import app.ads.AdRequest
 import app.navigation.AppNavigator
@@ -18,11 +18,11 @@ import settings.AppSettings
 import settings.EditMode
 
 class INPreviewAlleDorActivity(
-    private val layoutId: Int = ResourceIdsSetOne.previewAlleDorLayout
+    override val layoutId: Int = ResourceIdsSetOne.previewAlleDorLayout
 ) : BaseBindingActivity<INPreviewAiArtBinding>() {
 
     /**
-     * Created on first use, which is initViews. createNativeAdLoader reads getBinding(), so
+     * Created on first use, which is initViews. createNativeAdLoader reads binding, so
      * nothing may touch this before the binding exists.
      */
     private val nativeAdLoader: AdHandle by lazy {
@@ -31,12 +31,12 @@ class INPreviewAlleDorActivity(
 
     private fun loadNativeAd() {
         nativeAdLoader.requestAds(
-            com.ads.control.helper.adnative.params.NativeAdParam.b_3.a()
+            com.ads.control.helper.adnative.params.NativeAdParam.Request.create()
         )
     }
 
     private fun openPickStyleScreen() {
-        AppEventBus.getInstance().getRefreshSubject().onNext(true)
+        RxBus.getInstance().publisher.onNext(true)
         AppSettings.getInstance().setEditMode(EditMode.AI_PICK_STYLE)
         startActivity(
             AppNavigator.getInstance().createSelectionIntent(this)
@@ -49,9 +49,9 @@ class INPreviewAlleDorActivity(
     private fun createNativeAdLoader(activity: INPreviewAlleDorActivity): AdHandle {
         val adRequest = AdRequest(
             adUnitId = "ca-app-pub-0000000000000000/0000000000",
-            canShowAds = AppPreferences.getInstance().isNativePreviewStyle(),
-            autoReloadPrimary = true,
-            defaultLayout = if (RemoteConfig.getInstance().useNativeAdAltLayout())
+            canShowAds = AppPreferences.getInstance().getNativePreviewStyle(),
+            canReloadAds = true,
+            layoutId = if (RemoteConfig.getInstance().useNativeAdAltLayout())
                 ResourceIdsSetOne.nativeAdAltLayout
             else
                 ResourceIdsSetOne.nativeAdLayout,
@@ -60,25 +60,21 @@ class INPreviewAlleDorActivity(
         // for the default.
         adRequest.addNetworkConfig(
             NetworkConfig(
-                network = AdNetwork.FACEBOOK,
-                layout = ResourceIdsSetOne.nativeAdAltLayout
+                adNetwork = AdNetwork.FACEBOOK,
+                layoutId = ResourceIdsSetOne.nativeAdAltLayout
             )
         )
         return AdHandle(
             activity,
             activity,
             adRequest
-        ).setAdContainer(activity.getBinding().flNativeAds)
-            .setShimmerLayout(activity.getBinding().layoutNativeShimmer.shimmerContainerNative)
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
+        ).setAdContainer(activity.binding.flNativeAds)
+            .setShimmerLayout(activity.binding.layoutNativeShimmer.shimmerContainerNative)
     }
 
     override fun initViews() {
-        nativeAdLoader.setAdContainer(getBinding().flNativeAds).setShimmerLayout(
-            getBinding().layoutNativeShimmer.shimmerContainerNative
+        nativeAdLoader.setAdContainer(binding.flNativeAds).setShimmerLayout(
+            binding.layoutNativeShimmer.shimmerContainerNative
         )
         loadNativeAd()
     }
@@ -93,29 +89,28 @@ class INPreviewAlleDorActivity(
     }
 
     override fun bindListeners() {
-        getBinding().btnBack.setOnClickListener { viewx: View -> this.onBackClick(viewx) }
-        getBinding().btnNext.setOnClickListener { viewx: View -> this.onNextClick(viewx) }
+        binding.btnBack.setOnClickListener { viewx: View -> this.onBackClick(viewx) }
+        binding.btnNext.setOnClickListener { viewx: View -> this.onNextClick(viewx) }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onDataLoaded() {
         StyleEvents.logPreviewStyleView()
         setLightStatusBar(true)
         // With no selected style, the texts and thumbnail stay unset and the ad container is never
         // hidden here.
         AppSettings.getInstance().getSelectedStyle()?.let { style ->
-            getBinding().tvStyleName.setText(style.name)
-            getBinding().tvPrompt.setText(style.positivePrompt)
+            binding.tvStyleName.setText(style.name)
+            binding.tvPrompt.setText(style.positivePrompt)
             // A missing or null "preview_style" entry leaves the image unchanged. A non-String
             // value makes this cast throw.
             val thumbnail = style.thumbnails["preview_style"] as String?
             if (thumbnail != null) {
-                getBinding().imgThumbnail.loadUrl(thumbnail)
+                binding.imgThumbnail.loadUrl(thumbnail)
             }
 
             // Hide the native ad for purchased users or when it is disabled
-            if (AppPreferences.getInstance().isAppPurchased() || !AppPreferences.getInstance().isNativePreviewStyle()) {
-                getBinding().flNativeAds.visibility = View.GONE
+            if (AppPreferences.getInstance().isAppPurchased() || !AppPreferences.getInstance().getNativePreviewStyle()) {
+                binding.flNativeAds.visibility = View.GONE
             }
         }
     }
