@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.alledor.repository.AlleDorRepository3
-import prefs.AdsConfig
+import app.core.AppPreferences
 
 /**
  * Hilt injects the art repository and ads config; the body declares nothing.
@@ -12,7 +12,7 @@ import prefs.AdsConfig
 @HiltViewModel
 class UsStyleViewModel @Inject constructor(
     private val repository: AlleDorRepository3,
-    private val pref: AdsConfig
+    private val pref: AppPreferences
 ) : ViewModel() {
 
 }

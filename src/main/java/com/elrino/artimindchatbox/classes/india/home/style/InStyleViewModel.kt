@@ -5,14 +5,14 @@ import com.main.coreai.model.StyleModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.alledor.repository.AlleDorRepository3
-import me.AdsConfig
+import app.core.AppPreferences
 
 @HiltViewModel
-class InStyleViewModel @Inject constructor(private val repository: AlleDorRepository3, private val pref: AdsConfig) :
+class InStyleViewModel @Inject constructor(private val repository: AlleDorRepository3, private val pref: AppPreferences) :
     ViewModel() {
 
     /**
      * Suspending lookup of the style for a template name, so it must be called from a coroutine.
      */
-    suspend fun loadStyle(templateName: String): StyleModel = repository.getStyle(templateName)
+    suspend fun loadStyle(templateName: String): StyleModel? = repository.getStyle(templateName)
 }
