@@ -1,14 +1,14 @@
 package text2image.viewmodel
 
-import text2image.model.KeywordCategories
-import text2image.model.KeywordTag
-import text2image.model.Prompt
+import data.Prompt
+import model.KeywordCategories
+import model.KeywordTag
 
 /**
- * Defaults describe an empty screen: Quality category selected, with no tags and no history.
+ * Defaults describe an empty screen: the first (Style) category selected, with no tags and no history.
  */
 data class PositivePromptUiState(
-    val currentCategory: KeywordCategories = KeywordCategories.Quality,
+    val currentCategory: KeywordCategories = KeywordCategories.STYLE,
     val keywordTags: List<KeywordTag> = emptyList(),
     val keyWordTagsString: String = "",
     val promptsHistory: List<Prompt> = emptyList()

@@ -54,7 +54,6 @@ import model.KeywordTag
 import settings.AppSettings
 import text2image.model.GenerateRequest
 import text2image.model.KeywordGroup
-import text2image.model.PromptUiState
 import text2image.model.SettingKey
 import text2image.model.SettingValue
 import text2image.model.TextToImageSettings
@@ -67,8 +66,8 @@ class PositivePromptViewModel @Inject constructor(
     private val dataStore: AppDataStore
 ) : ViewModel() {
     // State Flows
-    private val _uiState = MutableStateFlow(PromptUiState())
-    private val uiState: StateFlow<PromptUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(PositivePromptUiState())
+    private val uiState: StateFlow<PositivePromptUiState> = _uiState.asStateFlow()
 
     private val _settings = MutableStateFlow(TextToImageSettings())
     val settings: StateFlow<TextToImageSettings> = _settings.asStateFlow()
@@ -378,7 +377,7 @@ class PositivePromptViewModel @Inject constructor(
     fun clearKeywordTags() {
         viewModelScope.launch(Dispatchers.IO) {
             _keywordTags.value = ArrayList()
-            _uiState.update { it.copy(keywordTags = persistentListOf(), keywordText = "") }
+            _uiState.update { it.copy(keywordTags = persistentListOf(), keyWordTagsString = "") }
         }
     }
 
