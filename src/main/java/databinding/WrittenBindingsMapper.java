@@ -38,6 +38,8 @@ public class WrittenBindingsMapper extends DataBinderMapper {
         put(R.layout.activity_enhance_loading, "activity_enhance_loading", ActivityEnhanceLoadingBinding::new);
         put(R.layout.layout_enhance_save_successfully, "layout_enhance_save_successfully",
                 EnhanceSaveSuccessfullyBinding::new);
+        // AI video templates (INDalroRenActivity)
+        put(R.layout.activity_invideo_template, "activity_invideo_template", TemplateBinding::new);
     }
 
     @Override

@@ -1,8 +1,7 @@
 package app.dalroren
 
-import Nh.TemplateItem
-import Nh.TemplateProject
-import Oh.ApiClient
+import model.TemplateProject
+import app.invideo.data.ApiClient
 import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
@@ -24,16 +23,16 @@ import com.elrino.genius.data.model.PhotoGeneratedModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import ji.AspectRatio
-import ki.TemplateApiRepository
-import ki.TemplateDataRepository
+import ratio.AspectRatio
+import app.invideo.data.TemplateApiRepository
+import app.invideo.data.TemplateDataRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.FileCache
-import pi.BitmapUtil
-import pi.FileStorageUtil
+import app.synevan.bitmap.BitmapUtil
+import app.core.FileCache as FileStorageUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -64,7 +63,7 @@ class DalroRenViewModel(
 
     var ratio: AspectRatio = AspectRatio.RATIO_1_1
         private set
-    val templateList = MutableLiveData<ArrayList<TemplateItem>>()
+    val templateList = MutableLiveData<ArrayList<TemplateProject>>()
     val projectLiveData = MutableLiveData<TemplateProject?>()
     private val photoListLiveData = MutableLiveData<ArrayList<PhotoGeneratedModel?>?>()
 
@@ -110,14 +109,14 @@ class DalroRenViewModel(
         // On a cache hit, the expected path is returned without writing. Otherwise the bitmap is
         // saved, and null comes back if saving fails.
         return if (FileStorageUtil.hasCachedImage(context, name)) {
-            FileStorageUtil.getCroppedImageDir(context) + "/$name.jpg"
+            "${FileStorageUtil.getCroppedImageDir(context)}/$name.jpg"
         } else {
             FileStorageUtil.saveCroppedImage(context, bitmap, name)?.absolutePath
         }
     }
 
     private fun loadScaledBitmap(path: String): Bitmap? {
-        return BitmapUtil.loadBitmap(path)?.let { BitmapUtil.cropToRatio(it, ratio) }
+        return BitmapUtil.decodeFile(path)?.let { BitmapUtil.cropToRatio(it, ratio) }
     }
 
     private fun getNameWithoutExtension(path: String): String {
@@ -158,7 +157,7 @@ class DalroRenViewModel(
             if (croppedBitmap == null || response == null) return@launch
             // The cropped origin is rescaled only when both of its sides differ from the generated image
             if (croppedBitmap!!.width != response.width && croppedBitmap!!.height != response.height) {
-                croppedBitmap = BitmapUtil.scaleBitmap(croppedBitmap!!, response.width, response.height)
+                croppedBitmap = BitmapUtil.scaleBitmapTo(croppedBitmap!!, response.width.toFloat(), response.height.toFloat())
             }
 
             // The cache key is the file name without folder or extension plus the ratio's width
@@ -209,7 +208,7 @@ class DalroRenViewModel(
         val audioKey = getNameWithoutExtension(audioName)
         if (FileCache.hasCachedAudio(context, audioKey)) {
             // Cached audio is expected at <download dir>/<name without extension>.mp3.
-            val audioPath = FileCache.getAudioDownloadDir(context) + "/$audioKey.mp3"
+            val audioPath = "${FileCache.getAudioDownloadDir(context)}/$audioKey.mp3"
             onSuccess(audioPath)
         } else {
             downloadAudio(context, audioName, onSuccess, onFailure)
@@ -302,12 +301,12 @@ class DalroRenViewModel(
             }
             fos?.let {
                 withContext(Dispatchers.IO) {
-                    val bitmap = BitmapUtil.loadBitmap(path)
+                    val bitmap = BitmapUtil.decodeFile(path)
                     if (bitmap != null) {
                         // saveResult is the caller's enableResize. When it is set, the bitmap is
                         // fitted with alphaLevel before compressing.
                         val result = if (saveResult) {
-                            BitmapUtil.fitToSize(bitmap, context, alphaLevel)
+                            with(BitmapUtil) { bitmap.overlayWatermark(context, alphaLevel) }
                         } else {
                             bitmap
                         }

@@ -57,4 +57,6 @@ public final class DrawableRes {
   public static int radioChecked = R.drawable.ic_language_selected;
   public static int radioUnchecked = R.drawable.ic_language_unselected;
   public static int mainItemBackground = R.drawable.bg_main_item;
+  // AI video template screen: the download button's reward mark
+  public static int rewardIcon = R.drawable.ic_reward_ad;
 }

@@ -10,4 +10,5 @@ public final class LayoutIds {
   public static int nativeExitPopup = R.layout.native_ad_large;
   public static int activity_synevan_result = R.layout.activity_outpainting_result;
   public static int syneVanSaveSuccess = R.layout.activity_save_success_synevan;
+  public static int INVIDEO_TEMPLATE = R.layout.activity_invideo_template;
 }

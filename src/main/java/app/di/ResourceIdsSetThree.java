@@ -580,4 +580,11 @@ public final class ResourceIdsSetThree {
   // settings and language screens
   public static int languageTitle = app.R.string.language_title;
   public static int openLinkError = app.R.string.cannot_open_link;
+  // AI video template screen
+  public static int outputFolderName = app.R.string.invideo_folder;
+  public static int aiImageTitle = app.R.string.invideo_ai_image;
+  public static int imageModeButtonText = app.R.string.invideo_save_photo;
+  public static int videoModeButtonText = app.R.string.invideo_save_video;
+  public static int savedMessage = app.R.string.invideo_saved;
+  public static int downloadDeniedMessage = app.R.string.invideo_download_denied;
 }

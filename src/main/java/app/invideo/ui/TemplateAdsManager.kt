@@ -1,17 +1,17 @@
 package app.invideo.ui
 
-import adcallback.BannerAdCallback
+import app.ads.AdCallback
+import app.ads.BannerConfig
 import app.ads.AdLoadResult
 import app.core.AdsUtils
 import app.core.AppPreferences
 import app.navigation.SubscriptionGate
 import app.ads.AdRequestConfig
 import app.ads.BannerAdHelper
-import bannerlayout.CollapsibleBanner
 import com.ads.control.helper.banner.params.BannerAdParam
 import com.ixlaro.aivideo.ui.india.INDalroRenActivity
 import databinding.TemplateBinding
-import templateres.DrawableIds
+import app.di.DrawableRes as DrawableIds
 
 class TemplateAdsManager(
     private val activity: INDalroRenActivity,
@@ -33,7 +33,7 @@ class TemplateAdsManager(
             "YOUR_COLLAPSIBLE_BANNER_AD_UNIT_ID",
             settings.isBannerResult,
             true,
-            CollapsibleBanner.Collapse(CollapsibleBanner.Collapse.Anchor.Bottom)
+            BannerConfig.Collapsible(BannerConfig.Collapsible.Position.Bottom)
         )
     )
 
@@ -49,12 +49,12 @@ class TemplateAdsManager(
     )
 
     /** Kiểm tra người dùng đã mua premium chưa */
-    fun isPremium(): Boolean = SubscriptionGate.getInstance().isPremium
+    fun isPremium(): Boolean = SubscriptionGate.getInstance().isPremium()
 
     /** Quảng cáo khi bấm Back */
     fun showBackAd(onBack: () -> Unit) {
         if (settings.isInterBackResult) {
-            AdsUtils.getInstance().showBackInterAd(activity, onBack)
+            AdsUtils.instance.showBackInterAd(activity, onBack)
         } else onBack()
     }
 
@@ -63,14 +63,14 @@ class TemplateAdsManager(
         if (!isPremium() && isDownloadAdAllowed()) {
             // The same callback is passed for both outcomes, so the download goes ahead whether or
             // not the ad completes.
-            AdsUtils.getInstance().showDownloadRewardAd(activity, onDownload, onDownload)
+            AdsUtils.instance.showDownloadRewardAd(activity, onDownload, onDownload)
         } else onDownload()
     }
 
     /** Quảng cáo khi gỡ watermark */
     fun showRemoveAd(onRemove: () -> Unit) {
         // Both outcomes remove the watermark and mark the activity ready.
-        AdsUtils.getInstance().showWatermarkRewardOrNext(
+        AdsUtils.instance.showWatermarkRewardOrNext(
             activity,
             {
                 onRemove()
@@ -123,25 +123,25 @@ class TemplateAdsManager(
     private fun tryShowRating() {
         val needRating = settings.isInterBackResult
         if (needRating) {
-            AdsUtils.getInstance().requestBackInter(activity)
+            AdsUtils.instance.requestBackInter(activity)
         }
     }
 
     private fun tryShowDownloadAd() {
         if (!isPremium() && isDownloadAdAllowed()) {
-            AdsUtils.getInstance().requestDownloadRewardAd(activity)
+            AdsUtils.instance.requestDownloadRewardAd(activity)
         }
     }
 
     private fun tryShowInterstitial() {
         if (!isPremium() && isRemoveAdAllowed()) {
-            AdsUtils.getInstance().requestTtmWatermarkRewardAd(activity)
+            AdsUtils.instance.requestTtmWatermarkRewardAd(activity)
         }
     }
 
     private fun tryShowNativeAd() {
         if (!isPremium()) {
-            AdsUtils.getInstance().requestWatermarkRewardAd(activity)
+            AdsUtils.instance.requestWatermarkRewardAd(activity)
         }
     }
 
@@ -154,10 +154,10 @@ class TemplateAdsManager(
 
     /** Load banner dưới cùng */
     private fun loadBottomBanner() {
-        bottomBannerAd.setBannerContentView(binding.frAds)
-        bottomBannerAd.registerAdListener(object : BannerAdCallback() {
+        bottomBannerAd.setContainer(binding.frAds)
+        bottomBannerAd.setAdListener(object : AdCallback() {
             /** Banner lỗi thì load banner thường */
-            override fun onAdFailedToLoad(loadResult: AdLoadResult?) {
+            override fun onAdFailedToLoad(loadResult: AdLoadResult) {
                 super.onAdFailedToLoad(loadResult)
                 // Falls back to the plain banner in the same frAds container.
                 loadInterstitialAd()
@@ -168,13 +168,13 @@ class TemplateAdsManager(
                 adsLoaded = false
             }
         })
-        bottomBannerAd.requestAds(BannerAdParam.d_2.a())
+        bottomBannerAd.requestAds(BannerAdParam.Request.create())
     }
 
     /** Load banner thường */
     private fun loadInterstitialAd() {
-        interstitialAd.setBannerContentView(binding.frAds)
-        interstitialAd.requestAds(BannerAdParam.d_2.a())
+        interstitialAd.setContainer(binding.frAds)
+        interstitialAd.requestAds(BannerAdParam.Request.create())
         adsLoaded = true
     }
 

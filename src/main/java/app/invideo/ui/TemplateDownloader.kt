@@ -14,7 +14,7 @@ import app.ui.dialog.DownloadingDialogFragment
 import app.dalroren.DalroRenViewModel
 import com.ixlaro.aivideo.ui.india.INDalroRenActivity
 import loading.LoadingDialog
-import templateres.StringIds
+import app.di.ResourceIdsSetThree as StringIds
 import java.io.File
 
 class TemplateDownloader(
@@ -40,8 +40,8 @@ class TemplateDownloader(
         viewModel.aiPath?.let {
             showLoading()
             downloadVideo(it) { ins ->
-                settings.currentArtpDownFreeTimes++
-                viewModel.processing = true
+                settings.setCurrentArtpDownFreeTimes(settings.currentArtpDownFreeTimes + 1)
+                viewModel.isProcessing = true
                 loadingDialog?.dismiss()
                 AppNavigator.getInstance().openSaveSuccess(activity, ins, false)
             }
@@ -115,13 +115,13 @@ class TemplateDownloader(
         // result arrives.
         MediaScannerConnection.scanFile(activity, arrayOf(savedFile.toString()), null) { _, uri ->
             if (uri != null) {
-                val selectedName = viewModel.templateList.e()
-                    ?.firstOrNull { it.id == viewModel.projectLiveData.e() }
+                val selectedName = viewModel.templateList.value
+                    ?.firstOrNull { it.id == viewModel.projectLiveData.value?.id }
                     ?.name
 
                 activity.runOnUiThread { }
                 // Counts toward the video free quota only when the scan returns a Uri.
-                settings.currentArtvDownFreeTimes++
+                settings.setCurrentArtvDownFreeTimes(settings.currentArtvDownFreeTimes + 1)
                 AppNavigator.getInstance().openSaveSuccess(activity, uri, false, false, selectedName)
             } else showDownloadFailed()
         }

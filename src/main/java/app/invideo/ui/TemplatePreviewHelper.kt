@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.ixlaro.aivideo.ui.india.INDalroRenActivity
 import databinding.TemplateBinding
 import ratio.AspectRatio
-import templateres.ViewIds
+import app.R.id as ViewIds
 
 class TemplatePreviewHelper(
     private val activity: INDalroRenActivity,

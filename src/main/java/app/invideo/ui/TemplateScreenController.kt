@@ -4,16 +4,16 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.activity.addCallback
-import app.binding.TemplateBinding
+import databinding.TemplateBinding
 import app.core.AnalyticsTracker
 import app.dialogs.RewardExitDialog
 import app.navigation.AppNavigator
 import app.player.IVideoDownloaderListener
 import app.player.IVideoPlayerListener
 import app.R
-import app.share.ShareHelper
+import share.ShareHelper
 import app.dalroren.DalroRenViewModel
-import app.watermark.RemoveWatermarkDialog
+import app.watermark.WatermarkConfirmDialog
 import com.ixlaro.aivideo.ui.india.INDalroRenActivity
 
 /**
@@ -142,12 +142,11 @@ class TemplateScreenController(
         // back to "AI Art".
         if (styleName.isNotEmpty()) styleText = styleName
 
-        controller.shareViaEmail(
+        controller.shareFile(
             activity,
-            contact = "feedback@studio.example",
-            path = path,
-            title = "${activity.getString(R.string.tv_my_invideo)} - ${styleText ?: "AI Art"}",
-            isShareMedia = true
+            "feedback@studio.example",
+            path,
+            "${activity.getString(R.string.tv_my_invideo)} - ${styleText ?: "AI Art"}"
         )
     }
 
@@ -212,10 +211,10 @@ class TemplateScreenController(
     private fun showAdThen(action: () -> Unit) {
         // The remove-watermark ad runs only after the dialog ends, and the start action does
         // nothing.
-        RemoveWatermarkDialog(
+        WatermarkConfirmDialog(
             activity,
-            onStartAction = {},
-            onEndAction = { scheduleNextAction(this, action) }
+            onCancel = {},
+            onConfirm = { scheduleNextAction(this, action) }
         ).show()
     }
 
@@ -250,10 +249,10 @@ class TemplateScreenController(
         // The save button shows only for non-premium users when a download ad is allowed.
         val showSaveButton = !adsManager.isPremium() && adsManager.isDownloadAdAllowed()
         RewardExitDialog(
-            activity = activity,
-            onBackActionClick = ::handleBackNavigation,
-            onSaveClick = { onExitSaveClick(this) },
-            isShowButtonSave = showSaveButton
+            context = activity,
+            onExitResult = ::handleBackNavigation,
+            onSave = { onExitSaveClick(this) },
+            showRewardAd = showSaveButton
         ).show()
     }
 

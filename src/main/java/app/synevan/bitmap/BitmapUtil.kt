@@ -260,4 +260,11 @@ object BitmapUtil {
 
         return bmScaled
     }
+
+    /** The largest centred part of [bitmap] with [ratio]'s shape (the video templates' crop). */
+    fun cropToRatio(bitmap: Bitmap, ratio: ratio.AspectRatio): Bitmap {
+        val width = minOf(bitmap.width, bitmap.height * ratio.width / ratio.height)
+        val height = minOf(bitmap.height, bitmap.width * ratio.height / ratio.width)
+        return Bitmap.createBitmap(bitmap, (bitmap.width - width) / 2, (bitmap.height - height) / 2, width, height)
+    }
 }

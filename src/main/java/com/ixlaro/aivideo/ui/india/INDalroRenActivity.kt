@@ -1,9 +1,6 @@
 package com.ixlaro.aivideo.ui.india
 
 import adapter.TemplateAdapter
-import app.ads.AdRequestConfig
-import app.ads.BannerAdHelper
-import adsconfig.BannerParams
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -30,15 +27,15 @@ import app.core.AppPreferences
 import share.ShareHelper
 import app.navigation.SubscriptionGate
 import app.analytics.ResultEvents
-import videoresources.LayoutIds
+import app.di.LayoutIds
 import app.dalroren.DalroRenViewModel
 
 /**
  * Every parameter has a default, so the system can create this activity through the generated
  * no-arg constructor, which uses LayoutIds.INVIDEO_TEMPLATE.
  */
-class INDalroRenActivity( @LayoutRes private val layoutId: Int = LayoutIds.INVIDEO_TEMPLATE,) : BaseBindingActivity<TemplateBinding>()  {
-    private val aiViewModel by viewModels<DalroRenViewModel> { DalroRenViewModel.getViewModelFactory()  }
+class INDalroRenActivity( @LayoutRes override val layoutId: Int = LayoutIds.INVIDEO_TEMPLATE,) : BaseBindingActivity<TemplateBinding>()  {
+    private val aiViewModel by viewModels<DalroRenViewModel> { DalroRenViewModel.initializer  }
     private lateinit var eventHandler: TemplateScreenController
     private lateinit var downloadManager: TemplateDownloader
     private lateinit var uiManager: TemplatePreviewHelper
@@ -52,33 +49,8 @@ class INDalroRenActivity( @LayoutRes private val layoutId: Int = LayoutIds.INVID
      * Premium state is read once, when the activity is constructed, and is not refreshed later.
      */
     private val isPremiumEnabled = SubscriptionGate.getInstance(
-    ).isPremium
-    /**
-     * The banner helper is built lazily on first use, after the activity exists.
-     */
-    private val bottomBannerAd by lazy {
-        BannerAdHelper(
-            this, this,
-            AdRequestConfig(
-                adUnit = "YOUR_BOTTOM_BANNER_AD_UNIT_ID" ,
-                adLevel = AppPreferences.getInstance().adLevel,
-                isConsent =true,
-                style = BannerParams.Style(position = BannerParams.Style.Position.Bottom)
-            )
-        )
-    }
+    ).isPremium()
     private val appConfig = AppPreferences.getInstance()
-    private val bannerAd by lazy {
-        BannerAdHelper(
-            this, this,
-            AdRequestConfig(
-                adUnit = "YOUR_BANNER_AD_UNIT_ID",
-                adLevel = AppPreferences.getInstance().adLevel,
-                isConsent = true,
-            )
-        )
-    }
-    override fun getLayoutId() = layoutId
     var styleName = ""
     var isReady = false
 
@@ -88,7 +60,7 @@ class INDalroRenActivity( @LayoutRes private val layoutId: Int = LayoutIds.INVID
     lateinit var imgPause: ImageView
     lateinit var btnDownload: MaterialButton
     lateinit var rvDalroRen: RecyclerView
-    lateinit var flContainer: FrameLayout
+    lateinit var frameLayout: FrameLayout
     lateinit var imgAi: ImageView
     lateinit var imgThumbImage: ImageView
     lateinit var clImageAi: ConstraintLayout
@@ -97,13 +69,15 @@ class INDalroRenActivity( @LayoutRes private val layoutId: Int = LayoutIds.INVID
     lateinit var grWatermark: Group
     lateinit var imgWatermark: ImageView
     lateinit var btnCloseWaterMark: AppCompatImageView
-    var imgExtra: ImageView? = null
+    var imgOverlay: ImageView? = null
+    /** Set by the screen to keep the preview paused when the player is next prepared. */
+    var isPaused = false
 
     /**
      * Order matters. The managers must exist before startAdsAndUi uses them, or lateinit throws.
      * That step also creates the adapter before the observers can deliver a list to it.
      */
-    override fun onInitialize() {
+    override fun initViews() {
         initManagers()
         startAdsAndUi()
         setupObservers()
@@ -134,7 +108,7 @@ class INDalroRenActivity( @LayoutRes private val layoutId: Int = LayoutIds.INVID
 
     private fun startAdsAndUi() {
 
-        showLoading(true)
+        setLoadingState(true)
         uiManager.setup()
         aiViewModel.initFromActivity(this)
         aiViewModel.loadTemplateList(this)

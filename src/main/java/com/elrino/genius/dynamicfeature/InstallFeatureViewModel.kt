@@ -1,4 +1,4 @@
-package com.elrino.artimindchatbox.dynamicfeature
+package com.elrino.genius.dynamicfeature
 
 import android.util.Log
 import androidx.annotation.Keep
@@ -257,5 +257,13 @@ class InstallFeatureViewModel(
 
     fun invokeAiAvatarSelection() {
         openActivityInOnDemandModule(AI_AVATAR_MODULE, AI_AVATAR_PACKAGE)
+    }
+
+    /** What the screen acts on: a failed session, an error text, a module screen to open, a confirmation to ask. */
+    sealed class Event {
+        class Failed(val state: SplitInstallSessionState) : Event()
+        class Error(val message: String) : Event()
+        class OpenActivity(val className: String) : Event()
+        class RequiresConfirmation(val state: SplitInstallSessionState) : Event()
     }
 }
