@@ -135,7 +135,7 @@ class TemplateAdsManager(
 
     private fun tryShowInterstitial() {
         if (!isPremium() && isRemoveAdAllowed()) {
-            AdsUtils.instance.requestTtmWatermarkRewardAd(activity)
+            AdsUtils.TTM.requestWatermarkTtmRewardAd(activity)
         }
     }
 

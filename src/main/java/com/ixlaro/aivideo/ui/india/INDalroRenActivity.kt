@@ -115,7 +115,7 @@ class INDalroRenActivity( @LayoutRes override val layoutId: Int = LayoutIds.INVI
         initTemplateList()
         eventHandler.initListeners()
         adsManager.loadAds()
-        adsManager.updateRemoveIcon(forceShow = true)
+        adsManager.updateRemoveIcon(isGetVideo = true)
 
         uiManager.loadThumbnail()
     }
