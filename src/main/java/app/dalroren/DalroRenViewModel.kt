@@ -259,14 +259,14 @@ class DalroRenViewModel(
         var imageUri: Uri? = null
         try {
             val time = System.currentTimeMillis()
-            // For "dir/pic.png" at time 1000 the name is "pic.png_1000". The text is cut at the
-            // first slash.
+            // For "/a/dir/pic.png" at time 1000 the name is "pic.png_1000": the file name, after
+            // the last slash.
             val name =
-                "${path.substring(path.indexOf("/") + 1)}${"_"}${time}"
-            // Everything after the first dot, e.g. "png" for "dir/pic.png", which picks the MIME
+                "${path.substring(path.lastIndexOf("/") + 1)}${"_"}${time}"
+            // Everything after the last dot, e.g. "png" for "/a/dir/pic.png", which picks the MIME
             // type below.
             val extension =
-                path.substring(path.indexOf(".") + 1)
+                path.substring(path.lastIndexOf(".") + 1)
             val uriSdk29 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val folder = Environment.DIRECTORY_PICTURES
             fis = withContext(Dispatchers.IO) { FileInputStream(path) }

@@ -1,6 +1,8 @@
 package com.elrino.genius.video
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
+import app.R
 import com.elrino.genius.Screens
 import com.elrino.genius.dynamicfeature.InstallFeatureViewModel
 import com.elrino.genius.dynamicfeature.InstallFeatureViewModel.Event
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The aivideo module's install through Play feature delivery's own fake install manager, handed
@@ -28,6 +31,10 @@ class InstallFeatureTest {
     fun aFailedDownloadReachesTheEvents() {
         val splits = File(Screens.app.filesDir, "splits").apply { mkdirs() }
         File(splits, "aivideo-master.apk").writeBytes(ByteArray(64))
+        // A bundle's manifest names its language-split table (bundletool writes it); this build has
+        // no language splits, and an XML without a <splits> table reads as none.
+        shadowOf(Screens.app.packageManager).getInternalMutablePackageInfo(Screens.app.packageName)
+            .applicationInfo!!.metaData = Bundle().apply { putInt("com.android.vending.splits", R.xml.file_paths) }
         val manager = FakeSplitInstallManagerFactory.createNewInstance(Screens.app, splits)
         manager.setShouldNetworkError(true)
         val model = InstallViewModelProviderFactory(manager).create(InstallFeatureViewModel::class.java)
