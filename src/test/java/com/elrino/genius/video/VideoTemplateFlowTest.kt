@@ -136,7 +136,10 @@ class VideoTemplateFlowTest {
         assertNotEquals(picture.getPixel(x, y), savedPicture.getPixel(x, y))
         Screens.start(saveIntent!!)
 
-        // share the AI picture by mail
+        // share the AI picture by mail (each test is a new install: FileProvider's roots, kept
+        // statically per process, are read again from this one's folders)
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
         screen.imgOverlay!!.performClick()
         val chooser = Screens.nextIntent()!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
