@@ -49,6 +49,8 @@ public class WrittenBindingsMapper extends DataBinderMapper {
         // remove object: save success
         put(R.layout.activity_remove_object_save_successfully, "activity_remove_object_save_successfully",
                 RemoveObjectSaveSuccessfullyBinding::new);
+        // AI video templates (INDalroRenActivity)
+        put(R.layout.activity_invideo_template, "activity_invideo_template", TemplateBinding::new);
     }
 
     @Override
