@@ -151,7 +151,7 @@ class InstallFeatureViewModel(
                         //8: Indicates that Google Play Store requires the user to confirm that they want to download the requested module.
                         Log.v(TAG, "REQUIRES_USER_CONFIRMATION")
                         // The session state is kept because confirming the download needs it.
-                        downstream.emit(ModuleStatus.RequiresConfirmation(s))
+                        downstream.emit(ModuleStatus.SessionStateStatus(s))
 
                     }
 
@@ -213,7 +213,7 @@ class InstallFeatureViewModel(
                 else -> throw IllegalArgumentException("Error")
             }
 
-            if (moduleStatus is ModuleStatus.RequiresConfirmation) {
+            if (moduleStatus is ModuleStatus.SessionStateStatus) {
                 viewModelScope.launch {
                     eventE.postValue(Event.RequiresConfirmation(moduleStatus.state))
                 }

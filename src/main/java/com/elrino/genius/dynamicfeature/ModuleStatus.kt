@@ -5,21 +5,15 @@ import com.google.android.play.core.splitinstall.SplitInstallSessionState
 
 @Keep
 sealed class ModuleStatus {
-
     data object Unavailable : ModuleStatus()
-
     data object Available : ModuleStatus()
-
+    data object Installed : ModuleStatus()
     /**
-     * Ranges from 0.0 to 1.0 in the values mapped here.
+     * A plain class, not a data class, so two instances wrapping equal states compare by identity.
+     */
+    class SessionStateStatus(val state: SplitInstallSessionState) : ModuleStatus()
+    /**
+     * Progress of the current install session while the split is being downloaded or installed.
      */
     data class Installing(val progress: Double) : ModuleStatus()
-
-    data object Installed : ModuleStatus()
-
-    /**
-     * Not a data class, so equality is by reference.
-     */
-    class RequiresConfirmation(val state: SplitInstallSessionState) : ModuleStatus()
-
 }

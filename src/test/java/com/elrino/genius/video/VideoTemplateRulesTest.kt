@@ -19,11 +19,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /** The template screen's download rules: the reward gate once the free downloads are used, no watermark once purchased. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +72,9 @@ class VideoTemplateRulesTest {
         val screen = openTemplates()
         Screens.idle()
         assertNotNull("reward mark", screen.btnDownload.icon)
+        ShadowLog.clear()
         download(screen)
+        assertTrue(ShadowLog.getLogsForTag("AdsUtils").any { it.msg.startsWith("show download_reward") })
         assertEquals(prefs.artpDownFreeTimes + 1, prefs.currentArtpDownFreeTimes)
     }
 
