@@ -1,18 +1,7 @@
 package com.elrino.genius.classes.india.home;
 
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelProvider;
 
-
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -20,70 +9,9 @@ import dagger.hilt.internal.UnsafeCasts;
  * the activity through IndiaHomeEntryPoint when its context becomes available, and gives it
  * Hilt's view model factory.
  */
-public abstract class BaseBindingActivity<T extends ViewDataBinding> extends base.BaseBindingActivity<T> implements GeneratedComponentManagerHolder {
-    private SavedStateHandleHolder savedStateHandleHolder;
-    private volatile ActivityComponentManager activityComponentManager;
-    private final Object componentManagerLock = new Object();
-    private boolean injected = false;
-
-    BaseBindingActivity() {
-        this.addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override
-            public void onContextAvailable(Context context) {
-                BaseBindingActivity.this.injectActivity();
-            }
-        });
-    }
-
-    private void initSavedStateHandle() {
-        if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-            if (this.savedStateHandleHolder.isInvalid()) {
-                this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
-            }
-        }
-    }
-
+public abstract class BaseBindingActivity<T extends ViewDataBinding> extends base.HiltBindingActivity<T> {
     @Override
-    public final Object generatedComponent() {
-        return this.componentManager().generatedComponent();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-    }
-
-    @Override
-    public final ActivityComponentManager componentManager() {
-        if (this.activityComponentManager == null) {
-            synchronized (this.componentManagerLock) {
-                if (this.activityComponentManager == null) {
-                    this.activityComponentManager = new ActivityComponentManager(this);
-                }
-            }
-        }
-        return this.activityComponentManager;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        this.initSavedStateHandle();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (this.savedStateHandleHolder != null) {
-            this.savedStateHandleHolder.clear();
-        }
-    }
-
-    protected void injectActivity() {
-        if (!this.injected) {
-            this.injected = true;
-            ((IndiaHomeEntryPoint) this.generatedComponent()).inject(UnsafeCasts.<HomeActivity>unsafeCast(this));
-        }
+    protected void inject(Object component) {
+        ((IndiaHomeEntryPoint) component).inject(UnsafeCasts.<HomeActivity>unsafeCast(this));
     }
 }
