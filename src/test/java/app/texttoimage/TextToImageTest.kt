@@ -1,5 +1,6 @@
 package app.texttoimage
 
+import com.elrino.genius.Screens
 import aiserver.AiStubServer
 import android.app.Activity
 import android.content.Intent
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.core.AppPreferences
-import app.provider.AdRemoteConfig
 import app.texttoimage.collectors.InTextToImageFragment
 import com.elrino.genius.App
 import com.elrino.genius.classes.india.home.HomeActivity
@@ -31,7 +31,6 @@ import com.elrino.genius.classes.us.result.texttoimage.TextToImageLoadingActivit
 import com.elrino.genius.classes.us.result.texttoimage.UsTextToImageResultActivity
 import com.elrino.genius.data.database.AppDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -65,17 +64,12 @@ class TextToImageTest {
 
     @Before
     fun startServer() {
-        server = AiStubServer.start(0)
-        System.setProperty("ai.server.url", server.baseUrl())
-        FirebaseRemoteConfig.SERVER_VALUES["pass_lfo_criteria"] = "true"
-        FirebaseRemoteConfig.SERVER_VALUES["enable_all_ads"] = "false"
-        AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
+        server = Screens.startServer()
     }
 
     @After
     fun stopServer() {
-        System.clearProperty("ai.server.url")
-        server.stop()
+        Screens.stopServer(server)
     }
 
     // ---- helpers ----

@@ -28,13 +28,14 @@ object Screens {
     /**
      * Starts the stand-in AI server and points the app at it, with the console's values as an
      * earlier fetch stored them: the language flow passes its criteria, and the ads are off (there
-     * is no ad network here).
+     * is no ad network here), and the test's own console [values].
      */
-    fun startServer(): AiStubServer {
+    fun startServer(vararg values: Pair<String, String>): AiStubServer {
         val server = AiStubServer.start(0)
         System.setProperty("ai.server.url", server.baseUrl())
         FirebaseRemoteConfig.SERVER_VALUES["pass_lfo_criteria"] = "true"
         FirebaseRemoteConfig.SERVER_VALUES["enable_all_ads"] = "false"
+        FirebaseRemoteConfig.SERVER_VALUES.putAll(values)
         AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
         online()
         return server

@@ -1,5 +1,6 @@
 package com.elrino.genius.account
 
+import com.elrino.genius.Screens
 import aiserver.AiStubServer
 import android.app.Activity
 import android.content.Intent
@@ -11,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.core.AppPreferences
 import app.navigation.SubscriptionGate
-import app.provider.AdRemoteConfig
 import billing.BillingManager
 import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.genius.App
@@ -41,18 +41,13 @@ class SettingsTest {
 
     @Before
     fun start() {
-        server = AiStubServer.start(0)
-        System.setProperty("ai.server.url", server.baseUrl())
-        FirebaseRemoteConfig.SERVER_VALUES["pass_lfo_criteria"] = "true"
-        FirebaseRemoteConfig.SERVER_VALUES["enable_all_ads"] = "false"
-        AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
+        server = Screens.startServer()
     }
 
     @After
     fun stop() {
         FirebaseRemoteConfig.SERVER_VALUES.clear()
-        System.clearProperty("ai.server.url")
-        server.stop()
+        Screens.stopServer(server)
     }
 
     private fun idle() {

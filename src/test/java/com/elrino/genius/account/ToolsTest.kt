@@ -1,5 +1,6 @@
 package com.elrino.genius.account
 
+import com.elrino.genius.Screens
 import aiserver.AiStubServer
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
@@ -11,7 +12,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.R
-import app.provider.AdRemoteConfig
 import app.tools.ToolsFragment
 import com.elrino.genius.App
 import com.elrino.genius.classes.india.home.HomeActivity
@@ -39,20 +39,14 @@ class ToolsTest {
 
     @Before
     fun start() {
-        server = AiStubServer.start(0)
-        System.setProperty("ai.server.url", server.baseUrl())
-        FirebaseRemoteConfig.SERVER_VALUES["pass_lfo_criteria"] = "true"
-        FirebaseRemoteConfig.SERVER_VALUES["enable_all_ads"] = "false"
-        FirebaseRemoteConfig.SERVER_VALUES["tools_config"] = """{"list_tools":[${tool("Enhance", "enhance")},""" +
-            """${tool("Remove", "removeobject")},${tool("Expand", "photoexpand")},${tool("Broken", "enhance", "not-a-url")}]}"""
-        AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
+        server = Screens.startServer("tools_config" to """{"list_tools":[${tool("Enhance", "enhance")},""" +
+            """${tool("Remove", "removeobject")},${tool("Expand", "photoexpand")},${tool("Broken", "enhance", "not-a-url")}]}""")
     }
 
     @After
     fun stop() {
         FirebaseRemoteConfig.SERVER_VALUES.clear()
-        System.clearProperty("ai.server.url")
-        server.stop()
+        Screens.stopServer(server)
     }
 
     private fun idle() {

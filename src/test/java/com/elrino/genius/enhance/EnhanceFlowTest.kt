@@ -1,5 +1,6 @@
 package com.elrino.genius.enhance
 
+import com.elrino.genius.Screens
 import aiserver.AiStubServer
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -10,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.R
 import app.core.AppPreferences
-import app.provider.AdRemoteConfig
 import androidx.lifecycle.ViewModelProvider
 import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingViewModel
 import com.elrino.billing.ui.VslBillingActivity
@@ -47,12 +47,7 @@ class EnhanceFlowTest {
 
     @Before
     fun start() {
-        server = AiStubServer.start(0)
-        System.setProperty("ai.server.url", server.baseUrl())
-        FirebaseRemoteConfig.SERVER_VALUES["pass_lfo_criteria"] = "true"
-        FirebaseRemoteConfig.SERVER_VALUES["enable_all_ads"] = "false"
-        FirebaseRemoteConfig.SERVER_VALUES["service_api_key"] = "test-service-key"
-        AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
+        server = Screens.startServer("service_api_key" to "test-service-key")
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         galleryPhoto = MediaStoreStandIn.addPhoto(driver.app, "IMG_0001.png", 400, 300)
     }
@@ -63,8 +58,7 @@ class EnhanceFlowTest {
     @After
     fun stop() {
         FirebaseRemoteConfig.SERVER_VALUES.clear()
-        System.clearProperty("ai.server.url")
-        server.stop()
+        Screens.stopServer(server)
         MediaStoreStandIn.closeAll()
     }
 

@@ -1,5 +1,6 @@
 package com.elrino.genius.enhance
 
+import com.elrino.genius.Screens
 import aiserver.AiStubServer
 import android.content.ContentValues
 import android.content.Intent
@@ -12,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import app.R
 import app.aitool.AiToolFragment
 import app.core.AppPreferences
-import app.provider.AdRemoteConfig
 import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.classes.india.selectphoto.INAIGeneratorSelectionActivity
 import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingActivity
@@ -47,11 +47,7 @@ class EnhanceScreensTest {
 
     @Before
     fun start() {
-        server = AiStubServer.start(0)
-        System.setProperty("ai.server.url", server.baseUrl())
-        FirebaseRemoteConfig.SERVER_VALUES["pass_lfo_criteria"] = "true"
-        FirebaseRemoteConfig.SERVER_VALUES["enable_all_ads"] = "false"
-        AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
+        server = Screens.startServer()
         AppPreferences.getInstance().setServiceApiKey("test-service-key")
         // What the splash does once remote config is in: the AI network clients are set up
         app.onRemoteConfigReady()
@@ -61,8 +57,7 @@ class EnhanceScreensTest {
     @After
     fun stop() {
         FirebaseRemoteConfig.SERVER_VALUES.clear()
-        System.clearProperty("ai.server.url")
-        server.stop()
+        Screens.stopServer(server)
         MediaStoreStandIn.closeAll()
     }
 

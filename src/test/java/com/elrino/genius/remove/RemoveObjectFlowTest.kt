@@ -1,5 +1,6 @@
 package com.elrino.genius.remove
 
+import com.elrino.genius.Screens
 import aiserver.AiStubServer
 import android.content.ContentValues
 import android.graphics.Bitmap
@@ -17,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.core.AppPreferences
-import app.provider.AdRemoteConfig
 import com.elrino.genius.classes.india.selectphoto.INAIGeneratorSelectionActivity
 import com.elrino.genius.classes.main.enhance.ui.intro.AiToolsIntroActivity
 import com.elrino.genius.classes.main.remove_obj.ui.RemoveObjectActivity
@@ -68,12 +68,7 @@ class RemoveObjectFlowTest {
 
     @Before
     fun start() {
-        server = AiStubServer.start(0)
-        System.setProperty("ai.server.url", server.baseUrl())
-        FirebaseRemoteConfig.SERVER_VALUES["pass_lfo_criteria"] = "true"
-        FirebaseRemoteConfig.SERVER_VALUES["enable_all_ads"] = "false"
-        FirebaseRemoteConfig.SERVER_VALUES["service_api_key"] = "test-service-key"
-        AdRemoteConfig.applyDefaults(FirebaseRemoteConfig.getInstance())
+        server = Screens.startServer("service_api_key" to "test-service-key")
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         val resolver = driver.app.contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
@@ -90,8 +85,7 @@ class RemoveObjectFlowTest {
     @After
     fun stop() {
         FirebaseRemoteConfig.SERVER_VALUES.clear()
-        System.clearProperty("ai.server.url")
-        server.stop()
+        Screens.stopServer(server)
         MediaStoreStandIn.closeAll()
     }
 
