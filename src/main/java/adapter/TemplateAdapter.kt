@@ -50,8 +50,8 @@ class TemplateAdapter(private val context: Context) : RecyclerView.Adapter<Templ
         notifyDataSetChanged()
     }
 
-    /** A template is picked and its preview player is ready. */
-    fun isPlaying(): Boolean = selected != null && playerReady
+    /** A template is picked and its loading mark still plays: its preview player is not ready yet. */
+    fun isPlaying(): Boolean = selected != null && !playerReady
 
     fun notifyPlayerReady() {
         playerReady = true

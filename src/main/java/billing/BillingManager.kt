@@ -11,7 +11,8 @@ import listener.PurchaseListener
 /**
  * The app's subscription state and store purchases through Play Billing. Prices are the store's
  * product details, asked for when first needed. A completed purchase makes the user premium here
- * and in AppPreferences, which the premium gates read. The premium flag is false at start.
+ * and in AppPreferences, which the premium gates read. The premium flag is false at start, until
+ * [connect] finds a subscription among the user's purchases.
  */
 class BillingManager private constructor() {
 
@@ -35,6 +36,19 @@ class BillingManager private constructor() {
     /** Receives the outcome of the next purchases; null stops it. */
     fun setPurchaseListener(listener: PurchaseListener?) {
         purchaseListener = listener
+    }
+
+    /** Connects to the store and asks it for the user's subscriptions: owning one makes the user premium. */
+    fun connect() {
+        client.startConnection { setup ->
+            if (setup.responseCode != BillingClient.BillingResponseCode.OK) return@startConnection
+            client.queryPurchasesAsync(BillingClient.ProductType.SUBS) { result, purchases ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases.isNotEmpty()) {
+                    premium = true
+                    AppPreferences.getInstance().setAppPurchased(true)
+                }
+            }
+        }
     }
 
     /** [productId]'s details from the store; [type] 1 is an in-app product, 2 a subscription. */

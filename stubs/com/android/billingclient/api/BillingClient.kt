@@ -1,6 +1,7 @@
 // Stand-in for Play Billing's client (com.android.billingclient:billing, not served by the
 // registry). Its store is the price list below. A purchase flow answers USER_CANCELED (unpaid),
-// unless a test has called purchaseNextForTest(): then that one flow buys the product.
+// unless a test has called purchaseNextForTest(): then that one flow buys the product, and the
+// store keeps it among the user's purchases, as Play keeps them across the app's starts.
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -46,11 +47,23 @@ class BillingClient(private val listener: PurchasesUpdatedListener) {
         listener(BillingResult(BillingResponseCode.OK), found)
     }
 
+    /** Connects to the store; [listener] hears the outcome (at once). */
+    fun startConnection(listener: (BillingResult) -> Unit) {
+        listener(BillingResult(BillingResponseCode.OK))
+    }
+
+    /** Answers (at once) with the user's purchases of products of [productType]. */
+    fun queryPurchasesAsync(productType: String, listener: (BillingResult, List<Purchase>) -> Unit) {
+        val owned = STORE.filter { it.productId in OWNED && it.productType == productType }
+        listener(BillingResult(BillingResponseCode.OK), owned.map { Purchase(listOf(it.productId)) })
+    }
+
     /** The purchase flow for [product]; its outcome goes to the client's listener. */
     fun launchBillingFlow(activity: Activity, product: ProductDetails): BillingResult {
         val buy = purchaseNext
         purchaseNext = false
         if (buy) {
+            OWNED += product.productId
             listener.onPurchasesUpdated(BillingResult(BillingResponseCode.OK), listOf(Purchase(listOf(product.productId))))
         } else {
             listener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
@@ -68,10 +81,20 @@ class BillingClient(private val listener: PurchasesUpdatedListener) {
         @Volatile
         private var purchaseNext = false
 
+        /** The products the user has bought. */
+        private val OWNED = java.util.concurrent.CopyOnWriteArraySet<String>()
+
         /** For tests only: the next purchase flow buys its product instead of being cancelled. */
         @JvmStatic
         fun purchaseNextForTest() {
             purchaseNext = true
+        }
+
+        /** For tests only: the store forgets the user's purchases, and the next flow is cancelled again. */
+        @JvmStatic
+        fun resetForTest() {
+            purchaseNext = false
+            OWNED.clear()
         }
     }
 }

@@ -42,8 +42,9 @@ class PremiumTest {
 
     @After
     fun tearDown() {
-        // the purchase lives in the shared billing state: later tests start unpaid
+        // the purchase lives in the shared billing state and the store: later tests start unpaid
         BillingManager.getInstance().setPremium(false)
+        BillingClient.resetForTest()
         server?.let { Screens.stopServer(it) }
     }
 
@@ -78,7 +79,10 @@ class PremiumTest {
         assertFalse(SubscriptionGate.getInstance().isPremium())
     }
 
-    /** A purchase (the test's own) closes the screen with RESULT_OK; the art result then saves unmarked, with no reward ad. */
+    /**
+     * A purchase (the test's own) closes the screen with RESULT_OK and is kept: after the app is
+     * opened again from the launcher, the art result saves unmarked, with no reward ad.
+     */
     @Test
     fun aPurchaseTurnsTheWatermarkAndTheRewardAdOff() {
         server = Screens.startServer()
@@ -88,6 +92,10 @@ class PremiumTest {
         premium.binding.titleOne.performClick()
         assertTrue(premium.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(premium).resultCode)
+        assertTrue(SubscriptionGate.getInstance().isPremium())
+        // a new start of the app: its memory of the purchase is gone, the store's is not
+        BillingManager.getInstance().setPremium(false)
+        Screens.followToHome()
         assertTrue(SubscriptionGate.getInstance().isPremium())
 
         val picture = File(Screens.app.cacheDir, "art.png")

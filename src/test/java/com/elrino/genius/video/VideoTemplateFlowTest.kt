@@ -2,10 +2,14 @@ package com.elrino.genius.video
 
 import aiserver.AiStubServer
 import android.Manifest
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -38,7 +42,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
  * Photo-to-art with the aivideo module installed: the generated picture opens the video template
@@ -111,7 +118,7 @@ class VideoTemplateFlowTest {
 
         // a template: its preview gets the AI picture and the audio from the server
         list.holder(0).itemView.performClick()
-        Screens.idleUntil(20) { screen.templateAdapter!!.isPlaying() }
+        Screens.idleUntil(20) { !screen.templateAdapter!!.isPlaying() }
         val template = screen.templateAdapter!!.getSelectedTemplate()!!
         assertTrue("audio downloaded: ${template.slots[0].value}", File(template.slots[0].value).length() > 44)
         assertTrue(File(template.parts[0].path).isFile)
@@ -144,5 +151,38 @@ class VideoTemplateFlowTest {
         val chooser = Screens.nextIntent()!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+    }
+
+    /** The device's media scanner: it takes the saved file and calls back with its address. */
+    @Implements(MediaScannerConnection::class)
+    class ScannerShadow {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun scanFile(context: Context, paths: Array<String>, types: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
+                paths.forEach { callback?.onScanCompleted(it, Uri.fromFile(File(it))) }
+            }
+        }
+    }
+
+    /** Save video on a chosen template writes that template's clip to Movies and opens save-success with it, for two templates in turn. */
+    @Test
+    @Config(shadows = [ScannerShadow::class])
+    fun saveVideoWritesTheChosenTemplatesClip() {
+        val screen = Screens.start(generateArt()) as INDalroRenActivity
+        val list = screen.shown(R.id.rvDalroRen) as RecyclerView
+        Screens.idleUntil(20) { list.adapter!!.itemCount > 0 }
+        for (position in 0..1) {
+            list.holder(position).itemView.performClick()
+            Screens.idleUntil(20) { !screen.templateAdapter!!.isPlaying() }
+            val template = screen.templateAdapter!!.getSelectedTemplate()!!
+            screen.btnDownload.performClick()
+            val saved = Screens.awaitIntent(30, "save-success")
+            assertEquals(INSaveSuccessfullyActivity::class.java.name, saved.component!!.className)
+            assertEquals(template.name, saved.getStringExtra("template_name"))
+            val clip = File(Uri.parse(saved.getStringExtra("intent_key_uri")).path!!)
+            assertEquals(Environment.DIRECTORY_MOVIES, clip.parentFile!!.parentFile!!.name)
+            assertTrue("${template.id}'s clip", String(clip.readBytes(), Charsets.ISO_8859_1).contains(template.id))
+        }
     }
 }

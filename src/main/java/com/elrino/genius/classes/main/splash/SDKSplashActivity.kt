@@ -33,6 +33,7 @@ import model.language.Language
 import notification2.NotificationScheduler
 import prefs.SharedPrefsApi
 import app.remote.RemoteConfig
+import billing.BillingManager
 
 @SuppressLint("CustomSplashScreen")
 @AndroidEntryPoint
@@ -354,6 +355,8 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
         // the deep link check and bootstrap.
         AppPreferences.getInstance().setIsAppPurchased(false)
         ConfigPrefs.getInstance().prefFlag = false
+        // The store then tells again what the user owns.
+        BillingManager.getInstance().connect()
 
         // The callback is empty, so nothing here waits on the result of the check.
         viewModel.checkDeepLink(intent = intent) {}
