@@ -84,7 +84,7 @@ class INAlleDorViewModel @Inject constructor(
                         isPro = it.type
                     )
                 }
-                bannerStyles.value = ArrayList(listBanners)
+                bannerStyles.postValue(ArrayList(listBanners))
             } catch (e: Exception) {
                 Log.e(logTag(), "fetchBannerStyle: ", e)
             }
