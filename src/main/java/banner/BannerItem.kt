@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.di.DrawableRes
 import com.bumptech.glide.Glide
 import com.main.coreai.model.StyleModel
 
@@ -40,9 +41,10 @@ class BannerItem : Fragment() {
         }
         val model = style ?: return image
         image.contentDescription = model.name
-        // The style's first thumbnail is the banner picture; a style without one shows nothing.
-        model.thumbnails.values.firstOrNull()?.let { url ->
-            Glide.with(this).load(url).into(image)
+        // The banner picture is the style's input "key" (as the art view model builds banner
+        // styles), the art placeholder until it loads; a style without one shows nothing.
+        model.inputs?.get("key")?.let { url ->
+            Glide.with(this).load(url).placeholder(DrawableRes.placeholderAlleDor).into(image)
         }
         image.setOnClickListener { onStyleClick?.invoke(model) }
         return image
