@@ -46,7 +46,8 @@ public class WrittenBindingsMapper extends DataBinderMapper {
         put(R.layout.popup_ratio, "popup_ratio", PopupRatioBinding::new);
         put(R.layout.activity_text_to_image_loading, "activity_text_to_image_loading",
                 ActivityTextToImageLoadingBinding::new);
-        // remove object: save success
+        // remove object: the leave-or-save dialog, save success
+        put(R.layout.dialog_unsaved_changes, "dialog_unsaved_changes", DialogUnsavedChangesBinding::new);
         put(R.layout.activity_remove_object_save_successfully, "activity_remove_object_save_successfully",
                 RemoveObjectSaveSuccessfullyBinding::new);
         // AI video templates (INDalroRenActivity)

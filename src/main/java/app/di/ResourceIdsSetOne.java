@@ -672,7 +672,7 @@ public final class ResourceIdsSetOne {
   public static int pagerLayout = R.layout.fragment_in_ai_art;
   public static int nativeLayoutAlt = R.layout.native_ad_large;
   public static int activityCameraxTakePhoto = R.layout.activity_camerax_take_photo;
-  public static int listItemLayout = R.layout.list_item;
+  public static int listItemLayout = R.layout.dialog_unsaved_changes;
 
   // settings and language screens (MainActivity)
   public static int fragmentSettings = R.layout.fragment_setting;

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.core.AppPreferences
+import app.dialog2.UnsavedChangesDialog
 import com.elrino.genius.classes.india.selectphoto.INAIGeneratorSelectionActivity
 import com.elrino.genius.classes.main.enhance.ui.intro.AiToolsIntroActivity
 import com.elrino.genius.classes.main.remove_obj.ui.RemoveObjectActivity
@@ -31,6 +32,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.io.ByteArrayOutputStream
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import ui.state.UiState
 import viewmodel.DetectObjectsViewModel
 import viewmodel.RemoveObjectsViewModel
@@ -186,6 +189,30 @@ class RemoveObjectFlowTest {
         tapAt(editor.findViewById<RemoveObjectView>(R.id.removeView), red.exactCenterX(), red.exactCenterY())
         tapAt(editor.window.decorView, at[0] + button.width / 2f, at[1] + button.height / 2f)
         driver.waitUntil("the removal") { model.resultEvent.value == "REMOVE_OBJECT_SUCCESS" }
+    }
+
+    /** Back after a removal asks about the unsaved result; Leave closes the editor and saves nothing. */
+    @Test
+    fun backAfterARemovalAsksThenLeaveClosesTheEditor() {
+        val editor = toEditor()
+        val model = editor.model()
+        driver.waitUntil("the objects to be detected") { model.messageEvent.value == "DETECT_OBJECT_SUCCESS" }
+        tapAt(editor.findViewById<RemoveObjectView>(R.id.removeView), red.exactCenterX(), red.exactCenterY())
+        driver.tap(editor, R.id.btnRemoveObject)
+        driver.waitUntil("the removal") { model.resultEvent.value == "REMOVE_OBJECT_SUCCESS" }
+
+        editor.onBackPressedDispatcher.onBackPressed()
+        driver.idle(2)
+        val dialog = ShadowDialog.getLatestDialog() as UnsavedChangesDialog
+        assertTrue(dialog.isShowing)
+        assertFalse(editor.isFinishing)
+        val leave = driver.shown(dialog.window!!.decorView, R.id.subtitleText) as TextView
+        assertEquals(editor.getString(R.string.save_dialog_negative), leave.text.toString())
+        val at = IntArray(2).also { leave.getLocationInWindow(it) }
+        tapAt(dialog.window!!.decorView, at[0] + leave.width / 2f, at[1] + leave.height / 2f)
+        assertFalse(dialog.isShowing)
+        assertTrue(editor.isFinishing)
+        assertEquals(0L, AppPreferences.getInstance().getCurrentRemoveDownFreeTimes())
     }
 
     /** A segmentation error shows the failed-detection panel with its message and retry. */

@@ -175,6 +175,12 @@ class RemoveObjectView(
             rectF.top = height/2f- bitmapOrigin!!.height/2f
             rectF.right = width/2f+ bitmapOrigin!!.width/2f
             rectF.bottom = height/2f+ bitmapOrigin!!.height/2f
+            // Scaled about its centre to fill the editing area; touches still reach it in the
+            // photo's pixels.
+            (parent as? View)?.let {
+                scaleX = minOf(it.width.toFloat() / width, it.height.toFloat() / height)
+                scaleY = scaleX
+            }
         }
     }
 
