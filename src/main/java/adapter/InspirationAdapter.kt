@@ -1,6 +1,7 @@
 package adapter
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -49,12 +50,18 @@ class InspirationAdapter(private val isPurchased: Boolean) : RecyclerView.Adapte
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (160 * density).toInt())
         }
         val image = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-        val name = TextView(context).apply { setPadding((8 * density).toInt(), 0, 0, (8 * density).toInt()) }
-        val pro = TextView(context).apply { text = "PRO" }
+        // White with a dark shadow, to read on light and dark pictures alike
+        val name = TextView(context).apply { setPadding((8 * density).toInt(), 0, 0, (8 * density).toInt()); onPicture() }
+        val pro = TextView(context).apply { text = "PRO"; onPicture() }
         root.addView(image, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         root.addView(name, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.START))
         root.addView(pro, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
         return TileHolder(root, image, name, pro)
+    }
+
+    private fun TextView.onPicture() {
+        setTextColor(Color.WHITE)
+        setShadowLayer(4f, 0f, 1f, Color.BLACK)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
