@@ -9,6 +9,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.R
 import app.provider.AdRemoteConfig
+import com.elrino.genius.TestMediaStore.Companion.addPhoto
+import com.elrino.genius.classes.india.generate.INGeneratePhotoActivity
 import com.elrino.genius.classes.india.home.HomeActivity
+import com.elrino.genius.classes.india.loading.INGenerateLoadingActivity
+import com.elrino.genius.classes.india.result.InResultVideoUnavailableActivity
 import com.elrino.genius.classes.india.selectphoto.INAIGeneratorSelectionActivity
 import com.elrino.genius.classes.main.splash.SDKSplashActivity
 import com.elrino.genius.notification.lockscreen.LockscreenWidgetActivity
@@ -43,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
 import reminder.defaultTriggerTimes
+import settings.AppSettings
 
 /** The reminder alarms, their receivers, the lock-screen card and push messages, from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -148,10 +154,11 @@ class NotificationTest {
     /**
      * The Home reached from the splash leaves the daily alarm set at the next trigger time; firing
      * it posts the daily notification naming the stored style, whose tap opens the splash, which
-     * routes to the photo picker with that style and clears the notification.
+     * routes to the photo picker with that style and clears the notification; a photo picked, the
+     * crop screen holds the style and Generate makes its picture.
      */
     @Test
-    fun dailyAlarmPostsTheStyleNotificationWhoseTapOpensThePicker() {
+    fun dailyAlarmPostsTheStyleNotificationWhoseTapLeadsToTheStyleGenerated() {
         startToHome()
         val alarm = alarmOf(AlarmReceiver::class.java, "NOTIFICATION_DAILY")!!
         val now = Calendar.getInstance()
@@ -186,6 +193,20 @@ class NotificationTest {
         assertEquals(INAIGeneratorSelectionActivity::class.java.name, picker!!.component!!.className)
         assertEquals(style.styleId, picker!!.getStringExtra("KEY_STYLE_ID"))
         assertEquals(null, notifications.getNotification(100008))
+
+        TestMediaStore.install().addPhoto("red.jpg", Color.RED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Screens.online()
+        val selection = Screens.start(picker!!)
+        idle()
+        Screens.run { (visible(selection.window.decorView, R.id.rcvListPhoto) as RecyclerView).holder(2) }.itemView.performClick()
+        visible(selection.window.decorView, R.id.btnNext)!!.performClick()
+        val crop = Screens.next<INGeneratePhotoActivity>()
+        assertTrue("the crop screen holds the style", Screens.idleUntil(20) { AppSettings.instance.getStyleModel()?.id == style.styleId })
+        generateSequence { shadowOf(app).nextStartedActivity }.toList() // the alarm's lock-screen card
+        visible(crop.window.decorView, R.id.btnGenerate)!!.performClick()
+        Screens.next<INGenerateLoadingActivity>()
+        assertEquals(InResultVideoUnavailableActivity::class.java.name, Screens.awaitIntent(60, "the result").component!!.className)
     }
 
     /** The daily alarm also shows the reminder card over the lock screen; Try now opens the splash with the style. */
