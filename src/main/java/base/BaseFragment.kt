@@ -48,7 +48,7 @@ abstract class BaseFragment : Fragment() {
     /** Whether the next button starts in its first state. */
     open fun shouldSetFirstState(): Boolean = false
 
-    /** The remote content of this page; null keeps the layout's own texts. */
+    /** The remote content of this page; null, or a blank text in it, keeps the layout's own texts. */
     open fun findOnboardingItem(): ConfigModel? = null
 
     /** The remote look of the first-open flow. */
@@ -65,8 +65,8 @@ abstract class BaseFragment : Fragment() {
         nativeAdView.isVisible = isAdEnabled
         shimmerContainer.isVisible = isAdEnabled
         findOnboardingItem()?.let { item ->
-            view.findViewById<TextView?>(R.id.tvTitle)?.text = item.title
-            view.findViewById<TextView?>(R.id.tvSubtitle)?.text = item.subtitle
+            item.title.takeIf { it.isNotBlank() }?.let { view.findViewById<TextView?>(R.id.tvTitle)?.text = it }
+            item.subtitle.takeIf { it.isNotBlank() }?.let { view.findViewById<TextView?>(R.id.tvSubtitle)?.text = it }
         }
     }
 

@@ -1,7 +1,9 @@
 package com.elrino.genius
 
 import aiserver.AiStubServer
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import app.R
 import com.elrino.genius.data.database.AppDatabase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -30,18 +32,22 @@ class StartTest {
     private fun follow(): List<String> = Screens.followToHome().map { it.javaClass.simpleName }
 
     /**
-     * First open: splash, the language screen (French picked), onboarding, Home, with the style
-     * catalogue loaded from the server into the database; the next open goes from the splash
-     * straight to Home in French.
+     * First open: splash, the language screen (French picked), onboarding (with its own words),
+     * Home, with the style catalogue loaded from the server into the database; the next open goes
+     * from the splash straight to Home in French.
      */
     @Test
     fun firstOpenThenNextOpen() {
         val app = Screens.app
         assertSame(app, App.shared)
+        val screens = Screens.followToHome()
         assertEquals(
             listOf("SDKSplashActivity", "VslTemplate4Language14Activity", "VslTemplate4OnboardingActivity", "HomeActivity"),
-            follow()
+            screens.map { it.javaClass.simpleName }
         )
+        // the console gives the onboarding pages no words: they keep their own
+        val onboarding = screens[2]
+        assertEquals(onboarding.getString(R.string.onboarding_title), onboarding.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         val categories = runBlocking { AppDatabase.getInstance(app).categoryDao().observeCategories().first() }
         assertTrue(categories.isNotEmpty())
