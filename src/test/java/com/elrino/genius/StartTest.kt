@@ -3,6 +3,7 @@ package com.elrino.genius
 import aiserver.AiStubServer
 import androidx.appcompat.app.AppCompatDelegate
 import com.elrino.genius.data.database.AppDatabase
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import prefs.SharedPrefsApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +29,17 @@ class StartTest {
     @After
     fun stopServer() = Screens.stopServer(server)
 
-    private fun follow(): List<String> = Screens.followToHome().map { it.javaClass.simpleName }
+    private fun follow(): List<String> = Screens.followToHome().also { home = it.last() }.map { it.javaClass.simpleName }
+    private lateinit var home: android.app.Activity
+    private fun textToImageTab() = home.findViewById<BottomNavigationView>(app.R.id.bottomNavView).menu.findItem(app.R.id.navTextImage).title
 
     /**
-     * First open: splash, the language screen (French picked), onboarding, Home, with the style
-     * catalogue loaded from the server into the database; the next open goes from the splash
+     * First open: splash, the language screen (French picked), onboarding, Home in French, with the
+     * style catalogue loaded from the server into the database; the next open goes from the splash
      * straight to Home in French.
      */
     @Test
+    @Config(shadows = [DeviceAppLocales::class])
     fun firstOpenThenNextOpen() {
         val app = Screens.app
         assertSame(app, App.shared)
@@ -43,10 +48,12 @@ class StartTest {
             follow()
         )
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals("Texte en image", textToImageTab())
         val categories = runBlocking { AppDatabase.getInstance(app).categoryDao().observeCategories().first() }
         assertTrue(categories.isNotEmpty())
 
         assertEquals(listOf("SDKSplashActivity", "HomeActivity"), follow())
         assertEquals("fr", SharedPrefsApi(app).getString("LanguageAppCode"))
+        assertEquals("Texte en image", textToImageTab())
     }
 }

@@ -15,8 +15,10 @@ import app.navigation.SubscriptionGate
 import billing.BillingManager
 import com.elrino.billing.ui.VslBillingActivity
 import com.elrino.genius.App
+import com.elrino.genius.DeviceAppLocales
 import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.classes.main.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import prefs.SharedPrefsApi
@@ -80,8 +83,9 @@ class SettingsTest {
         return next(MainActivity::class.java)
     }
 
-    /** Home -> Settings -> Language: the second language is chosen and confirmed; Home comes back in it. */
+    /** Home -> Settings -> Language: the second language is chosen and confirmed; Home comes back in it, its words French. */
     @Test
+    @Config(shadows = [DeviceAppLocales::class])
     fun languageChosenInSettingsComesBackToHome() {
         val main = openSettings()
         assertEquals("English", (view(main, R.id.tvLanguageName) as android.widget.TextView).text)
@@ -92,9 +96,10 @@ class SettingsTest {
         view(main, R.id.imgChoose).performClick()
         idle()
 
-        next(HomeActivity::class.java)
+        val home = next(HomeActivity::class.java)
         assertEquals("fr", SharedPrefsApi(app).getString("LanguageAppCode"))
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals("Texte en image", home.findViewById<BottomNavigationView>(R.id.bottomNavView).menu.findItem(R.id.navTextImage).title)
     }
 
     /** The language screen's back returns to Settings and saves nothing. */
