@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.R
 import com.elrino.genius.data.database.AppDatabase
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import prefs.SharedPrefsApi
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +31,17 @@ class StartTest {
     @After
     fun stopServer() = Screens.stopServer(server)
 
-    private fun follow(): List<String> = Screens.followToHome().map { it.javaClass.simpleName }
+    private fun follow(): List<String> = Screens.followToHome().also { home = it.last() }.map { it.javaClass.simpleName }
+    private lateinit var home: android.app.Activity
+    private fun textToImageTab() = home.findViewById<BottomNavigationView>(app.R.id.bottomNavView).menu.findItem(app.R.id.navTextImage).title
 
     /**
      * First open: splash, the language screen (French picked), onboarding (with its own words),
-     * Home, with the style catalogue loaded from the server into the database; the next open goes
-     * from the splash straight to Home in French.
+     * Home in French, with the style catalogue loaded from the server into the database; the next
+     * open goes from the splash straight to Home in French.
      */
     @Test
+    @Config(shadows = [DeviceAppLocales::class])
     fun firstOpenThenNextOpen() {
         val app = Screens.app
         assertSame(app, App.shared)
@@ -49,10 +54,12 @@ class StartTest {
         val onboarding = screens[2]
         assertEquals(onboarding.getString(R.string.onboarding_title), onboarding.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertEquals("Texte en image", textToImageTab())
         val categories = runBlocking { AppDatabase.getInstance(app).categoryDao().observeCategories().first() }
         assertTrue(categories.isNotEmpty())
 
         assertEquals(listOf("SDKSplashActivity", "HomeActivity"), follow())
         assertEquals("fr", SharedPrefsApi(app).getString("LanguageAppCode"))
+        assertEquals("Texte en image", textToImageTab())
     }
 }
