@@ -45,7 +45,7 @@ class StartTest {
     fun firstOpenThenNextOpen() {
         val app = Screens.app
         assertSame(app, App.shared)
-        val screens = Screens.followToHome()
+        val screens = Screens.followToHome().also { home = it.last() }
         assertEquals(
             listOf("SDKSplashActivity", "VslTemplate4Language14Activity", "VslTemplate4OnboardingActivity", "HomeActivity"),
             screens.map { it.javaClass.simpleName }

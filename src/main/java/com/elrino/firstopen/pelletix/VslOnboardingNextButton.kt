@@ -3,6 +3,7 @@ package com.elrino.firstopen.pelletix
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import app.R
 
 /**
  * The next button of an onboarding page. In its first state (the page that opens onboarding) it
@@ -20,7 +21,7 @@ class VslOnboardingNextButton @JvmOverloads constructor(
         private set
 
     fun setFirstState(first: Boolean) {
-        text = if (first) "Start" else "Next"
+        setText(if (first) R.string.onboarding_start else R.string.onboarding_next)
     }
 
     override fun performClick(): Boolean {
