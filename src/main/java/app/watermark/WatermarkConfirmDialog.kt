@@ -3,6 +3,7 @@ package app.watermark
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import app.R
 
 /** Asks whether to remove the watermark by watching a reward ad. */
 class WatermarkConfirmDialog(
@@ -12,9 +13,9 @@ class WatermarkConfirmDialog(
 ) : AlertDialog(context) {
 
     init {
-        setTitle("Remove watermark")
-        setMessage("Watch a short ad to save this picture without the watermark.")
-        setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel") { _, _ -> onCancel() }
-        setButton(DialogInterface.BUTTON_POSITIVE, "Watch ad") { _, _ -> onConfirm() }
+        setTitle(context.getString(R.string.remove_watermark_dialog_title))
+        setMessage(context.getString(R.string.watermark_confirm_message))
+        setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel)) { _, _ -> onCancel() }
+        setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.remove_watermark_dialog_positive)) { _, _ -> onConfirm() }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.R
 import androidx.fragment.app.DialogFragment
 
 /** Shown while a result is being downloaded or exported; the caller dismisses it. */
@@ -20,7 +21,7 @@ class DownloadingDialogFragment : DialogFragment() {
             setPadding(padding, padding, padding, padding)
             addView(ProgressBar(context))
             addView(TextView(context).apply {
-                text = "Downloading…"
+                text = getString(R.string.downloading)
                 setPadding(padding, 0, 0, 0)
             })
         }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import app.R
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
@@ -32,12 +33,12 @@ class PreviewStyleDialogFragment : DialogFragment() {
                 if (!url.isNullOrEmpty()) Glide.with(this@PreviewStyleDialogFragment).load(url).into(image)
             }
         }
-        val action = if (args.getBoolean(KEY_PREMIUM)) "Try style (Premium)" else "Try style"
+        val action = getString(if (args.getBoolean(KEY_PREMIUM)) R.string.style_preview_try_premium else R.string.style_preview_try)
         return AlertDialog.Builder(context)
             .setTitle(args.getString(KEY_NAME).orEmpty())
             .setView(images)
             .setPositiveButton(action) { _, _ -> onConfirm?.invoke() }
-            .setNegativeButton("Close", null)
+            .setNegativeButton(R.string.tools_close, null)
             .create()
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.R
 
 /**
  * Shares a text-to-image result with its prompt. [isSave] (premium, or the watermark removed)
@@ -29,11 +30,11 @@ class ShareDialog(
     private val sharedUri: Uri? get() = if (isSave) originalUri else resultUri
 
     init {
-        setTitle("Share")
+        setTitle(activity.getString(R.string.tools_share))
         setView(createContent())
-        setButton(DialogInterface.BUTTON_POSITIVE, "Share") { _, _ -> share() }
-        setButton(DialogInterface.BUTTON_NEUTRAL, "Copy prompt") { _, _ -> copyPrompt() }
-        setButton(DialogInterface.BUTTON_NEGATIVE, "Close") { _, _ -> }
+        setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.tools_share)) { _, _ -> share() }
+        setButton(DialogInterface.BUTTON_NEUTRAL, activity.getString(R.string.t2i_inspiration_copy)) { _, _ -> copyPrompt() }
+        setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(R.string.tools_close)) { _, _ -> }
     }
 
     private fun createContent(): LinearLayout {
@@ -70,7 +71,7 @@ class ShareDialog(
             putExtra(Intent.EXTRA_TEXT, promptText)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        activity.startActivity(Intent.createChooser(send, "Share to"))
+        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.share_to)))
     }
 
     private fun copyPrompt() {

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import prefs.SharedPrefsApi
 
@@ -83,7 +84,7 @@ class SettingsTest {
         return next(MainActivity::class.java)
     }
 
-    /** Home -> Settings -> Language: the second language is chosen and confirmed; Home comes back in it, its words French. */
+    /** Home -> Settings -> Language: the second language is chosen and confirmed; Home comes back in it, its words and its back's rating prompt French. */
     @Test
     @Config(shadows = [DeviceAppLocales::class])
     fun languageChosenInSettingsComesBackToHome() {
@@ -100,6 +101,9 @@ class SettingsTest {
         assertEquals("fr", SharedPrefsApi(app).getString("LanguageAppCode"))
         assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
         assertEquals("Texte en image", home.findViewById<BottomNavigationView>(R.id.bottomNavView).menu.findItem(R.id.navTextImage).title)
+        home.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("Avant de partir, notez-nous", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.alertTitle).text)
     }
 
     /** The language screen's back returns to Settings and saves nothing. */
