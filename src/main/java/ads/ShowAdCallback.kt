@@ -18,7 +18,7 @@ class ShowAdCallback(
 ) : AdCallback() {
     override fun onAdClicked() {
         super.onAdClicked()
-        onAdClicked()
+        onAdClicked.invoke()
         AdLogger.log("showInterstitialAd", "onAdClicked()")
     }
 
@@ -47,7 +47,7 @@ class ShowAdCallback(
 
     override fun onAdImpression() {
         super.onAdImpression()
-        onAdImpression()
+        onAdImpression.invoke()
         AdLogger.log("showInterstitialAd", "onAdImpression()")
         // Cleared after the impression so showOrProceed does not reuse an ad already shown.
         InterstitialAdManager.clearAd()
@@ -56,7 +56,7 @@ class ShowAdCallback(
     override fun onNextAction() {
         super.onNextAction()
         // Continues the caller's flow. In this class, only this callback invokes onNextAction.
-        onNextAction()
+        onNextAction.invoke()
         AdLogger.log("showInterstitialAd", "onNextAction()")
     }
 }
