@@ -18,18 +18,21 @@ sealed interface AdPlacement {
             private set
 
         /**
-         * Reading adUnitId before it is set throws, so equals, hashCode and toString fail until
-         * then.
+         * Reading adUnitId before it is set throws, so equals, hashCode and toString check
+         * whether it is set first.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is AppOpenAdPlacement) return false
-            return adUnitId == other.adUnitId
+            val isSet = ::adUnitId.isInitialized
+            if (isSet != other::adUnitId.isInitialized) return false
+            return !isSet || adUnitId == other.adUnitId
         }
 
-        override fun hashCode(): Int = adUnitId.hashCode()
+        override fun hashCode(): Int = if (::adUnitId.isInitialized) adUnitId.hashCode() else 0
 
-        override fun toString(): String = "AppOpenAd(adUnitId=$adUnitId)"
+        override fun toString(): String =
+            if (::adUnitId.isInitialized) "AppOpenAd(adUnitId=$adUnitId)" else "AppOpenAd(adUnitId=unset)"
     }
 
     data object NoAdPlacement : AdPlacement {
