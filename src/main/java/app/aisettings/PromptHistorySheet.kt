@@ -19,7 +19,7 @@ import app.synevan.bitmap.DebugToast
  * Create it only through newInstance. The callbacks live in fields, not arguments, so after the
  * system recreates the fragment they fall back to the no-op defaults.
  */
-class PromptHistorySheet private constructor() : BottomSheetDialogFragment() {
+class PromptHistorySheet : BottomSheetDialogFragment() {
 
     companion object Factory {
 
