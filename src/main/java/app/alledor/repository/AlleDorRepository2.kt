@@ -226,7 +226,7 @@ class AlleDorRepository2(
         if (categories.isEmpty()) return
         val styleModels = mutableListOf<StyleModel>()
         categories.forEach { categoryResponse ->
-            val category = StyleCategory(categoryResponse.id!!, categoryResponse.name!!, ArrayList())
+            val category = StyleCategory(categoryResponse.id ?: "", categoryResponse.name ?: "", ArrayList())
             categoryResponse.styles?.forEach { styleResponse ->
                 // Find if style already exists in our list to avoid duplicates
                 val style = styleModels.find { it.id == styleResponse.id } ?: run {
