@@ -177,7 +177,6 @@ class AlleDorFragment :
                             binding.pagerFrame.visibility = View.GONE
                             binding.contentLayout.visibility = View.GONE
                             binding.emptyInclude.ctlLoadDataFailed.visibility = View.GONE
-                            dataManager.onContinueClicked()
                         }
                         // Error layout shows the content area with the load-failed view and the
                         // app bar.
