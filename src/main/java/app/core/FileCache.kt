@@ -73,18 +73,18 @@ object FileCache {
 
     fun downloadToFile(body: ResponseBody, outputPath: String, onComplete: (Boolean) -> Unit) {
         try {
-            val inputStream = body.byteStream()
-            val outputStream = FileOutputStream(outputPath)
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
+            body.byteStream().use { inputStream ->
+                FileOutputStream(outputPath).use { outputStream ->
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
 
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                    }
+
+                    outputStream.flush()
+                }
             }
-
-            inputStream.close()
-            outputStream.flush()
-            outputStream.close()
 
             onComplete(true)
         } catch (e: Exception) {
