@@ -164,7 +164,7 @@ object RemoteConfigLoader {
         AppPreferences.instance.setGenerateTimes(remoteConfig.getLong("generate_times").toInt())
         AppPreferences.instance.setLanguageFirstOpenUi(remoteConfig.getBoolean("language_first_open_ui"))
         AppPreferences.instance.setNativeLoadingGen(remoteConfig.getBoolean("native_loading_gen"))
-        AppPreferences.instance.setStyleReminder(remoteConfig.getString("style_reminder "))
+        AppPreferences.instance.setStyleReminder(remoteConfig.getString("style_reminder"))
         AppPreferences.instance.setSubUi(remoteConfig.getString("sub_ui"))
         AppPreferences.instance.setOnboardingUi(remoteConfig.getString("onboarding_ui"))
         AppPreferences.instance.setNativePopupRemoveWatermark(remoteConfig.getBoolean("native_popup_remove_watermark"))
