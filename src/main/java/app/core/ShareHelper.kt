@@ -220,18 +220,23 @@ private fun shareUriToTikTokApps(activity: Activity,uri: Uri, extraText:String, 
  */
 fun ResponseBody.saveResponseBodyToFile(parentFile: File): File {
     val file = File(parentFile, UUID.randomUUID().toString() + ".png")
-    val inputStream = byteStream()
-    val outputStream = FileOutputStream(file)
-    val data = ByteArray(1024)
-    var bytesRead: Int
-    // Only bytesRead bytes are written, because the last chunk is usually shorter than the
-    // 1024-byte buffer.
-    while (inputStream.read(data).also { bytesRead = it } != -1) {
-        outputStream.write(data, 0, bytesRead)
+    byteStream().use { inputStream ->
+        try {
+            FileOutputStream(file).use { outputStream ->
+                val data = ByteArray(1024)
+                var bytesRead: Int
+                // Only bytesRead bytes are written, because the last chunk is usually shorter than the
+                // 1024-byte buffer.
+                while (inputStream.read(data).also { bytesRead = it } != -1) {
+                    outputStream.write(data, 0, bytesRead)
+                }
+                outputStream.flush()
+            }
+        } catch (e: IOException) {
+            file.delete()
+            throw e
+        }
     }
-    inputStream.close()
-    outputStream.flush()
-    outputStream.close()
     return file
 }
 
