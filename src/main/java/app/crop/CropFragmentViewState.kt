@@ -44,7 +44,7 @@ data class CropFragmentViewState constructor(
         )
 
         // The secondary colour starts after the letter. For "H 120" (length 5) the span runs from
-        // index 1 to index 4.
+        // index 1 to index 5.
         text.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
@@ -53,7 +53,7 @@ data class CropFragmentViewState constructor(
                 )
             ),
             1,
-            text.length - 1,
+            text.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return text
@@ -87,7 +87,7 @@ data class CropFragmentViewState constructor(
                 )
             ),
             1,
-            text.length - 1,
+            text.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return text
