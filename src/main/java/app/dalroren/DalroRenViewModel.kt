@@ -263,8 +263,7 @@ class DalroRenViewModel(
             // the last slash.
             val name =
                 "${path.substring(path.lastIndexOf("/") + 1)}${"_"}${time}"
-            // Everything after the last dot, e.g. "png" for "/a/dir/pic.png", which picks the MIME
-            // type below.
+            // Everything after the last dot, e.g. "png" for "/a/dir/pic.png".
             val extension =
                 path.substring(path.lastIndexOf(".") + 1)
             val uriSdk29 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
@@ -279,12 +278,13 @@ class DalroRenViewModel(
                 contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, name)
                 contentValues.put(
                     MediaStore.Images.Media.MIME_TYPE,
-                    MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                    MimeTypeMap.getSingleton().getMimeTypeFromExtension("png")
                 )
                 contentValues.put(MediaStore.Images.Media.RELATIVE_PATH, folder)
                 imageUri = context.contentResolver.insert(uriSdk29, contentValues)
                 if (imageUri == null) {
                     onResult(false, null)
+                    return
                 } else {
                     fos = context.contentResolver.openOutputStream(imageUri)
                 }
@@ -300,7 +300,7 @@ class DalroRenViewModel(
                 )
             }
             fos?.let {
-                withContext(Dispatchers.IO) {
+                val saved = withContext(Dispatchers.IO) {
                     val bitmap = BitmapUtil.decodeFile(path)
                     if (bitmap != null) {
                         // saveResult is the caller's enableResize. When it is set, the bitmap is
@@ -315,11 +315,12 @@ class DalroRenViewModel(
                         )
                         it.flush()
                         it.close()
+                        true
                     } else {
-                        onResult(false, null)
+                        false
                     }
                 }
-                onResult(true, imageUri)
+                if (saved) onResult(true, imageUri) else onResult(false, null)
             } ?: kotlin.run {
                 onResult(false, null)
             }
@@ -328,6 +329,7 @@ class DalroRenViewModel(
         } finally {
             withContext(Dispatchers.IO) {
                 fis?.close()
+                runCatching { fos?.close() }
             }
         }
     }
