@@ -51,7 +51,7 @@ class ConfirmAdDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setCanceledOnTouchOutside(true)
+        setCanceledOnTouchOutside(dismissOnOutsideTouch)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // requestFeature must run before setContentView, or the window rejects it.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
