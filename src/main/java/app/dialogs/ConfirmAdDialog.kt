@@ -42,6 +42,8 @@ class ConfirmAdDialog(
 
     private lateinit var binding: ConfirmAdBinding
 
+    private var allowCancel = true
+
     private fun setupViews() {
         binding.layoutPositive.setOnClickListener {
             onPositiveClicked(it)
@@ -90,7 +92,7 @@ class ConfirmAdDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WindowInsetsHelper.enableEdgeToEdge(context)
-        setCanceledOnTouchOutside(true)
+        if (allowCancel) setCanceledOnTouchOutside(true)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Must precede setContentView, because the platform throws if a feature is requested after
         // content is added.
@@ -150,6 +152,7 @@ class ConfirmAdDialog(
         context, onPositiveButtonClick, onNegativeButtonClick, title, message,
         positiveButtonTitle, negativeButtonTitle, showReward, isNative, nativeAdId
     ) {
+        allowCancel = cancelable
         setCancelable(cancelable)
     }
 }
