@@ -56,9 +56,12 @@ class TemplateDownloader(
             !settings.isAppPurchased && !activity.isReady,
             { success, ins ->
                 incrementRateSaveCount()
-                // onSuccess runs only with a non-null Uri. Otherwise the counter is not increased
-                // and the loading dialog stays open.
-                ins?.let { onSuccess(it) }
+                // onSuccess runs only with a non-null Uri. Otherwise the counter is not increased,
+                // the loading dialog is closed and a failure message is shown.
+                ins?.let { onSuccess(it) } ?: run {
+                    loadingDialog?.dismiss()
+                    showDownloadFailed()
+                }
             },
             DrawableRes.watermark,
             !settings.isAppPurchased
@@ -123,7 +126,7 @@ class TemplateDownloader(
                 // Counts toward the video free quota only when the scan returns a Uri.
                 settings.setCurrentArtvDownFreeTimes(settings.currentArtvDownFreeTimes + 1)
                 AppNavigator.getInstance().openSaveSuccess(activity, uri, false, false, selectedName)
-            } else showDownloadFailed()
+            } else activity.runOnUiThread { showDownloadFailed() }
         }
         dismissDialog()
         activity.applyDefaultRatio()
