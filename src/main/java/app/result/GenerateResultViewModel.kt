@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -71,18 +72,18 @@ class GenerateResultViewModel @Inject constructor(
 
 
     /**
-     * Only the first trending category is used, capped at limit. The inner collect suspends the
-     * outer one, so a newer category list waits until the styles flow completes.
+     * Only the first trending category is used, capped at limit. A newer category list cancels
+     * the styles collection started for the previous one.
      */
     private fun loadTrendingStyles(limit: Int) {
         viewModelScope.launch {
-            alleDorRepository.observeCategories().onEach { categories ->
+            alleDorRepository.observeCategories().collectLatest { categories ->
                 categories.getOrNull(0)?.id?.let { category ->
                     alleDorRepository.observeStylesByCategory(category).onEach { stylesList ->
                         _stylesState.update { it.copy(styles = stylesList.take(limit)) }
                     }.collect()
                 }
-            }.collect()
+            }
         }
     }
 
