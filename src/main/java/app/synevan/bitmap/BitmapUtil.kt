@@ -99,35 +99,37 @@ object BitmapUtil {
             }
 
             val finalOutputStream = outputStream
-            withContext(Dispatchers.IO) {
-                val bitmap = decodeFile(escapedPath)
+            val written = withContext(Dispatchers.IO) {
+                finalOutputStream.use {
+                    val bitmap = decodeFile(escapedPath)
 
-                if (bitmap != null) {
-                    val markedBitmap = if (markEnabled) {
-                        bitmap.overlayWatermark(context, resource)
-                    } else bitmap
+                    if (bitmap != null) {
+                        val markedBitmap = if (markEnabled) {
+                            bitmap.overlayWatermark(context, resource)
+                        } else bitmap
 
-                    // Shrinks by 720 / 1024 for the low output size
-                    val scaledBitmap = if (maxSide == 720) {
-                        // A factor of 0.703125 turns a 1024 side into exactly 720; any other
-                        // maxSide keeps full size.
-                        scaleBitmap(
-                            markedBitmap,
-                            0.703125f
-                        )
-                    } else markedBitmap
+                        // Shrinks by 720 / 1024 for the low output size
+                        val scaledBitmap = if (maxSide == 720) {
+                            // A factor of 0.703125 turns a 1024 side into exactly 720; any other
+                            // maxSide keeps full size.
+                            scaleBitmap(
+                                markedBitmap,
+                                0.703125f
+                            )
+                        } else markedBitmap
 
-                    val quality = if (twoThirdQuality) 80 else 100
+                        val quality = if (twoThirdQuality) 80 else 100
 
-                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, finalOutputStream)
-                    finalOutputStream.flush()
-                    finalOutputStream.close()
-                } else {
-                    withContext(Dispatchers.Main) { result(false, null) }
+                        scaledBitmap.compress(Bitmap.CompressFormat.PNG, quality, finalOutputStream)
+                        finalOutputStream.flush()
+                        true
+                    } else {
+                        false
+                    }
                 }
             }
 
-            withContext(Dispatchers.Main) { result(true, outputUri) }
+            withContext(Dispatchers.Main) { result(written, if (written) outputUri else null) }
         } catch (e: java.lang.Exception) {
             Log.e("BitmapUtil", "download error: $e")
             withContext(Dispatchers.Main) { result(false, null) }
