@@ -40,10 +40,11 @@ object WindowUtil {
                 window.setDecorFitsSystemWindows(true)
             }
         } else {
-            // Only the navigation bar is hidden here; no status bar flag is set.
+            // Both the navigation bar and the status bar are hidden here.
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                        View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         }
     }
