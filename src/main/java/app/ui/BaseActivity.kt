@@ -54,7 +54,7 @@ abstract class BaseActivity : ComponentActivity() {
         lightStatusBar = (1 - d >= 0.5)
         getWindow().setStatusBarColor(statusColor.toArgb())
         getWindow().setNavigationBarColor(colorNavt.toArgb())
-        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).isAppearanceLightStatusBars = true
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).isAppearanceLightStatusBars = !lightStatusBar
         // Content is attached only after all the window setup above.
         setContent { Content() }
     }
