@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import java.io.File
 import java.lang.ref.WeakReference
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class ImageCacheManager(private val contextRef: WeakReference<Context>) {
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val preloadStatus = mutableMapOf<String, Boolean>()
+    private val preloadStatus = ConcurrentHashMap<String, Boolean>()
 
     var isReady: Boolean = false
         private set
