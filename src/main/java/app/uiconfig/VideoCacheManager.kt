@@ -12,6 +12,8 @@ import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
 import androidx.annotation.OptIn
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -125,7 +127,7 @@ class VideoCacheManager(
                     AppLog.debug("VideoCacheManager", "Preloading: Starting caching for $url")
                     startCaching(url)
                     // Videos are cached one after another
-                    cachingJobs[url]?.join()
+                    synchronized(cachingJobs) { cachingJobs[url] }?.join()
                 } else {
                     AppLog.debug("VideoCacheManager", "Preloading: Video $url already being cached or completed. Status: $currentProgress")
                 }
@@ -149,65 +151,77 @@ class VideoCacheManager(
     fun release() {
         // After this the scope is dead, so later startCaching calls launch nothing.
         scope.cancel() // Cancel all ongoing caching jobs
-        getSimpleCache().release() // Release the SimpleCache instance
+        // Release the SimpleCache instance once every caching job has finished
+        scope.coroutineContext[Job]?.invokeOnCompletion { getSimpleCache().release() }
     }
 
     // Start caching a video
     @OptIn(UnstableApi::class)
     fun startCaching(url: String) {
-        if (cachingJobs[url]?.isActive == true) return // Already caching this URL
+        synchronized(cachingJobs) {
+            if (cachingJobs[url]?.isActive == true) return // Already caching this URL
 
-        AppLog.info("VideoCacheManager", "Attempting to start caching for video: $url")
+            AppLog.info("VideoCacheManager", "Attempting to start caching for video: $url")
 
-        val job = scope.launch {
-            // Reset to 0 so a retried URL does not show its old Failed state.
-            updateStatus(url, ProgressState.Progressing(0f))
-            try {
-                val dataSpec = DataSpec(Uri.parse(url))
-                val progressListener = CacheWriter.ProgressListener { requestLength, bytesCached, newBytesCached ->
-                    val progress = if (requestLength != C.LENGTH_UNSET.toLong() && requestLength != 0L) {
-                        (bytesCached * 100f / requestLength)
-                    } else {
-                        -1f // Indicate unknown length or no progress
+            val job = scope.launch {
+                // Reset to 0 so a retried URL does not show its old Failed state.
+                updateStatus(url, ProgressState.Progressing(0f))
+                try {
+                    val dataSpec = DataSpec(Uri.parse(url))
+                    val progressListener = CacheWriter.ProgressListener { requestLength, bytesCached, newBytesCached ->
+                        val progress = if (requestLength != C.LENGTH_UNSET.toLong() && requestLength != 0L) {
+                            (bytesCached * 100f / requestLength)
+                        } else {
+                            -1f // Indicate unknown length or no progress
+                        }
+                        updateStatus(url, ProgressState.Progressing(progress.coerceAtLeast(0f)))
                     }
-                    updateStatus(url, ProgressState.Progressing(progress.coerceAtLeast(0f)))
-                }
 
-                val cacheDataSourceFactory = CacheDataSource.Factory()
-                    .setCache(getSimpleCache())
-                    .setUpstreamDataSourceFactory(getUpstreamFactory())
-                    .setFlags(
-                        CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR
+                    val cacheDataSourceFactory = CacheDataSource.Factory()
+                        .setCache(getSimpleCache())
+                        .setUpstreamDataSourceFactory(getUpstreamFactory())
+                        .setFlags(
+                            CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR
+                        )
+
+                    // Blocks this IO thread until the whole DataSpec is cached. A null buffer lets
+                    // CacheWriter allocate its own.
+                    val writer = CacheWriter(
+                        cacheDataSourceFactory.createDataSource(),
+                        dataSpec,
+                        null,
+                        progressListener
                     )
+                    // Stops the blocking write as soon as this coroutine is cancelled.
+                    val cancelWatcher = launch(start = CoroutineStart.UNDISPATCHED) {
+                        try { awaitCancellation() } finally { writer.cancel() }
+                    }
+                    try {
+                        writer.cache()
+                    } finally {
+                        cancelWatcher.cancel()
+                    }
+                    updateStatus(url, ProgressState.Completed)
 
-                // Blocks this IO thread until the whole DataSpec is cached. A null buffer lets
-                // CacheWriter allocate its own.
-                CacheWriter(
-                    cacheDataSourceFactory.createDataSource(),
-                    dataSpec,
-                    null,
-                    progressListener
-                ).cache()
-                updateStatus(url, ProgressState.Completed)
-
-            } catch (e: IOException) {
-                if (e.cause is InterruptedException || e.cause is InterruptedException) {
-                    // This indicates the job was interrupted
-                    if (isActive) { // Only update status if it's not a normal cancellation
+                } catch (e: IOException) {
+                    if (e.cause is InterruptedException || e.cause is InterruptedException) {
+                        // This indicates the job was interrupted
+                        if (isActive) { // Only update status if it's not a normal cancellation
+                            updateStatus(url, ProgressState.Failed(e))
+                        }
+                    } else {
                         updateStatus(url, ProgressState.Failed(e))
                     }
-                } else {
+                    AppLog.error("VideoCacheManager", "IOException during caching for $url", e)
+                } catch (e: Exception) {
                     updateStatus(url, ProgressState.Failed(e))
+                    AppLog.error("VideoCacheManager", "Exception during caching for $url", e)
+                } finally {
+                    // Dropping the entry lets a later startCaching start this URL again.
+                    synchronized(cachingJobs) { cachingJobs.remove(url) }
                 }
-                AppLog.error("VideoCacheManager", "IOException during caching for $url", e)
-            } catch (e: Exception) {
-                updateStatus(url, ProgressState.Failed(e))
-                AppLog.error("VideoCacheManager", "Exception during caching for $url", e)
-            } finally {
-                // Dropping the entry lets a later startCaching start this URL again.
-                cachingJobs.remove(url)
             }
+            cachingJobs[url] = job
         }
-        cachingJobs[url] = job
     }
 }
