@@ -101,6 +101,7 @@ class CameraManager(private val activity: ComponentActivity) {
         val view = previewView ?: return
         val preview = Preview.Builder().build().also { it.setSurfaceProvider(view.surfaceProvider) }
         val selector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
+        camera?.cameraInfo?.torchState?.removeObservers(activity)
         provider.unbindAll()
         camera = provider.bindToLifecycle(activity, selector, preview, imageCapture).also { bound ->
             bound.cameraInfo.torchState.observe(activity) { state -> onTorchChanged(state == TorchState.ON) }
