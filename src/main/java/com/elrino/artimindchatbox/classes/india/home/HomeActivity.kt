@@ -80,10 +80,18 @@ class HomeActivity(
 
     private val homeViewModel: HomeViewModel by viewModels()
     private val configManager = ConfigManager.getInstance()
-    private val artFragment = INAlleDorFragment()
-    private val textImageFragment = InTextToImageFragment()
-    private val aiToolsFragment by lazy { AiToolsFragment() }
-    private val libraryToolsFragment by lazy { LibraryToolsFragment() }
+    private val artFragment by lazy {
+        supportFragmentManager.findFragmentByTag("tag_fragment_art") as? INAlleDorFragment ?: INAlleDorFragment()
+    }
+    private val textImageFragment by lazy {
+        supportFragmentManager.findFragmentByTag("tag_fragment_text_image") as? InTextToImageFragment ?: InTextToImageFragment()
+    }
+    private val aiToolsFragment by lazy {
+        supportFragmentManager.findFragmentByTag("tag_fragment_ai_tools") as? AiToolsFragment ?: AiToolsFragment()
+    }
+    private val libraryToolsFragment by lazy {
+        supportFragmentManager.findFragmentByTag("tag_fragment_library_tools") as? LibraryToolsFragment ?: LibraryToolsFragment()
+    }
 
     private var currentFragment: Fragment? = null
     private lateinit var listExitRatingImpression: List<Int>
@@ -239,7 +247,7 @@ class HomeActivity(
                     currentFragment?.let { hide(it) }
                     add(R.id.frContainer, fragment, tag)
                 } else {
-                    add(R.id.frContainer, fragment)
+                    add(R.id.frContainer, fragment, tag)
                 }
             }
         }
@@ -377,8 +385,8 @@ class HomeActivity(
         }
 
         // Start tab order: the AI tools intent extra wins, then the position saved in the view
-        // model, then the deep link target, and finally art. Any saved position other than 0 or 1
-        // reopens AI tools.
+        // model, then the deep link target, and finally art. A saved position of 3 reopens library
+        // tools, and any other saved position besides 0 or 1 reopens AI tools.
         if (selectAiToolsTab && adsConfig.isAiToolsTabEnabled()) {
             showFragment(aiToolsFragment, "tag_fragment_ai_tools", 2)
         } else if (homeViewModel.hasCurrentPosition()) {
@@ -390,6 +398,8 @@ class HomeActivity(
                     "tag_fragment_text_image",
                     1
                 )
+            } else if (homeViewModel.getCurrentPosition() == 3) {
+                showFragment(libraryToolsFragment, "tag_fragment_library_tools", 3)
             } else {
                 showFragment(aiToolsFragment, "tag_fragment_ai_tools", 2)
             }
