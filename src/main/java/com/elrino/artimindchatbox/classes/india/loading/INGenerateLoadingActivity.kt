@@ -99,6 +99,10 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
             lifecycleScope.launch {
                 val bitmap = AppSettings.instance.bitmap ?: return@launch
                 val path = saveBitmapToFile(this@INGenerateLoadingActivity, bitmap)
+                if (path.isEmpty()) {
+                    viewModel.state.value.taskStatus.value = TaskStatus.ERROR
+                    return@launch
+                }
                 viewModel.setImageUri(path)
                 viewModel.startGenerateForm(this@INGenerateLoadingActivity)
             }
@@ -111,19 +115,23 @@ class INGenerateLoadingActivity : BaseLoadingActivity<Any>() {
     }
 
     /**
-     * PNG is lossless, so the quality value 100 has no effect. The path is returned even if
-     * compress throws, so the file may be empty.
+     * PNG is lossless, so the quality value 100 has no effect. An empty string is returned if
+     * compress fails or throws.
      */
     private suspend fun saveBitmapToFile(context: Context, bitmap: Bitmap): String =
         withContext(Dispatchers.IO) {
             val file = FileUtils.createImageFile(context)
             val out = FileOutputStream(file)
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                    out.close()
+                    return@withContext ""
+                }
                 out.close()
             } catch (e: Exception) {
                 out.close()
                 e.printStackTrace()
+                return@withContext ""
             }
             file.path
         }
