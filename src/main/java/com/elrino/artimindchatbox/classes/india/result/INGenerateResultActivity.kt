@@ -429,7 +429,7 @@ class INGenerateResultActivity :
             viewModel.downloadStatus.value = StyleStatus.ERROR
         } else {
             showSuccessView()
-            viewModel.downloadStatus.value = StyleStatus.ERROR
+            viewModel.downloadStatus.value = StyleStatus.SUCCESS
         }
     }
 
@@ -577,9 +577,9 @@ class INGenerateResultActivity :
 
     private fun readIntentExtras() {
         ratioSize = intent.extras?.getString("ratio_size") ?: "W, 1:1"
-        // The error code is -1 when the extras exist but lack the key, and null only when there
-        // are no extras.
-        errorCode = intent.extras?.getInt("key_error_code_generate", -1)
+        // The error code is null when the extras are missing or lack the key.
+        errorCode = intent.extras?.takeIf { it.containsKey("key_error_code_generate") }
+            ?.getInt("key_error_code_generate")
     }
 
     private suspend fun getGeneratedStyleInfoForTrackingEvent(): Bundle {
