@@ -395,11 +395,16 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ActivityInResultVide
             size = 1024,
             isHasWatermark = needWatermark,
             notify = { isSuccess, uri ->
-                downloaded = true
-                downloadedUri = uri
-                DownloadCounter(this).count += 1
-                loadingDialog?.dismiss()
-                onSuccess()
+                if (isSuccess) {
+                    downloaded = true
+                    downloadedUri = uri
+                    DownloadCounter(this).count += 1
+                    loadingDialog?.dismiss()
+                    onSuccess()
+                } else {
+                    loadingDialog?.dismiss()
+                    setAdsLoading(true)
+                }
             },
             drawable = DrawableRes.img_watermark,
             isShowWatermark = showWatermark
