@@ -67,6 +67,8 @@ class INAIGeneratorSelectionActivity : BaseSelectionActivity<ActivityAiGenerator
     private lateinit var adapterPhoto: PhotoAdapter
     private lateinit var adapterFolder: FolderAdapter
     private var photoJob: Job? = null
+    private var currentFolderId: String? = null
+    private var photoJobStopped = false
     private var styleId: String? = null
     private var isPermissionGranted = false
     private var fromPhotoExpandTool = false
@@ -161,9 +163,19 @@ class INAIGeneratorSelectionActivity : BaseSelectionActivity<ActivityAiGenerator
         t_2.Y().S()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (photoJobStopped) {
+            photoJobStopped = false
+            adapterPhoto.clearPhotos()
+            queryPhotoById(currentFolderId)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // Photo collection is restarted only by initObservers or queryPhotoById, not by onResume.
+        // Photo collection stopped here is restarted in onStart for the current folder.
+        photoJobStopped = photoJob?.isActive == true
         photoJob?.cancel()
         System.gc()
     }
@@ -190,6 +202,7 @@ class INAIGeneratorSelectionActivity : BaseSelectionActivity<ActivityAiGenerator
         }
 
         photoJob?.cancel()
+        currentFolderId = null
         // Only photo collection is kept in photoJob, so onStop and queryPhotoById can cancel it;
         // the folder collector runs for the lifecycleScope.
         photoJob = lifecycleScope.launch {
@@ -457,7 +470,7 @@ class INAIGeneratorSelectionActivity : BaseSelectionActivity<ActivityAiGenerator
     }
 
     private fun checkSelectionThen(action: () -> Unit) {
-        if (adapterPhoto.hasData().not()) {
+        if (adapterPhoto.hasData().not() || adapterPhoto.getSelectedPhoto() == null) {
             ToastHelper.show(this, getString(R.string.select_image_to_continue))
         } else {
             action.invoke()
@@ -468,6 +481,7 @@ class INAIGeneratorSelectionActivity : BaseSelectionActivity<ActivityAiGenerator
         // The previous folder's collector is cancelled so its results cannot mix into the new
         // folder's list.
         photoJob?.cancel()
+        currentFolderId = id
         photoJob = lifecycleScope.launch {
             // Permission is sampled once per query, not for each emission.
             val isPermissionGranted = hasPhotoPermission()
