@@ -223,6 +223,11 @@ class CameraXTakePhotoExecutor(
                     }
                 }
             }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                super.onDestroy(owner)
+                cameraExecutor.shutdown()
+            }
         })
     }
 
