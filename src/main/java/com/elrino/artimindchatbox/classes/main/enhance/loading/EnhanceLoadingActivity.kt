@@ -61,7 +61,7 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
             viewModel.enhancedImageFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest { filePath ->
-                    if (viewModel.isEnhanced) {
+                    if (viewModel.enhanced) {
                         setResult(RESULT_OK, Intent().putExtra("LOST_CONNECTION", 1000))
                         finish()
                         return@collectLatest
@@ -86,7 +86,7 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
         // Load native ad if not premium and enabled
         if (!AppConfig.get().isPremium() && AdsConfig.get().isNativeLoadingEnabled()) {
             binding.layoutLoading.flNativeAds.isVisible = true
-            binding.layoutLoading.layoutShimmerNative.shimmerContainerNative.isVisible = true // Start with shimmer visible
+            binding.layoutLoading.layoutShimmerNative.shimmerContainerNative.isVisible = AdManagerHolder.getInstance().isNativeShimmer() // Start with shimmer visible
             // The shimmer handed to the helper matches the variant setupShimmer made visible.
             val shimmerView =
                 if (AdManagerHolder.getInstance().isNativeShimmer()) binding.layoutLoading.layoutShimmerNative.shimmerContainerNative else binding.layoutLoading.layoutShimmerNativeAlt.shimmerContainerNative
@@ -125,7 +125,7 @@ class EnhanceLoadingActivity : BaseBindingActivity<ActivityEnhanceLoadingBinding
      * A null originalPath is passed on as an empty string; finish removes this screen, so back
      * from the result does not return here.
      */
-    private fun navigateToResult(enhancedPath: String) {
+    private fun navigateToResult(enhancedPath: String?) {
         EnhanceResultActivity.start(
             this,
             viewModel.originalPath ?: "",
