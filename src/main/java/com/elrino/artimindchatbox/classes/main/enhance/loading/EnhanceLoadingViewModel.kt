@@ -32,10 +32,10 @@ class EnhanceLoadingViewModel @Inject constructor(
     var originalPath: String? = null
         private set
     /**
-     * This flow has no replay or buffer, so a path or null emitted before anything collects is
-     * dropped.
+     * This flow replays the latest path or null, so a value emitted before anything collects is
+     * delivered once a collector subscribes.
      */
-    private val mutableEnhancedFlow = MutableSharedFlow<String?>()
+    private val mutableEnhancedFlow = MutableSharedFlow<String?>(replay = 1)
     val enhancedImageFlow: SharedFlow<String?> = mutableEnhancedFlow.asSharedFlow()
 
     var resultRatio = "1:1"
