@@ -259,7 +259,6 @@ class EnhancePreviewActivity :
                 this, bitmap, viewModel.uiState.value.selectedRatio.ratioTitle
             )
             loadingLauncher.launch(intent)
-            startActivity(intent)
         } else if (viewModel.isRequestError()) {
             ToastHelper.showError(binding.tvGenerateFailed, this, getString(R.string.generate_failed))
         } else {
@@ -431,7 +430,7 @@ class EnhancePreviewActivity :
     }
 
     private fun showOpenAd() {
-        if (NetworkUtils.isNetworkAvailable(this)) return
+        if (!NetworkUtils.isNetworkAvailable(this)) return
         if (AdsConfig.getInstance().isRewardEnhanceEnabled()) {
             p9.a_2.b.a().v(
                 this, AdUnitConfig.getInstance().rewardEnhanceAdId(), 1
