@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import repository.LocalFileRepository
 import resize.ImageResizer
 import resize.ResizedBitmap
@@ -103,20 +104,22 @@ class EnhancePreviewViewModel @Inject constructor(
                 .flowOn(Dispatchers.IO)
                 .distinctUntilChanged()
                 .first()
-            // A result that is neither success nor error leaves isRequestDone false.
-            if (result.isSuccess()) {
-                val enhancedFile = (result as Result2.Success<*>).data as File
-                isRequestDone = true
-                enhancedImagePath = enhancedFile.absolutePath
-            }
-            if (result.isError()) {
-                // The error payload must be a Pair whose first element is a Number; any other
-                // shape makes these casts throw inside the coroutine.
-                val (code, message) = (result as Result2.Error<*>).error as Pair<*, *>
-                val errorCode = (code as Number).toInt()
-                // Error code 1000 marks an exhausted quota
-                isOutOfQuota = 1000 == errorCode
-                isRequestDone = true
+            withContext(Dispatchers.Main) {
+                // A result that is neither success nor error leaves isRequestDone false.
+                if (result.isSuccess()) {
+                    val enhancedFile = (result as Result2.Success<*>).data as File
+                    isRequestDone = true
+                    enhancedImagePath = enhancedFile.absolutePath
+                }
+                if (result.isError()) {
+                    // The error payload must be a Pair whose first element is a Number; any other
+                    // shape makes these casts throw inside the coroutine.
+                    val (code, message) = (result as Result2.Error<*>).error as Pair<*, *>
+                    val errorCode = (code as Number).toInt()
+                    // Error code 1000 marks an exhausted quota
+                    isOutOfQuota = 1000 == errorCode
+                    isRequestDone = true
+                }
             }
         }
     }
@@ -133,6 +136,7 @@ class EnhancePreviewViewModel @Inject constructor(
         if (bitmapTmp == null) return
         viewModelScope.launch {
             val pathImage = resolveCroppedImagePath(context, bitmapTmp)
+            if (pathImage.isEmpty()) return@launch
             AppSettings.Companion.getInstance().setImageCropPath(pathImage)
             updateImageCropPath(pathImage)
             onSaveSuccess()
@@ -186,7 +190,7 @@ class EnhancePreviewViewModel @Inject constructor(
     /**
      * The file name is the current time in milliseconds, e.g. "<millis>.jpg". An existing file
      * with that name is reused without writing. A failed save yields "", which the caller then
-     * stores as the crop path.
+     * does not store or report as saved.
      */
     private fun resolveCroppedImagePath(context: Context, bitmap: Bitmap): String {
         val time = System.currentTimeMillis().toString()
