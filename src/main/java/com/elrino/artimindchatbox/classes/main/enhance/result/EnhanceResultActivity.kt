@@ -120,7 +120,7 @@ class EnhanceResultActivity(private val layoutId: Int = AppConstants.ENHANCE_RES
     }
 
     private fun updateIconRegen() {
-        binding.imgIconStandard.visibility =
+        binding.regenLayout.imgIconAdRegen.visibility =
             if (isRegenAdEligible() && AppConfig.getInstance().isPremium.not()) View.VISIBLE else View.GONE
     }
 
@@ -140,7 +140,7 @@ class EnhanceResultActivity(private val layoutId: Int = AppConstants.ENHANCE_RES
     private fun isAdFree(): Boolean = AdsConfig.getInstance().isAdFreeEnabled
 
     private fun showInterstitialAd() {
-        if (NetworkChecker.isConnected(this).not() && AdsConfig.getInstance().isInterstitialEnabled) {
+        if (NetworkChecker.isConnected(this) && AdsConfig.getInstance().isInterstitialEnabled) {
             val params = InterstitialAdParams(
                 adUnitId = "ca-app-pub-0000000000000000/0000000002",
                 enable = AdsConfig.getInstance().isInterstitialEnabled && !AppConfig.getInstance().isPremium,
@@ -417,12 +417,14 @@ class EnhanceResultActivity(private val layoutId: Int = AppConstants.ENHANCE_RES
             btnRegen.setOnClickListener {
                 AnalyticsTracker2.logClick()
                 showRegenAdOrProceed()
-                EnhanceLoadingActivity.start(
-                    this@EnhanceResultActivity,
-                    viewModel.originalPath,
-                    viewModel.ratio
-                )
-                finish()
+                if (viewModel.processing) {
+                    EnhanceLoadingActivity.start(
+                        this@EnhanceResultActivity,
+                        viewModel.originalPath,
+                        viewModel.ratio
+                    )
+                    finish()
+                }
             }
         }
     }
