@@ -20,6 +20,7 @@ import java.io.File
 import javax.inject.Inject
 import ki.DiskCacheStrategy
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -91,7 +92,7 @@ class ResultEnhanceViewModel @Inject constructor(
     }
 
     private suspend fun loadBitmap(context: Context, path: String): Bitmap {
-        // Resumes only from onResourceReady. The memory cache is skipped so each call decodes a
+        // Resumes from onResourceReady, or with an exception from onLoadFailed. The memory cache is skipped so each call decodes a
         // fresh Bitmap, while the source data may still come from Glide's disk cache.
         return suspendCoroutine { cont ->
             Glide.with(context)
@@ -100,11 +101,22 @@ class ResultEnhanceViewModel @Inject constructor(
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .skipMemoryCache(true)
                 .into(object : CustomTarget<Bitmap>() {
+                    // Glide begins a failed request again later; only the first answer resumes.
+                    private var resumed = false
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (resumed) return
+                        resumed = true
                         cont.resume(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (resumed) return
+                        resumed = true
+                        cont.resumeWithException(IllegalStateException("Image load failed: $path"))
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) { }
@@ -116,15 +128,15 @@ class ResultEnhanceViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Both images load concurrently, and bitmaps is posted only after both are ready, so
             // observers always get a matching pair.
-            val bmOriginDeferred = async { loadBitmap(context, originalPath) }
-            val bmResultDeferred = async { loadBitmap(context, resultPath) }
+            val bmOriginDeferred = async { runCatching { loadBitmap(context, originalPath) }.getOrNull() }
+            val bmResultDeferred = async { runCatching { loadBitmap(context, resultPath) }.getOrNull() }
 
             val bmOrigin = bmOriginDeferred.await()
             val bmResult = bmResultDeferred.await()
 
             // postValue is used because this coroutine runs on Dispatchers.IO, not the main
             // thread.
-            bitmaps.postValue(bmOrigin to bmResult)
+            if (bmOrigin != null && bmResult != null) bitmaps.postValue(bmOrigin to bmResult)
         }
     }
 
