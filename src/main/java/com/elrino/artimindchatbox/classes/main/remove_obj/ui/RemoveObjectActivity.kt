@@ -405,7 +405,7 @@ class RemoveObjectActivity(
         // Holding the finger down shows the original image, and lifting it shows the edited one.
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> binding.preview.showOrigin = true
-            MotionEvent.ACTION_UP -> binding.preview.showOrigin = false
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> binding.preview.showOrigin = false
         }
         return true
     }
