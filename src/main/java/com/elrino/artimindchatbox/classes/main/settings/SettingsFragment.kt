@@ -238,6 +238,12 @@ class SettingsFragment : BaseViewBindingFragment<FragmentSettingsBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        // Drops the title subscription with the view; onViewCreated subscribes again.
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Ends the throttled title subscription with the fragment, so no tap handler outlives it.
         disposables.clear()
