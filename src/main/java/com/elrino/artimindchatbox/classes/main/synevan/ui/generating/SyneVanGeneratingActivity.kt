@@ -117,6 +117,7 @@ class SyneVanGeneratingActivity : BaseActivity<ActivityOutPaintingGeneratingBind
         if (AppConfig.getInstance().isPurchased()) {
             mBinding.layoutNativeAlt.shimmerContainerNative.isGone = true
             mBinding.layoutNativeDefault.shimmerContainerNative.isGone = true
+            return
         }
 
         val useAltLayout = AdManagerHolder.get().useAltNativeLayout()
