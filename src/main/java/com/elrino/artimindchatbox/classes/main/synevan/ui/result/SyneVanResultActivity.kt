@@ -258,8 +258,8 @@ class SyneVanResultActivity : BaseActivity<ActivityOutPaintingResultBinding>() {
     }
 
     private fun onBackButtonClicked() {
-        // Leaves directly only from history or after a successful save. A local, unsaved photo
-        // falls through with no action, and the enabled callback still consumes the press.
+        // Leaves directly from history or after a successful save. A local, unsaved photo also
+        // leaves without the confirm dialog.
         if (viewModel.isFromHistory || saveSuccess) {
             if (AdsConfig.get().isRewardInterBackEnabled()) {
                 showRewardInterToBack()
@@ -269,6 +269,8 @@ class SyneVanResultActivity : BaseActivity<ActivityOutPaintingResultBinding>() {
         } else {
             if (!viewModel.isLocalPhoto) {
                 showConfirmExitDialog()
+            } else {
+                showRewardInterToBack()
             }
         }
     }
