@@ -28,6 +28,6 @@ class SharedStylesViewModel @Inject constructor() : ViewModel() {
     }
 
     fun selectStyle(style: StyleModel?) {
-        selectedStyle.o(style)
+        selectedStyle.value = style
     }
 }
