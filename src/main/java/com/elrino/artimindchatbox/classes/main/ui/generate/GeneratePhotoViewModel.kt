@@ -111,17 +111,17 @@ class GeneratePhotoViewModel @Inject constructor(
     private suspend fun saveResponseBody(context: Context, body: ResponseBody) {
         val fileName = UUID.randomUUID().toString() + ".png"
         val outputFile = File(context.cacheDir, fileName)
-        val inputStream = body.byteStream()
-        val outputStream = FileOutputStream(outputFile)
+        body.byteStream().use { inputStream ->
+            FileOutputStream(outputFile).use { outputStream ->
 
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            outputStream.write(buffer, 0, bytesRead)
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
+                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
+                outputStream.flush()
+            }
         }
-        inputStream.close()
-        outputStream.flush()
-        outputStream.close()
 
         AppSettings.getInstance().imagePath = outputFile.absolutePath
 
