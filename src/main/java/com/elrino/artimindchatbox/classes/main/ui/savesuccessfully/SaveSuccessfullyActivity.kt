@@ -356,8 +356,8 @@ class SaveSuccessfullyActivity : BaseBindingActivity<ActivitySaveSuccessfullyBin
     }
 
     private fun launchNextScreen() {
-        AdManager.getInstance().createIntent(this).putExtras(bundleOf("from_screen" to "save"))
-        adLauncher.launch(AdManager.getInstance().createIntent(this))
+        val nextIntent = AdManager.getInstance().createIntent(this).putExtras(bundleOf("from_screen" to "save"))
+        adLauncher.launch(nextIntent)
     }
 
     private fun observeUiState() {
