@@ -262,9 +262,8 @@ class AIGeneratorSelectionActivity : BaseSelectPhotoActivity<Any>() {
     }
 
     private fun navigateToGeneratePhoto(photo: Photo?) {
-        // Navigation is gated on the adapter's selection, not on the photo argument, and shows a
-        // toast when nothing is selected.
-        if (!adapterPhoto.hasSelectedPhoto()) {
+        // Navigation is gated on the photo argument, and shows a toast when no photo is given.
+        if (photo == null) {
             showToast(getString(R.string.please_select_photo))
         } else {
             lifecycleScope.launch {
