@@ -39,9 +39,15 @@ class AlarmReceiver : BroadcastReceiver() {
         Log.d(TAG, "AlarmReceiver - onReceive: ")
         if (intent == null) return
         val extras = intent.extras
-        // Without extras, a context or a network connection, nothing is shown and the next daily
-        // notification is not scheduled either.
-        if (extras == null || context == null || !NetworkChecker.isNetworkAvailable(context)) return
+        // Without extras or a context, nothing is shown and the next daily notification is not
+        // scheduled either. Without a network connection nothing is shown, but the daily chain goes on.
+        if (extras == null || context == null) return
+        if (!NetworkChecker.isNetworkAvailable(context)) {
+            if (extras.getString("KEY_NOTIFICATION_TYPE", "NOTIFICATION_DAILY") == "NOTIFICATION_DAILY") {
+                DailyNotificationScheduler.Companion.getInstance(context).scheduleNextNotification()
+            }
+            return
+        }
         prepareNotificationData(context, extras)
         if (AdsConfig.getInstance().isNotificationEnabled()) {
             Analytics.logNotificationSent()
