@@ -288,10 +288,23 @@ class CountdownView : View {
         return screenWidth
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (snowBitmap == null) {
+            snowBitmap = AppCompatResources.getDrawable(context, R.drawable.ic_snow)?.toBitmap()
+                ?.let { BitmapUtils.scaleBitmap(it, sizeOfRectangle / 2, sizeOfRectangle / 2 * .54f) }
+        }
+        if (backgroundBitmap == null && layoutStyle == 0 && width > 0) {
+            backgroundBitmap = createSnowBitmap(sizeOfRectangle.roundToInt())
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         backgroundBitmap?.recycle()
+        backgroundBitmap = null
         snowBitmap?.recycle()
+        snowBitmap = null
     }
 
     override fun onDraw(canvas: Canvas) {
