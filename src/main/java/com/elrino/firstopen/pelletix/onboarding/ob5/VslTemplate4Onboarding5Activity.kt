@@ -40,6 +40,8 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
     private val layoutRes by lazy { intent.getIntExtra("ARG_LAYOUT_ID", R.layout.activity_vsl_template4_onboarding5) }
     
     private var startTimeMillis: Long = 0L
+    private var screenStopReported = false
+    private var firstResumeHandled = false
     private var nativeAd: AdHandle? = null
     
     // true hides the native ad and the skip button and shows the shimmer
@@ -97,6 +99,7 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
         // Elapsed milliseconds since setupViews. For example, a start at 1000 and a click at 4500
         // reports 3500.
         Analytics.onScreenStop(System.currentTimeMillis() - startTimeMillis)
+        screenStopReported = true
         onContinueClicked()
     }
 
@@ -228,12 +231,13 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
         super.onDestroy()
         // Measured from the start time set in setupViews, not from the last onResume.
         val duration = System.currentTimeMillis() - startTimeMillis
-        Analytics.onScreenStop(duration)
+        if (!screenStopReported) Analytics.onScreenStop(duration)
     }
 
     override fun onResume() {
         super.onResume()
-        Analytics.onScreenStart()
+        if (firstResumeHandled) Analytics.onScreenStart()
+        firstResumeHandled = true
     }
     
     override fun getTrackingConfig(): TrackingConfig = FeatureFlags.trackingConfig()
