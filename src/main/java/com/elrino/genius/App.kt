@@ -55,6 +55,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import interceptor.LoggingInterceptor
@@ -371,12 +372,12 @@ class App : BaseApplication() {
     }
 
     /**
-     * After a cancel, App.scope stays cancelled for the rest of the process. Later launches on it,
-     * including the one in ApplicationObserver, do not run.
+     * Only the running children of App.scope are cancelled; the scope stays active. Later launches
+     * on it, including the one in ApplicationObserver, still run.
      */
     override fun onLowMemory() {
         super.onLowMemory()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     /**
