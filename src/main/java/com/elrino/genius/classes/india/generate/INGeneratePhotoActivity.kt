@@ -120,6 +120,9 @@ class INGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         observeTaskStatus()
         updateStyleUi()
 
+        isRegenerateWithOtherStyle = intent.extras?.getBoolean(
+            "REGENERATE_WITH_OTHER_STYLE"
+        ) ?: false
         setupRatioOptions()
 
         AnalyticsTracker.logEvent("pregen_view")
@@ -225,7 +228,7 @@ class INGeneratePhotoActivity : BaseGenerateActivity<Any>() {
 
         if (sourceUri == null) displayCurrentPhoto()
 
-        setupCropView(sourceUri!!)
+        if (savedInstanceState != null) sourceUri?.let { setupCropView(it) }
 
         if (savedInstanceState == null) {
             val uri = sourceUri
@@ -377,10 +380,10 @@ class INGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         }
 
         highlightRatioButton(binding.rbCrop23)
-        AppSettings.getInstance().setRatio(RatioEnum.RATIO_2_3)
         if (isRegenerateWithOtherStyle) {
             highlightCurrentRatio()
         } else {
+            AppSettings.getInstance().setRatio(RatioEnum.RATIO_2_3)
             applyRatio(ratioModels[0])
         }
         binding.rbCrop11.setOnClickListener { selectRatio11() }
