@@ -371,6 +371,8 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
         // The reward icon is set only when the next save needs an ad.
         if (!isPremium() && showReward) {
             binding.btnDownload.setIconResource(DrawableRes.ic_reward_ad)
+        } else {
+            binding.btnDownload.setIconResource(0)
         }
         binding.btnDownload.text = getString(StringRes.download)
     }
