@@ -55,6 +55,7 @@ class IndiaTextToImageOnDownloadingActivity :
     private val viewModel: IndiaTextToImageViewModel by viewModels()
     private val pathDownload: String by lazy { readDownloadPath(this) }
     private val shouldRemoveWatermark: Boolean by lazy { readShouldRemoveWatermark(this) }
+    private var hasStartedDownload = false
 
     override fun getLayoutId(): Int = ResourceIdsSetOne.activityTextToImageDownloadingIndia
 
@@ -64,11 +65,13 @@ class IndiaTextToImageOnDownloadingActivity :
     }
 
     /**
-     * Being in onStart, the download starts again each time the activity returns to the
-     * foreground, not once per creation.
+     * Runs from onStart, but the download starts only once per creation, not each time the
+     * activity returns to the foreground.
      */
     override fun onStart() {
         super.onStart()
+        if (hasStartedDownload) return
+        hasStartedDownload = true
         // At most 1024 x 1024 (the picture keeps its ratio), with the watermark unless premium or
         // removed.
         viewModel.generateImage(
