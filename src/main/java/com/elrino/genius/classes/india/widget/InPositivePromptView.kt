@@ -284,13 +284,14 @@ class InPositivePromptView @JvmOverloads constructor(
     fun applyKeywordHighlights() {
         val spannable = SpannableString(promptText)
         // Despite its name, this is a string; only its length is used, and red starts once the
-        // trimmed prompt plus tags reaches exactly 800.
+        // trimmed prompt plus tags exceeds 800.
         var endIndex = promptText.trim() + keywordTag
-        var startIndex = 800 - keywordTag.length
+        val leadingIndex = promptText.indexOfFirst { !it.isWhitespace() }
+        var startIndex = 800 - keywordTag.length + (if (leadingIndex == -1) 0 else leadingIndex)
 
         if (startIndex < 0) startIndex = 0
 
-        if (endIndex.length >= 800) {
+        if (endIndex.length > 800) {
             spannable.setSpan(
                 ForegroundColorSpan(Color.RED),
                 startIndex,
@@ -299,8 +300,8 @@ class InPositivePromptView @JvmOverloads constructor(
             )
         }
 
-        // This match is case-sensitive, unlike highlightSensitiveWords.
-        val matches = regex.toRegex().findAll(promptText)
+        // This match ignores case, like highlightSensitiveWords.
+        val matches = regex.toRegex(RegexOption.IGNORE_CASE).findAll(promptText)
         for (match in matches) {
             spannable.setSpan(
                 ForegroundColorSpan(Color.RED),
@@ -317,7 +318,7 @@ class InPositivePromptView @JvmOverloads constructor(
 
     fun highlightSensitiveWords() {
         val spannableString = SpannableString(promptText)
-        // This match ignores case, so more words may be coloured than by applyKeywordHighlights.
+        // This match ignores case, like applyKeywordHighlights.
         val matches = regex.toRegex(RegexOption.IGNORE_CASE).findAll(promptText)
         for (match in matches) {
             spannableString.setSpan(
