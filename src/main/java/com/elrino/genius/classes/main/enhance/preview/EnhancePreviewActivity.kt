@@ -470,8 +470,8 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
     }
 
     private fun showInterstitialIfReady() {
-        // Runs only while offline, and only when the native-ad flag is set.
-        if (!ConnectivityChecker.isConnected(this)) {
+        // Runs only while online, and only when the native-ad flag is set.
+        if (ConnectivityChecker.isConnected(this)) {
             if (AppPreferences.getInstance().isShow431LdONative()) {
                 InterAdPresenter.getInstance().show(
                     this,
