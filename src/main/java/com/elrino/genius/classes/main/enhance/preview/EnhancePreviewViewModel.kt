@@ -38,8 +38,11 @@ class EnhancePreviewViewModel @Inject constructor(
     private val aiServiceRepository: EnhanceRepository,
     private val localFileRepository: LocalFileRepository
 ) : BaseViewModel() {
+    @Volatile
     private var resultReady = false
+    @Volatile
     private var enhancedImagePath: String? = null
+    @Volatile
     private var enhanceSucceeded = false
 
     fun setEnhanceSucceeded(value: Boolean) {
@@ -117,12 +120,14 @@ class EnhancePreviewViewModel @Inject constructor(
         // With a null bitmap nothing is saved and onSaveSuccess is never called.
         if (bitmap != null) {
             viewModelScope.launch {
-                // The path is "" when saving fails. It is still stored in AppSettings and the UI
-                // state, and onSaveSuccess still runs.
+                // The path is "" when saving fails. Then nothing is stored and onSaveSuccess does
+                // not run.
                 val theAbsolutePath = saveBitmapWithTimestamp(context, bitmap)
-                AppSettings.instance.setImagePath(theAbsolutePath)
-                updateCropPath(theAbsolutePath)
-                onSaveSuccess()
+                if (theAbsolutePath.isNotEmpty()) {
+                    AppSettings.instance.setImagePath(theAbsolutePath)
+                    updateCropPath(theAbsolutePath)
+                    onSaveSuccess()
+                }
             }
         }
     }
@@ -198,10 +203,10 @@ class EnhancePreviewViewModel @Inject constructor(
         enhanceJob = viewModelScope.launch(Dispatchers.IO) {
             when (val result = aiServiceRepository.genEnhanceImageAi(filePath)) {
                 is Result2.Success -> {
-                    setResultReady(true)
                     // The stored path is the crop file that was submitted, not a value taken from
                     // the result.
                     setEnhancedImagePath(filePath)
+                    setResultReady(true)
                 }
 
                 is Result2.Error -> {
