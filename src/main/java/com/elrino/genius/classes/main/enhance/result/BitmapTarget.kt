@@ -6,6 +6,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Turns Glide's callback into a resumption of a suspended coroutine with the loaded bitmap.
@@ -13,6 +14,9 @@ import kotlin.coroutines.resume
 class BitmapTarget(
     private val continuation: Continuation<Bitmap>
 ) : CustomTarget<Bitmap>() {
+    /** Glide begins a failed request again later; only the first answer resumes. */
+    private var resumed = false
+
     /**
      * Nothing is held here to release, because the bitmap goes straight to the continuation.
      */
@@ -20,6 +24,14 @@ class BitmapTarget(
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        if (resumed) return
+        resumed = true
         continuation.resume(resource)
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        if (resumed) return
+        resumed = true
+        continuation.resumeWithException(IllegalStateException("Bitmap load failed"))
     }
 }

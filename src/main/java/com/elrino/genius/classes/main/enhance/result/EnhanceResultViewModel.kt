@@ -161,11 +161,11 @@ class EnhanceResultViewModel @Inject constructor(
         // Both loads start before either await, so they run concurrently. postValue is needed
         // because this runs off the main thread. The pair is always (original, result).
         viewModelScope.launch(Dispatchers.IO) {
-            val bmOriginDeferred = async { loadBitmap(context, this@EnhanceResultViewModel.originalPath) }
-            val bmResultDeferred = async { loadBitmap(context, this@EnhanceResultViewModel.resultPath) }
+            val bmOriginDeferred = async { runCatching { loadBitmap(context, this@EnhanceResultViewModel.originalPath) }.getOrNull() }
+            val bmResultDeferred = async { runCatching { loadBitmap(context, this@EnhanceResultViewModel.resultPath) }.getOrNull() }
             val bmOrigin = bmOriginDeferred.await()
             val bmResult = bmResultDeferred.await()
-            bitmapPairLiveData.postValue(bmOrigin to bmResult)
+            if (bmOrigin != null && bmResult != null) bitmapPairLiveData.postValue(bmOrigin to bmResult)
         }
     }
 
