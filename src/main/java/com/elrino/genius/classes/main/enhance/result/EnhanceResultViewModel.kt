@@ -38,6 +38,7 @@ class EnhanceResultViewModel @Inject constructor(
      * Set to false when an enhancement request starts and to true once the request
      * has finished, whether it succeeded or failed.
      */
+    @Volatile
     private var isApiRequesting = false
 
     /**
@@ -66,6 +67,7 @@ class EnhanceResultViewModel @Inject constructor(
      *  - The ViewModel initializes with an existing result path (from Intent), or
      *  - The `requestApiEnhanceImage()` call completes successfully (sets the returned `File.path`).
      */
+    @Volatile
     var resultPath: String = ""
         private set
 
@@ -186,10 +188,10 @@ class EnhanceResultViewModel @Inject constructor(
             // originalPath is read when the coroutine runs, not when this method is called.
             when (val result = aiServiceRepository.genEnhanceImageAi(originalPath)) {
                 is Result2.Success -> {
-                    isApiRequesting = true
                     val returnedFile = result.data
                     // A success with a null file leaves resultPath empty.
                     resultPath = returnedFile?.path ?: ""
+                    isApiRequesting = true
                 }
 
                 is Result2.Error -> {
