@@ -365,7 +365,7 @@ class RemoveObjectActivity(
             listener = object  : SaveBottomSheetDialog.Listener{
                 override fun onSaveClick() {
                     runAfterInterstitial{
-                        showDialogSavingAndDownloadPhoto(true)
+                        pickImage(true)
                         saveBottomSheet?.dismiss()
                     }
                 }
