@@ -289,11 +289,22 @@ class RemoveObjectViewModel(
                 .transform(ImageTransform(15))
                 .load(path)
                 .into(object : CustomTarget<Bitmap?>() {
+                    // Glide begins a failed request again later; only the first answer resumes.
+                    private var resumed = false
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap?>?
                     ) {
+                        if (resumed) return
+                        resumed = true
                         continuation.resume(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (resumed) return
+                        resumed = true
+                        continuation.resume(null)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -340,7 +351,7 @@ class RemoveObjectViewModel(
             }
             val bitmap = bitmapDeferred.await()
 
-            bitmapLiveData.postValue(bitmap)
+            if (bitmap != null) bitmapLiveData.postValue(bitmap)
         }
     }
 
@@ -352,12 +363,21 @@ class RemoveObjectViewModel(
                 .diskCacheStrategy(DiskCacheStrategy.NONE) // Không cache ảnh
                 .skipMemoryCache(true)
                 .into(object : CustomTarget<Bitmap?>() {
+                    private var resumed = false
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap?>?
                     ) {
+                        if (resumed) return
+                        resumed = true
                         val resizedBitmap = resizeBitmap(context, resource)
                         continuation.resume(resizedBitmap)
+                    }
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        if (resumed) return
+                        resumed = true
+                        continuation.resume(null)
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {}
                 })
