@@ -166,6 +166,11 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>() {
             })
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The composite is cleared before the fragment is destroyed, so the title subscription
         // cannot outlive it.
