@@ -138,21 +138,20 @@ class GeneratePhotoViewModel @Inject constructor(
     private suspend fun writeImageFile(context: Context, body: ResponseBody) {
         // A random name gives each result its own file in the cache directory.
         val file = File(context.cacheDir, "${UUID.randomUUID()}.png")
-        val inputStream = body.byteStream()
-        val outputStream = FileOutputStream(file)
+        body.byteStream().use { inputStream ->
+            FileOutputStream(file).use { outputStream ->
 
-        val buffer = ByteArray(1024)
+                val buffer = ByteArray(1024)
 
-        var binaryData: Int
-        // read returns -1 at end of stream. Each chunk writes only the bytes actually read, at
-        // most 1024.
-        while (inputStream.read(buffer).also { binaryData = it } != -1) {
-            outputStream.write(buffer, 0, binaryData)
+                var binaryData: Int
+                // read returns -1 at end of stream. Each chunk writes only the bytes actually
+                // read, at most 1024.
+                while (inputStream.read(buffer).also { binaryData = it } != -1) {
+                    outputStream.write(buffer, 0, binaryData)
+                }
+                outputStream.flush()
+            }
         }
-
-        inputStream.close()
-        outputStream.flush()
-        outputStream.close()
 
         val appSettings = AppSettings.instance
 
