@@ -263,9 +263,6 @@ class DalroRenViewModel(
             // the last slash.
             val name =
                 "${path.substring(path.lastIndexOf("/") + 1)}${"_"}${time}"
-            // Everything after the last dot, e.g. "png" for "/a/dir/pic.png".
-            val extension =
-                path.substring(path.lastIndexOf(".") + 1)
             val uriSdk29 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val folder = Environment.DIRECTORY_PICTURES
             fis = withContext(Dispatchers.IO) { FileInputStream(path) }

@@ -45,9 +45,6 @@ object BitmapUtil {
             // The timestamp goes after the whole last segment, extension included, so repeated
             // saves of one path get distinct names.
             val downloadFileName = escapedPath.substring(escapedPath.lastIndexOf("/") + 1) + "_${now}"
-            // With no dot in the path, the whole path becomes the type and the MIME lookup returns
-            // null.
-            val downloadType = escapedPath.substring(escapedPath.lastIndexOf(".") + 1)
             val downloadExternalCollectionUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val downloadRelativePath = Environment.DIRECTORY_PICTURES
 
@@ -64,7 +61,7 @@ object BitmapUtil {
                 contentValues.put(
                     MediaStore.MediaColumns.MIME_TYPE,
                     MimeTypeMap.getSingleton()
-                        .getMimeTypeFromExtension(downloadType)
+                        .getMimeTypeFromExtension("png")
                 )
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, downloadRelativePath)
                 val contentResolver = context.contentResolver
