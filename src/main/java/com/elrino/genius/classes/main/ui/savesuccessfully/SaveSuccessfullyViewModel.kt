@@ -14,6 +14,7 @@ import app.data.model.CategoryArtEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -59,12 +60,11 @@ class SaveSuccessfullyViewModel @Inject constructor(
     }
 
     /**
-     * The inner collect suspends the outer onEach, so the next category emission is handled only
-     * after the current style flow completes.
+     * A newer category list cancels the styles collection started for the previous one.
      */
     private fun startFetchDataStyle() {
         viewModelScope.launch {
-            alleDorRepository.observeCategories().onEach {
+            alleDorRepository.observeCategories().collectLatest {
                 // Only the first category's styles are loaded. An empty category list leaves
                 // listStyle empty.
                 val categoryId = it.getOrNull(0)?.id
@@ -76,7 +76,7 @@ class SaveSuccessfullyViewModel @Inject constructor(
                         }
                     }.collect()
                 }
-            }.collect()
+            }
         }
     }
 
