@@ -389,7 +389,7 @@ class RemoveObjectActivity(
                 binding.removeView.setShowOrigin(true)
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 binding.removeView.setShowOrigin(false)
             }
         }
