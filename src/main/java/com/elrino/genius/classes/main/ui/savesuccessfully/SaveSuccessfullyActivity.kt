@@ -390,8 +390,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
 
     private fun launchSelectionScreen() {
         val bundle = BundleBuilder.of("from_screen" to "save")
-        AppNavigator.getInstance().createSelectionIntent(this).putExtras(bundle)
-        selectionLauncher.launch(AppNavigator.getInstance().createSelectionIntent(this))
+        selectionLauncher.launch(AppNavigator.getInstance().createSelectionIntent(this).putExtras(bundle))
     }
 
     private fun observeUiState() {
