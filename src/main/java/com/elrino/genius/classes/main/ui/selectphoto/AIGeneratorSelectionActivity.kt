@@ -111,8 +111,7 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
                     file.length().toString()
                 )
                 SessionStore.getInstance().photo = photo
-                // The camera photo still goes through runIfPhotosLoaded, so it is dropped with a
-                // toast if the grid has no photos.
+                // The camera photo goes on even when the grid has no photos.
                 navigateToGeneratePhoto(photo)
             }
         }
@@ -266,49 +265,47 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
     }
 
     private fun navigateToGeneratePhoto(photo: Photo?) {
-        runIfPhotosLoaded {
-            lifecycleScope.launch {
-                showProgressDialog()
-                // Every branch below relies on the session photo set here. The AI generator branch
-                // returns no photo in its result and only finishes.
-                SessionStore.getInstance().photo = photo
-                progressDialog?.dismiss()
-                // fromPhotoExpandTool is checked first and wins over any edit mode.
-                when {
-                    fromPhotoExpandTool -> {
-                        AppNavigator.getInstance().openExpand(
-                            this@AIGeneratorSelectionActivity,
-                            photo?.picturePath, true
-                        )
-                    }
+        lifecycleScope.launch {
+            showProgressDialog()
+            // Every branch below relies on the session photo set here. The AI generator branch
+            // returns no photo in its result and only finishes.
+            SessionStore.getInstance().photo = photo
+            progressDialog?.dismiss()
+            // fromPhotoExpandTool is checked first and wins over any edit mode.
+            when {
+                fromPhotoExpandTool -> {
+                    AppNavigator.getInstance().openExpand(
+                        this@AIGeneratorSelectionActivity,
+                        photo?.picturePath, true
+                    )
+                }
 
-                    SessionStore.getInstance().editMode == EditMode.ENHANCE -> {
-                        AppNavigator.getInstance().openEnhancePreview(
-                            this@AIGeneratorSelectionActivity,
-                            photo?.picturePath,
-                            false
-                        )
-                    }
+                SessionStore.getInstance().editMode == EditMode.ENHANCE -> {
+                    AppNavigator.getInstance().openEnhancePreview(
+                        this@AIGeneratorSelectionActivity,
+                        photo?.picturePath,
+                        false
+                    )
+                }
 
-                    SessionStore.getInstance().editMode == EditMode.REMOVE_OBJ -> {
-                        RemoveObjectEvents.logRemoveChoosePhotoClickNext()
-                        val filePath = photo?.picturePath
-                        // A null photo or path logs the click but does not navigate.
-                        if (photo != null && filePath != null) {
-                            RemoveObjectActivity.launch(this@AIGeneratorSelectionActivity, filePath, true)
-                        }
+                SessionStore.getInstance().editMode == EditMode.REMOVE_OBJ -> {
+                    RemoveObjectEvents.logRemoveChoosePhotoClickNext()
+                    val filePath = photo?.picturePath
+                    // A null photo or path logs the click but does not navigate.
+                    if (photo != null && filePath != null) {
+                        RemoveObjectActivity.launch(this@AIGeneratorSelectionActivity, filePath, true)
                     }
+                }
 
-                    SessionStore.getInstance().editMode == EditMode.AI_GENERATOR -> {
-                        // PICK_DETAIL_PHOTO_REQUEST_CODE is sent as the result code, not as a
-                        // request code.
-                        setResult(PICK_DETAIL_PHOTO_REQUEST_CODE)
-                        finish()
-                    }
+                SessionStore.getInstance().editMode == EditMode.AI_GENERATOR -> {
+                    // PICK_DETAIL_PHOTO_REQUEST_CODE is sent as the result code, not as a
+                    // request code.
+                    setResult(PICK_DETAIL_PHOTO_REQUEST_CODE)
+                    finish()
+                }
 
-                    else -> {
-                        finishWithPhoto(photo)
-                    }
+                else -> {
+                    finishWithPhoto(photo)
                 }
             }
         }
@@ -434,7 +431,7 @@ class AIGeneratorSelectionActivity : AIGeneratorSelectionHiltActivity<Any>() {
                 RxUtils.throttleClicks(RxUtils.clicks(binding.txtNext)).subscribe {
                     if (fromPhotoExpandTool) OutpaintEvents.logOutpaintSelectPhotoNextClick()
                     AnalyticsTracker.logEvent("image_select_next_click")
-                    navigateToGeneratePhoto(photoAdapter.getSelectedPhoto())
+                    runIfPhotosLoaded { navigateToGeneratePhoto(photoAdapter.getSelectedPhoto()) }
                 },
                 compositeDisposable
             )
