@@ -101,8 +101,14 @@ class AlarmReceiver : BroadcastReceiver() {
         Log.d(TAG, "AlarmReceiver - onReceive: ")
         // Without extras nothing runs, not even the next daily scheduling.
         val extras = intent?.extras ?: return
-        // When offline, loadExtras, the notification, the lock screen and scheduleNext are all
-        // skipped.
+        // When offline, loadExtras, the notification and the lock screen are skipped, but a daily
+        // alarm still schedules the next one.
+        if (context != null && !ConnectivityChecker.isConnected(context)) {
+            if (extras.getString("KEY_NOTIFICATION_TYPE", "NOTIFICATION_DAILY") == "NOTIFICATION_DAILY") {
+                NotificationScheduler.getInstance(context).scheduleNext()
+            }
+            return
+        }
         if (context != null && ConnectivityChecker.isConnected(context)) {
             loadExtras(context, extras)
             val appPreferences = AppPreferences.instance
