@@ -440,6 +440,8 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ActivityInResultVide
         val hasReward = shouldShowRewardAd()
         if (!isPremiumUser() && hasReward) {
             binding.btnDownload.setIconResource(DrawableRes.ic_download_reward)
+        } else {
+            binding.btnDownload.setIconResource(0)
         }
         binding.btnDownload.text = getString(StringRes.download)
     }
