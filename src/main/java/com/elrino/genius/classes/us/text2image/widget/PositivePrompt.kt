@@ -257,12 +257,13 @@ class PositivePrompt(
     private fun highlightKeywords() {
         val spannable = SpannableString(text)
         val combined = text.trim() + keywordTagString
-        // Red starts at this index in the untrimmed text, floored at 0.
-        val threshold = 800 - keywordTagString.length // <-- number of characters allowed before red
+        // Red starts at this index in the untrimmed text, after any leading spaces, floored at 0.
+        val leadingIndex = text.indexOfFirst { !it.isWhitespace() }
+        val threshold = 800 - keywordTagString.length + (if (leadingIndex == -1) 0 else leadingIndex) // <-- number of characters allowed before red
 
         val startRed = if (threshold < 0) 0 else threshold
 
-        if (combined.length >= 800) {
+        if (combined.length > 800) {
             // Đổi màu chữ sang đỏ khi quá giới hạn
             spannable.setSpan(
                 ForegroundColorSpan(Color.RED), startRed, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
