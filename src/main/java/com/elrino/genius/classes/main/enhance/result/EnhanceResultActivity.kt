@@ -77,7 +77,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
     }
 
     private fun updateRegenIconVisibility(){
-        binding.imgIconStandard.isVisible = isRegenAdReady() && !AppPreferences.getInstance().isAppPurchased
+        binding.regenLayout.imgIconAdRegen.isVisible = isRegenAdReady() && !AppPreferences.getInstance().isAppPurchased
     }
     private fun isStandardAdReady()=preferences.run {
         // The reward ad is due once the free downloads are used up and the flag is on; with a
@@ -95,7 +95,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
     private fun isPremium() = AppPreferences.getInstance().isUsRegion
 
     private fun loadInterstitialAd() {
-        if (!ConnectivityChecker.isConnected(this)) {
+        if (ConnectivityChecker.isConnected(this)) {
             with(AppPreferences.getInstance()) {
                 if (isNativePopupExitEnhance) {
                     val adRequest = AdRequest(
@@ -324,9 +324,11 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
             btnRegen.setOnClickListener {
                 EnhanceEvents.logEnhancePregenGenerateClick()
                 showRegenAd()
-                // The loading screen opens right away, without waiting for showRegenAd's callback.
-                EnhanceLoadingActivity.start(this@EnhanceResultActivity, viewModel.originalPath, viewModel.resultRatio)
-                finish()
+                // Without a finished request, showRegenAd has already opened the loading screen.
+                if (viewModel.isApiRequestingState()) {
+                    EnhanceLoadingActivity.start(this@EnhanceResultActivity, viewModel.originalPath, viewModel.resultRatio)
+                    finish()
+                }
             }
         }
     }
