@@ -45,13 +45,16 @@ class HomeNavigationManager(
     }
     
     // Fragment references
-    val artFragment: Fragment = AlleDorFragment()
     /**
-     * Lazy, so each of these two fragments is built only when first shown.
+     * Lazy, so each fragment is built only when first shown. A recreated activity gets back the
+     * fragment that the manager restored under the same tag.
      */
-    val aiToolsFragment: Fragment by lazy { AiToolFragment() }
-    val libraryToolsFragment: Fragment by lazy { ToolsFragment() }
-    val textImageFragment: Fragment = InTextToImageFragment()
+    val artFragment: Fragment by lazy { findFragment(TAG_FRAGMENT_ART) ?: AlleDorFragment() }
+    val aiToolsFragment: Fragment by lazy { findFragment(TAG_FRAGMENT_AI_TOOLS) ?: AiToolFragment() }
+    val libraryToolsFragment: Fragment by lazy { findFragment(TAG_FRAGMENT_LIBRARY_TOOLS) ?: ToolsFragment() }
+    val textImageFragment: Fragment by lazy { findFragment(TAG_FRAGMENT_TEXT_IMAGE) ?: InTextToImageFragment() }
+
+    private fun findFragment(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
     
     var currentFragment: Fragment? = null
         private set
@@ -143,10 +146,11 @@ class HomeNavigationManager(
         
         // Check ViewModel
         if (viewModel.hasCurrentPosition()) {
-            // Any saved position other than 0 or 1, including 3, opens AI tools at 2.
+            // Any saved position other than 0, 1 or 3 opens AI tools at 2.
             when (viewModel.getCurrentPosition()) {
                 0 -> showFragment(artFragment, TAG_FRAGMENT_ART, 0)
                 1 -> showFragment(textImageFragment, TAG_FRAGMENT_TEXT_IMAGE, 1)
+                3 -> showFragment(libraryToolsFragment, TAG_FRAGMENT_LIBRARY_TOOLS, 3)
                 else -> showFragment(aiToolsFragment, TAG_FRAGMENT_AI_TOOLS, 2)
             }
             return
@@ -232,7 +236,7 @@ class HomeNavigationManager(
                 currentFragment?.let {
                     hide(it)
                     add(ResourceIds.fragmentContainer, target, tag)
-                } ?: add(ResourceIds.fragmentContainer, target)
+                } ?: add(ResourceIds.fragmentContainer, target, tag)
             }
         }.commitAllowingStateLoss()
 
