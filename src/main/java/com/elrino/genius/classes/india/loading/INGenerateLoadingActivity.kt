@@ -83,7 +83,8 @@ class INGenerateLoadingActivity : BaseGenerateLoadingActivity<Any>() {
             lifecycleScope.launch {
                 val bm = AppSettings.getInstance().bitmap ?: return@launch
                 val savedPath = getImagePath(this@INGenerateLoadingActivity, bm)
-                viewModel.setImageUri(savedPath!!)
+                // A failed save gives no path, and the view model then reports an error.
+                viewModel.setImageUri(savedPath ?: "")
                 viewModel.startGenerateForm(this@INGenerateLoadingActivity)
             }
         } else {
@@ -118,16 +119,15 @@ class INGenerateLoadingActivity : BaseGenerateLoadingActivity<Any>() {
 
             try {
                 // PNG is lossless, so the quality value 100 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                val written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                 outputStream.close()
+                if (written) file.path else null
             } catch (e: Exception) {
-                // The stream is closed on both paths. After a failure the path is still returned
-                // and may point to a partial file.
+                // The stream is closed on both paths. After a failure no path is returned.
                 outputStream.close()
                 e.printStackTrace()
+                null
             }
-
-            file.path
         }
     }
 
