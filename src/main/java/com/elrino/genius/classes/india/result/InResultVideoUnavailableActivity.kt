@@ -324,8 +324,13 @@ class InResultVideoUnavailableActivity : BaseResultActivity<ResultVideoUnavailab
             path,
             1024,
             shouldAddWatermark,
-            { addWatermark, uri ->
-                onAdLoadSuccess(onSuccess, addWatermark, uri)
+            { isSaved, uri ->
+                if (isSaved) {
+                    onAdLoadSuccess(onSuccess, isSaved, uri)
+                } else {
+                    loadingDialog?.dismiss()
+                    setBannerLoading(true)
+                }
             },
             // PNG or JPEG at full quality (the watermark is the app's own, added by the download)
             quality = 100,
