@@ -87,6 +87,9 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
 
     // Track photo loading job for proper cancellation
     private var loadJob: Job? = null
+    // The folder that loadJob loads, and whether onStop cut that load short.
+    private var currentFolderId: String? = null
+    private var loadJobStopped = false
 
     /**
      * The binding is created before super.onCreate, so the base class and everything after it can
@@ -316,6 +319,7 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
         // Any earlier photo load is cancelled so two collectors never append into the same
         // adapter.
         loadJob?.cancel()
+        currentFolderId = null
         loadJob = lifecycleScope.launch {
             viewModel.loadPhotosByIdFolder().collectLatest {
                 // The first batch is preceded by viewModel.photos when the adapter is empty. Later
@@ -477,10 +481,21 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
     }
 
     /**
-     * The photo load is cancelled on stop. The folder collector lives until lifecycleScope ends.
+     * A photo load cut short on stop starts again, for the same folder, on start. The folder
+     * collector lives until lifecycleScope ends.
      */
+    override fun onStart() {
+        super.onStart()
+        if (loadJobStopped) {
+            loadJobStopped = false
+            adapterPhoto.clearPhotos()
+            queryPhotoById(currentFolderId)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
+        loadJobStopped = loadJob?.isActive == true
         loadJob?.cancel()
         System.gc()
     }
@@ -541,6 +556,7 @@ class INAIGeneratorSelectionActivity : BaseSelectPhotoActivity<ActivityBinding2>
 
     private fun queryPhotoById(folderId: String? = null) {
         loadJob?.cancel()
+        currentFolderId = folderId
         loadJob = lifecycleScope.launch {
             val hasPermission = this@INAIGeneratorSelectionActivity.hasPhotoPermission()
             viewModel.loadPhotosByIdFolder(folderId).collect {
