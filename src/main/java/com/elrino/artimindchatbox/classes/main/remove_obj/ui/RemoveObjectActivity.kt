@@ -303,7 +303,7 @@ class RemoveObjectActivity(
             override fun onSaveClick() {
                 runWithAdGate {
 
-                    showDialogSavingAndDownloadPhoto(true)
+                    saveImageToGallery(true)
                     bottomSheetDialog.dismiss()
                 }
             }
