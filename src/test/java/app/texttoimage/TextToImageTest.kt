@@ -263,7 +263,9 @@ class TextToImageTest {
         val forResult = shadowOf(result).nextStartedActivityForResult
         assertNotNull("download screen started", forResult)
         assertEquals(IndiaTextToImageOnDownloadingActivity::class.java.name, forResult.intent.component!!.className)
-        val downloading = Robolectric.buildActivity(IndiaTextToImageOnDownloadingActivity::class.java, forResult.intent).setup().get()
+        // The user steps away from the download screen and back: it still saves once
+        val downloading = Robolectric.buildActivity(IndiaTextToImageOnDownloadingActivity::class.java, forResult.intent).setup()
+            .pause().stop().restart().start().resume().get()
         waitFor("the download to finish") { downloading.isFinishing }
         val downloaded = shadowOf(downloading)
         assertEquals(Activity.RESULT_OK, downloaded.resultCode)
@@ -305,6 +307,23 @@ class TextToImageTest {
         assertEquals("7000", server.textToImageRequests.last()["seed"])
         assertEquals(prompt, server.textToImageRequests.last()["positivePrompt"])
         assertFalse("another picture", resultPicture(again).sameAs(picture))
+    }
+
+    /**
+     * Home recreated (as on rotation) with the prompt history open: the sheet comes back, and each
+     * tab is there once, the text-to-image one still shown.
+     */
+    @Test
+    fun homeRecreatedWithTheHistoryOpen() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, home().intent).setup()
+        textToImageTab(controller.get()).view(R.id.btnHistoryPrompt).performClick()
+        idle()
+        controller.recreate()
+        idle()
+        val fragments = controller.get().supportFragmentManager.fragments
+        assertTrue(fragments.any { it.tag == "PromptHistorySheet" })
+        assertEquals(1, fragments.count { it is InTextToImageFragment })
+        assertTrue(fragments.single { it is InTextToImageFragment }.isVisible)
     }
 
     /** An empty prompt and one over 800 characters leave Generate disabled; the counter turns red. */

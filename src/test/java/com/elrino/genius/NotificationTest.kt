@@ -9,6 +9,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import reminder.defaultTriggerTimes
 import settings.AppSettings
 
@@ -207,6 +209,20 @@ class NotificationTest {
         visible(crop.window.decorView, R.id.btnGenerate)!!.performClick()
         Screens.next<INGenerateLoadingActivity>()
         assertEquals(InResultVideoUnavailableActivity::class.java.name, Screens.awaitIntent(60, "the result").component!!.className)
+    }
+
+    /** A daily alarm that fires offline posts nothing, and the next daily alarm is still set. */
+    @Test
+    fun dailyAlarmFiredOfflineSetsTheNextOne() {
+        startToHome()
+        val alarm = alarmOf(AlarmReceiver::class.java, "NOTIFICATION_DAILY")!!
+        app.getSystemService(AlarmManager::class.java).cancel(alarm.operation)
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        alarm.operation!!.send()
+        idle()
+        assertEquals(null, notifications.getNotification(100008))
+        assertTrue(alarmOf(AlarmReceiver::class.java, "NOTIFICATION_DAILY") != null)
     }
 
     /** The daily alarm also shows the reminder card over the lock screen; Try now opens the splash with the style. */

@@ -1,9 +1,11 @@
 package com.elrino.genius
 
 import aiserver.AiStubServer
+import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.R
+import com.elrino.genius.classes.main.splash.SDKSplashActivity
 import com.elrino.genius.data.database.AppDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.flow.first
@@ -61,5 +63,13 @@ class StartTest {
         assertEquals(listOf("SDKSplashActivity", "HomeActivity"), follow())
         assertEquals("fr", SharedPrefsApi(app).getString("LanguageAppCode"))
         assertEquals("Texte en image", textToImageTab())
+    }
+
+    /** After a low-memory callback the app's own work still runs: the splash asks the server for the style catalogue. */
+    @Test
+    fun lowMemoryLeavesTheSplashLoadingTheCatalogue() {
+        Screens.app.onLowMemory()
+        Screens.start(Intent(Screens.app, SDKSplashActivity::class.java))
+        assertTrue(Screens.idleUntil(10) { server.requestCount("/category") > 0 })
     }
 }

@@ -136,11 +136,14 @@ class EnhanceFlowTest {
     /**
      * No service API key stored and remote config unreachable: the enhance repository answers
      * -101 ("can't get api key") without calling the server, the loading screen ends with that
-     * error and the result screen shows the failed state: no picture, no download, regenerate.
+     * error and the result screen shows the failed state: no picture, no download, regenerate,
+     * whose Try again opens the loading screen once.
      */
     @Test
     fun withNoApiKeyAndRemoteConfigFailingTheErrorIsShown() {
         FirebaseRemoteConfig.SERVER_VALUES.remove("service_api_key")
+        // Try again without a reward ad
+        FirebaseRemoteConfig.SERVER_VALUES["reward_generate_enhance"] = "false"
         val preview = toPreview()
         assertEquals("", AppPreferences.getInstance().getServiceApiKey())
         FirebaseRemoteConfig.FETCH_FAILS = true
@@ -156,6 +159,9 @@ class EnhanceFlowTest {
             assertNotNull(driver.shown(result, R.id.regenLayout))
             assertEquals(0, server.requestCount("/enhance"))
             assertEquals(0, server.requestCount("/presigned-link"))
+            // Try again opens the loading screen once
+            driver.tap(result, R.id.btnRegen)
+            assertEquals(listOf(EnhanceLoadingActivity::class.java.name), driver.drainIntents().map { it.component?.className })
         } finally {
             FirebaseRemoteConfig.FETCH_FAILS = false
         }
