@@ -103,12 +103,6 @@ class AlarmReceiver : BroadcastReceiver() {
         val extras = intent?.extras ?: return
         // When offline, loadExtras, the notification and the lock screen are skipped, but a daily
         // alarm still schedules the next one.
-        if (context != null && !ConnectivityChecker.isConnected(context)) {
-            if (extras.getString("KEY_NOTIFICATION_TYPE", "NOTIFICATION_DAILY") == "NOTIFICATION_DAILY") {
-                NotificationScheduler.getInstance(context).scheduleNext()
-            }
-            return
-        }
         if (context != null && ConnectivityChecker.isConnected(context)) {
             loadExtras(context, extras)
             val appPreferences = AppPreferences.instance
@@ -161,6 +155,8 @@ class AlarmReceiver : BroadcastReceiver() {
                 NotificationScheduler.getInstance(context)
                     .scheduleNext()
             }
+        } else if (context != null && extras.getString("KEY_NOTIFICATION_TYPE", "NOTIFICATION_DAILY") == "NOTIFICATION_DAILY") {
+            NotificationScheduler.getInstance(context).scheduleNext()
         }
     }
 }
