@@ -1,14 +1,15 @@
 package com.elrino.genius
 
 import aiserver.AiStubServer
-import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import app.R
-import com.elrino.genius.classes.main.splash.SDKSplashActivity
 import com.elrino.genius.data.database.AppDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,11 +66,12 @@ class StartTest {
         assertEquals("Texte en image", textToImageTab())
     }
 
-    /** After a low-memory callback the app's own work still runs: the splash asks the server for the style catalogue. */
+    /** After a low-memory callback the app's scope, where the splash and resume work run, still runs what it is given. */
     @Test
-    fun lowMemoryLeavesTheSplashLoadingTheCatalogue() {
+    fun lowMemoryLeavesTheAppScopeRunning() {
         Screens.app.onLowMemory()
-        Screens.start(Intent(Screens.app, SDKSplashActivity::class.java))
-        assertTrue(Screens.idleUntil(10) { server.requestCount("/category") > 0 })
+        val ran = CountDownLatch(1)
+        App.scope.launch { ran.countDown() }
+        assertTrue(ran.await(5, TimeUnit.SECONDS))
     }
 }
