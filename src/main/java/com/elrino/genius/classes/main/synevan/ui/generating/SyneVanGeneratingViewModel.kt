@@ -14,6 +14,7 @@ import base.BaseViewModel
 import com.elrino.aigenerate.ServiceFactory
 import com.elrino.aigenerate.network.repository.expand.ExpandRepository
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import result.Result2
 
@@ -24,6 +25,10 @@ class SyneVanGeneratingViewModel(
     private val apiRepository: ExpandRepository
 ) : BaseViewModel() {
 
+    private var generationJob: Job? = null
+    private var onSuccessCallback: ((File) -> Unit)? = null
+    private var onFailCallback: (() -> Unit)? = null
+
     fun generatePhoto(
         context: Context,
         pathPhotoOriginal: String,
@@ -32,6 +37,9 @@ class SyneVanGeneratingViewModel(
         onSuccess: (File) -> Unit,
         onFail: () -> Unit
     ) {
+        onSuccessCallback = onSuccess
+        onFailCallback = onFail
+        if (generationJob?.isActive == true) return
         // Counts out-painting generations for US users
         if (AppPreferences.getInstance().isUsRegion) {
             // The counter is incremented before the request, so failed generations are counted
@@ -41,7 +49,7 @@ class SyneVanGeneratingViewModel(
             AppPreferences.getInstance().setCurrentTimeGenSyneVanUs(count)
         }
         // Tied to viewModelScope. If the view model is cleared first, neither callback fires.
-        viewModelScope.launch {
+        generationJob = viewModelScope.launch {
             when (val result = apiRepository.genExpandAi(
                 ExpandAiParams(
                     file = pathPhotoOriginal,
@@ -54,11 +62,14 @@ class SyneVanGeneratingViewModel(
             )) {
                 is Result2.Success -> {
                     // A successful result with null data is treated as a failure.
-                    result.data?.let { onSuccess(it) } ?: onFail()
+                    val data = result.data
+                    if (data != null) onSuccessCallback?.invoke(data) else onFailCallback?.invoke()
                 }
 
-                is Result2.Error -> onFail()
+                is Result2.Error -> onFailCallback?.invoke()
             }
+            onSuccessCallback = null
+            onFailCallback = null
         }
     }
 
