@@ -290,6 +290,11 @@ class TextToImageViewModel @Inject constructor(
         modelName: String,
         categoryName: String?
     ) {
+        if (textToImageModel == null) {
+            isGenerateFailed = true
+            actionResult()
+            return
+        }
         isGenerating = true
         regeneratePhoto(context, { isSuccess ->
             isGenerating = false
