@@ -128,7 +128,7 @@ class InstallFeatureViewModel(
 
                     SplitInstallSessionStatus.INSTALLED -> {
                         Log.v(TAG, "INSTALLED")
-                        model.isVideoFeatureReady = true
+                        if (VIDEO_AI_MODULE in s.moduleNames()) model.isVideoFeatureReady = true
                         downstream.emit(
                             ModuleStatus.Installed
                         )
@@ -217,6 +217,8 @@ class InstallFeatureViewModel(
                 viewModelScope.launch {
                     eventE.postValue(Event.RequiresConfirmation(moduleStatus.state))
                 }
+            } else {
+                requestModuleInstallation(moduleName)
             }
         }
     }
