@@ -35,9 +35,10 @@ class NoSkipSeekBar @JvmOverloads constructor(
                     return true
                 }
                 MotionEvent.ACTION_UP -> {
+                    val wasDragging = dragging
                     dragging = false
-                    // A release off the thumb is swallowed too.
-                    return if (isTouchOnThumb(event)) super.onTouchEvent(event) else true
+                    // A release off the thumb is swallowed too, unless a drag is in progress.
+                    return if (wasDragging || isTouchOnThumb(event)) super.onTouchEvent(event) else true
                 }
                 // Moves are ignored unless the drag began on the thumb.
                 MotionEvent.ACTION_MOVE -> if (!dragging) return true
