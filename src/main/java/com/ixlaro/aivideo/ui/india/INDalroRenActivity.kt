@@ -144,7 +144,7 @@ class INDalroRenActivity( @LayoutRes override val layoutId: Int = LayoutIds.INVI
         }
     }
     private fun showTemplateList(isOpened: Boolean) {
-        rvDalroRen.visibility = View.VISIBLE
+        rvDalroRen.visibility = if (isOpened) View.VISIBLE else View.GONE
     }
 
     private fun setupObservers() {
