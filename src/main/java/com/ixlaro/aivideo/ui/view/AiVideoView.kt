@@ -64,13 +64,14 @@ class AiVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         project.parts.firstOrNull { it.isImage && it.path.isNotEmpty() }?.let { frame.setImageBitmap(BitmapFactory.decodeFile(it.path)) }
         val audio = project.slots.firstOrNull()?.value.orEmpty()
         if (File(audio).isFile) {
+            val created = MediaPlayer()
             player = runCatching {
-                MediaPlayer().apply {
+                created.apply {
                     setDataSource(audio)
                     setOnCompletionListener { paused = true; playerListener?.onComplete() }
                     prepare()
                 }
-            }.getOrNull()
+            }.onFailure { created.release() }.getOrNull()
         }
         playerListener?.onPrepared()
     }
