@@ -32,10 +32,9 @@ class NotificationStoreImpl: NotificationStore {
 
     override fun recordStyleName(newValue: String){
         AppPreferences.holder.getInstance().apply {
-            // If no set is stored yet, list is null, the value is dropped and null is written
-            // back.
-            val list = getExclusionStyleIdForDailyNoti()?.toMutableSet()
-            list?.add(newValue)
+            // If no set is stored yet, a new set is started with this value.
+            val list = getExclusionStyleIdForDailyNoti()?.toMutableSet() ?: mutableSetOf()
+            list.add(newValue)
             setExclusionStyleIdForDailyNoti(list)
         }
     }
@@ -76,7 +75,7 @@ class NotificationStoreImpl: NotificationStore {
     override suspend fun loadStyles(): List<Style> {
         val stylesJson = AppPreferences.holder.getInstance().getBannerStyleJson()
         val type = StyleListTypeToken().type
-        return Gson().fromJson(stylesJson, type)
+        return Gson().fromJson<List<Style>>(stylesJson, type) ?: emptyList()
     }
 
     companion object {
