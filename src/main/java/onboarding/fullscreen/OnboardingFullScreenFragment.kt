@@ -20,6 +20,7 @@ import helper.Analytics
 import helper.DeviceChecks
 import screens.NativeAdGroupConfig
 import app.ads.AdHandle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.KeyLogOnboarding
@@ -66,6 +67,8 @@ open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
         get() = adVisibilityState
 
     private var adRequested: Boolean = false
+
+    private var adStateJob: Job? = null
 
     private fun showPendingAd() {
         // Both provider flags and a pending ad are required; otherwise nothing is shown.
@@ -180,7 +183,8 @@ open class OnboardingFullScreenFragment : BaseOnboardingFragment() {
         val ad = getAdHandle()
 
         ad?.let {
-            lifecycleScope.launch {
+            adStateJob?.cancel()
+            adStateJob = lifecycleScope.launch {
                 // Collection pauses below RESUMED and restarts on resume. collectLatest drops
                 // handling of a state once a newer one arrives.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
