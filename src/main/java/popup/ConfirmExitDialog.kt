@@ -21,6 +21,7 @@ class ConfirmExitDialog(
             .setTitle(R.string.confirm_exit_title)
             .setMessage(R.string.confirm_exit_message)
             .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+            .setOnCancelListener { onCancel() }
             .setPositiveButton(android.R.string.ok) { _, _ -> onConfirm() }
             .show()
     }
