@@ -59,9 +59,8 @@ class StyleController(
                 .also { item -> item.setOnStyleClick { fragment.eventHandler.onStyleClicked(it) } }
         }
         bannerAdapter?.setFragments(banner)
-        // Attaches only on the first call; later calls leave the adapter already set on the pager
-        // in place.
-        if (binding.viewPager.adapter == null) {
+        // Attaches the newly built adapter, so the pager always shows the current styles.
+        if (binding.viewPager.adapter !== bannerAdapter) {
             binding.viewPager.adapter = bannerAdapter
         }
         binding.pageIndicator.attachTo(binding.viewPager)
