@@ -206,7 +206,10 @@ class PositivePromptViewModel @Inject constructor(
                     SettingValue(value = if (isPortraitMode) 5 else 0),
                     defaultModel
                 )
-                _settings.update { currentSettings }
+                _settings.update {
+                    if (_settingModels.value.isNotEmpty()) currentSettings = currentSettings.copy(model = selectedSettingModel)
+                    currentSettings
+                }
             }
         }
     }
@@ -221,8 +224,8 @@ class PositivePromptViewModel @Inject constructor(
             }
             selectedSettingModel = selectedSetting
                 ?: AiModelInfo(ModelType.fromKeyOrDefault(appSettings.defaultModelKey).title)
-            _settings.update { it.copy(model = selectedSettingModel) }
             _settingModels.value = models.toImmutableList()
+            _settings.update { it.copy(model = selectedSettingModel) }
         }
     }
 
@@ -238,6 +241,7 @@ class PositivePromptViewModel @Inject constructor(
         isSubscribed: Boolean = AppPreferences.getInstance().getIsAppPurchased()
     ) {
         generateJob?.cancel()
+        generateEnabled = false
         generateJob = viewModelScope.launch(Dispatchers.IO) {
             TtmEvents.logTtmAiGenerate(settings.value.model.name, getSelectedModel())
 
@@ -362,15 +366,17 @@ class PositivePromptViewModel @Inject constructor(
 
     fun updateKeywordTags(tag: KeywordTag) {
         viewModelScope.launch(Dispatchers.IO) {
-            val currentTags = _keywordTags.value.toMutableList()
-            // Membership is checked by id. A match leads to removal; otherwise the tag is
-            // appended.
-            if (currentTags.any { it.id == tag.id }) {
-                currentTags.remove(tag)
-            } else {
-                currentTags.add(tag)
+            _keywordTags.update { tags ->
+                val currentTags = tags.toMutableList()
+                // Membership is checked by id. A match leads to removal; otherwise the tag is
+                // appended.
+                if (currentTags.any { it.id == tag.id }) {
+                    currentTags.remove(tag)
+                } else {
+                    currentTags.add(tag)
+                }
+                currentTags
             }
-            _keywordTags.value = currentTags
         }
     }
 
@@ -544,9 +550,8 @@ class PositivePromptViewModel @Inject constructor(
     }
 
     fun setStepsValue(value: Int) {
-        // Changes the existing SettingValue in place instead of replacing currentSettings. Any
-        // model holding the same instance sees the change.
-        currentSettings.steps.value = value
+        // Replaces currentSettings with a copy holding a new steps SettingValue.
+        currentSettings = currentSettings.copy(steps = currentSettings.steps.copy(value = value))
     }
 
     fun setStepsEnabled(enabled: Boolean) {
@@ -644,7 +649,10 @@ class PositivePromptViewModel @Inject constructor(
         advancedSettingsOpened = opened
     }
 
-    /** Selects the category with [categoryId] (the first one when null) and loads its styles. */
+    /**
+     * Selects the category with [categoryId] (the first one when null). A given id also loads its
+     * styles; with none, the caller fetches the first category's styles itself.
+     */
     fun setSelectedStyleCategory(categoryId: String? = null) {
         selectedStyleCategory = _styleCategories.value.find { it.id == categoryId } ?: _styleCategories.value.firstOrNull()
         if (categoryId != null) fetchInspirationStyles(categoryId)
