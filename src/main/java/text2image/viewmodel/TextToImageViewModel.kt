@@ -50,6 +50,7 @@ class TextToImageViewModel @Inject constructor(
         viewModelScope.launch {
             TtmEvents.logTtmAiGenerate(modelName, from)
             resetSavedState()
+            mutableLoadingFlow.value = false
             // Unset (zero) values fall back to defaults
             val steps = if (modelGenerate.steps != 0) modelGenerate.steps else 10
             val timeout = if (modelGenerate.timeoutSeconds != 0) modelGenerate.timeoutSeconds else 30
