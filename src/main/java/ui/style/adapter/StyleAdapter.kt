@@ -24,6 +24,7 @@ import app.core.PreviewSizes
 import app.binding.SecretItemBinding
 import app.binding.StyleItemBinding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -102,10 +103,12 @@ class StyleAdapter(
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        // Cancelling the scope stops pending thumbnail loads. Stopping the animator keeps it from
-        // driving detached views.
+        // Cancelling the scope stops pending thumbnail loads. Stopping the animator and removing
+        // its listeners keeps it from driving or holding detached views.
         cancel()
         animator.cancel()
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
@@ -127,6 +130,8 @@ class StyleAdapter(
 
     inner class StyleViewHolder(val binding: StyleItemBinding) :
         BindingViewHolder<StyleItemBinding>(binding) {
+
+        private var thumbnailJob: Job? = null
 
         fun configure(viewType: Int) {
             when (viewType) {
@@ -206,7 +211,8 @@ class StyleAdapter(
         ) {
             // This runs on MainScope, so setBitmaps happens on the main thread. Both loads are
             // started before either is awaited, so they overlap.
-            launch {
+            thumbnailJob?.cancel()
+            thumbnailJob = launch {
                 // Load the original image and the AI-generated image
                 val originBitmap = async { loadBitmap(influencer) }
                 val aiBitmap = async { loadBitmap(result) }
