@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
+import java.io.IOException
 
 /** Decoding and orienting photos picked from the gallery. */
 object BitmapUtils {
@@ -18,7 +19,13 @@ object BitmapUtils {
         if (uri.isNullOrEmpty()) return null
         val parsed = Uri.parse(uri)
         if (parsed.scheme == null) return BitmapFactory.decodeFile(uri)
-        return context.contentResolver.openInputStream(parsed)?.use { BitmapFactory.decodeStream(it) }
+        return try {
+            context.contentResolver.openInputStream(parsed)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: IOException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        }
     }
 
     /** The clockwise rotation, in degrees, that the photo's EXIF orientation asks for; 0 if none. */
