@@ -239,6 +239,8 @@ class PositivePrompt(
             }
             addItemDecoration(SpacingItemDecoration(context, horizontalSpacing, verticalSpacing))
             itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
+            keyTagAdapter.setOnRemoveListener { keyword -> onRemoveItem(keyword) }
+            adapter = keyTagAdapter
         }
     }
 
