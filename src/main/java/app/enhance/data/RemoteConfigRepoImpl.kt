@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
 
@@ -53,6 +54,8 @@ class RemoteConfigRepoImpl constructor(
                     }
                 }
             } ?: false
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }

@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
@@ -31,7 +33,7 @@ class RemoteConfigRepoImpl(
 
     /**
      * Returns true only after a successful fetch whose values were stored; failure, timeout or any
-     * exception yields false.
+     * other exception yields false. The caller's own cancellation is not caught.
      */
     override suspend fun reFetchRemote(): Boolean {
         return try {
@@ -75,6 +77,8 @@ class RemoteConfigRepoImpl(
                 }
             }
         } catch (e: Exception) {
+            // A timeout leaves this coroutine active and gives false; a cancelled caller stops.
+            currentCoroutineContext().ensureActive()
             false
         }
     }
