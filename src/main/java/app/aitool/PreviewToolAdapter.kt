@@ -16,6 +16,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -70,6 +71,8 @@ class PreviewToolAdapter(
     inner class ToolViewHolder(private val binding: SliderItemBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var previewJob: Job? = null
+
         private val onAnimationUpdateListener = {
             it: ValueAnimator ->
             binding.sliderPreview.setProgress(it.animatedFraction, it.animatedValue as Float)
@@ -117,9 +120,11 @@ class PreviewToolAdapter(
                 }
             }
 
+            // A recycled holder's earlier preview stops, so it cannot land on this tool.
+            previewJob?.cancel()
             if (tool.hintRes != null && tool.hintNameRes != null) {
                 // hintRes is passed as afterId and hintNameRes as beforeId.
-                this@PreviewToolAdapter.launchPreview(tool.hintRes, tool.hintNameRes, binding.sliderPreview)
+                previewJob = this@PreviewToolAdapter.launchPreview(tool.hintRes, tool.hintNameRes, binding.sliderPreview)
             }
             binding.txtHot.visibility = if (tool.isHot) View.VISIBLE else View.GONE
             binding.root.setOnClickListener {
@@ -136,11 +141,13 @@ class PreviewToolAdapter(
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         cancel()
         animator.cancel()
+        animator.removeAllUpdateListeners()
+        animator.removeAllListeners()
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
 
-    private fun launchPreview(@DrawableRes afterId: Int, @DrawableRes beforeId: Int, previewView: SliderView) {
+    private fun launchPreview(@DrawableRes afterId: Int, @DrawableRes beforeId: Int, previewView: SliderView) =
         this.launch {
             // Both loads run at once on the main scope, and the view's width and height are read
             // when each one starts.
@@ -156,7 +163,6 @@ class PreviewToolAdapter(
             val after = bitmapAiDeferred.await()
             previewView.setBitmaps(after, before)
         }
-    }
 
     private fun onToolClick(tool: AiToolItem) {
         onClick.invoke(tool)
