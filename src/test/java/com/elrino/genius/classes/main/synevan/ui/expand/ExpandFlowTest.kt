@@ -106,21 +106,28 @@ class ExpandFlowTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
     }
 
-    /** Taps Generate and runs the generating screen it opens until that screen finishes. */
-    private fun generate(expand: ExpandActivity): Pair<Intent, SyneVanGeneratingActivity> {
+    /**
+     * Taps Generate and runs the generating screen it opens until that screen finishes; [turned]
+     * recreates the screen (a rotation) while the request is out.
+     */
+    private fun generate(expand: ExpandActivity, turned: Boolean = false): Pair<Intent, SyneVanGeneratingActivity> {
         expand.binding.promptInput.btnGenerate.performClick()
         val started = shadowOf(expand).nextStartedActivityForResult
         assertEquals(SyneVanGeneratingActivity::class.java.name, started.intent.component!!.className)
         assertEquals(started.intent, shadowOf(expand).nextStartedActivity)
-        val generating = Robolectric.buildActivity(SyneVanGeneratingActivity::class.java, started.intent).setup().get()
+        val screen = Robolectric.buildActivity(SyneVanGeneratingActivity::class.java, started.intent).setup()
+        if (turned) screen.recreate()
+        val generating = screen.get()
         waitFor("the generating screen to finish") { generating.isFinishing }
+        // The turned screen's run goes on rather than asking again
+        if (turned) assertEquals(1, server.requestCount("/api/v4/outpaint"))
         return started.intent to generating
     }
 
     /**
-     * Editor -> generating -> result (regenerate, save) -> save success -> Home: the picture is the
-     * photo on the canvas the editor's scales ask for, saved to MediaStore; the first download is
-     * free and counted, the next one is behind the reward ad.
+     * Editor -> generating (turned mid-run) -> result (regenerate, save) -> save success -> Home:
+     * the picture is the photo on the canvas the editor's scales ask for, saved to MediaStore; the
+     * first download is free and counted, the next one is behind the reward ad.
      */
     @Test
     fun ratioThenGenerateThenSaveGivesTheLargerCanvasInTheGallery() {
@@ -130,7 +137,7 @@ class ExpandFlowTest {
         val expand = openExpand(source)
         chooseRatio(expand, "4:5")
 
-        val (request, generating) = generate(expand)
+        val (request, generating) = generate(expand, turned = true)
         val scales = request.extras!!.getParcelable("ARG_SCALE_VALUE", ScaleValue::class.java)!!
         // A 2:1 photo in a 4:5 frame: the frame is taller, so only the top and bottom grow
         assertEquals(0f, scales.leftScale + scales.rightScale, 0.01f)
