@@ -60,9 +60,7 @@ class StyleController(
         }
         bannerAdapter?.setFragments(banner)
         // Attaches the newly built adapter, so the pager always shows the current styles.
-        if (binding.viewPager.adapter !== bannerAdapter) {
-            binding.viewPager.adapter = bannerAdapter
-        }
+        binding.viewPager.adapter = bannerAdapter
         binding.pageIndicator.attachTo(binding.viewPager)
         // Auto paging is sized to the banner count, one page per style.
         viewModel.autoUpdatePageNumber(bannerAdapter?.itemCount ?: 0)
