@@ -49,7 +49,7 @@ abstract class BaseOnboardingFragment : BaseFragment() {
         if (canLoadAds().get()) {
             requestAds()
         }
-        (activity as VslTemplate4OnboardingActivity).h0().isVisible = true
+        (activity as VslTemplate4OnboardingActivity).onboardingBar.isVisible = true
 
         super.onFragmentSelected()
     }

@@ -27,9 +27,6 @@ class VslTemplate4OnboardingActivity : OnboardingPagerActivity() {
     val onboardingBar: View
         get() = findViewById(R.id.onboardingBar)
 
-    /** The bar of page dots and next button. */
-    fun h0(): View = onboardingBar
-
     override fun getLayoutId(): Int = R.layout.activity_vsl_template4_onboarding
 
     override fun getTrackingConfig(): TrackingConfig = TrackingConfig(TRACKING_ONBOARDING)
