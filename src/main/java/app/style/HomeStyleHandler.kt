@@ -154,11 +154,10 @@ class HomeStyleHandler(private val fragment: AlleDorFragment) {
     }
 
     fun showPreviewDialog(style: StyleModel) {
-        // A thumbnail value that is neither a String nor null throws `ClassCastException` here.
         PreviewStyleDialogFragment.newInstance(
             style.name,
-            style.thumbnails["before"] as String?,
-            style.thumbnails["after"] as String?,
+            style.thumbnails["before"],
+            style.thumbnails["after"],
             style.isPremiumStyle
         ) {
             StyleEvents.logArtPreviewStyleBtnClick(style.name)

@@ -37,7 +37,6 @@ import base.BaseBindingActivity
 import bundles.buildBundle
 import reminder.model.ReminderModel
 import app.R
-import reminder.DailyTriggerTime
 import reminder.defaultTriggerTimes
 import compat.ResourceDrawables
 import ui.ViewUtils
@@ -340,7 +339,7 @@ class LockscreenWidgetActivity : BaseBindingActivity<LockscreenWidgetBinding>() 
                         AnalyticsTracker.logEventWithParams(
                             "reminder_upload_click", mapOf(
                                 "style" to (styleData?.styleId ?: ""),
-                                "time" to ((defaultTriggerTimes[notificationIndex] as DailyTriggerTime).hour.toString())
+                                "time" to defaultTriggerTimes[notificationIndex].hour.toString()
                             )
                         )
                         openSplashAndFinish()

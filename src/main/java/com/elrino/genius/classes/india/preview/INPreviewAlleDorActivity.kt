@@ -101,9 +101,8 @@ class INPreviewAlleDorActivity(
         AppSettings.getInstance().getSelectedStyle()?.let { style ->
             binding.tvStyleName.setText(style.name)
             binding.tvPrompt.setText(style.positivePrompt)
-            // A missing or null "preview_style" entry leaves the image unchanged. A non-String
-            // value makes this cast throw.
-            val thumbnail = style.thumbnails["preview_style"] as String?
+            // A missing "preview_style" entry leaves the image unchanged.
+            val thumbnail = style.thumbnails["preview_style"]
             if (thumbnail != null) {
                 binding.imgThumbnail.loadUrl(thumbnail)
             }

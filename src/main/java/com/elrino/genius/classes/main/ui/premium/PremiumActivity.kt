@@ -294,6 +294,6 @@ class PremiumActivity : PremiumHiltActivity<HomeLayoutBinding>() {
         // The same second argument as the price lookup is used, so the currency matches the price.
         // An empty code makes the text empty.
         val currencyCode = BillingManager.getInstance().getCurrency(planId, 2)
-        return formatPrice(price.toDouble(), currencyCode)
+        return formatPrice(price, currencyCode)
     }
 }
