@@ -21,7 +21,7 @@ import app.prefs.AppDataStore
 import app.alledor.repository.AlleDorRepository3
 import com.elrino.aigenerate.network.repository.alledor.AlleDorRepository
 import aigenerate.model.ArtRequest
-import result.Result2
+import result.Result
 import app.ratio.CropRatio as CropAspect
 import app.crop.CropFragmentViewState
 import app.core.AnalyticsTracker
@@ -492,11 +492,11 @@ class GeneratePhotoViewModel @Inject constructor(
                 )
             )
             when (response) {
-                is Result2.Success<java.io.File?> -> {
+                is Result.Success<java.io.File?> -> {
                     AppSettings.instance.setResultPath(response.data?.absolutePath)
                     status = TaskStatus.COMPLETED
                 }
-                is Result2.Error -> {
+                is Result.Error -> {
                     errorCode = if (response.code == 429 || response.code == 503) response.code else -1
                     AppSettings.instance.setResultPath(null)
                     status = TaskStatus.ERROR

@@ -9,7 +9,7 @@ import apikey.ApiKeyManager
 import java.io.File
 import removeobj.segmentation.RemoteConfigRefresher
 import removeobj.segmentation.RemoveAndSegmentRepository
-import result.Result2
+import result.Result
 
 /**
  * Object detection and removal for the remove-object screen. Both calls need the service API key;
@@ -23,15 +23,15 @@ class RemoveAndSegmentRepositoryImpl(
     private val removeObjectRepository: RemoveObjectRepository,
 ) : RemoveAndSegmentRepository {
 
-    override suspend fun getSegmentObject(file: File): Result2<SegmentationResponse, Throwable> =
+    override suspend fun getSegmentObject(file: File): Result<SegmentationResponse, Throwable> =
         withApiKey { segmentationRepository.getSegmentObject(file) }
 
-    override suspend fun removeObject(file: File, mask: File, size: Size): Result2<File, Throwable> =
+    override suspend fun removeObject(file: File, mask: File, size: Size): Result<File, Throwable> =
         withApiKey { removeObjectRepository.removeObject(file, mask, size) }
 
-    private suspend fun <T : Any> withApiKey(block: suspend () -> Result2<T, Throwable>): Result2<T, Throwable> {
+    private suspend fun <T : Any> withApiKey(block: suspend () -> Result<T, Throwable>): Result<T, Throwable> {
         if (sharedPref.getServiceApiKey().isEmpty() && !remoteConfig.reFetchRemote()) {
-            return Result2.Error(Throwable("can't get api key"), -101)
+            return Result.Error(Throwable("can't get api key"), -101)
         }
         ApiKeyManager.setApiKey(sharedPref.getServiceApiKey())
         return block()

@@ -1,10 +1,10 @@
 package result
 
 /**
- * Builds the two forms of Result2.
+ * Builds the two forms of Result.
  */
 object ResultFactory {
-    fun <T : Any> success(data: T?): Result2<T, Nothing> = Result2.Success(data)
+    fun <T : Any> success(data: T?): Result<T, Nothing> = Result.Success(data)
 
-    fun <E : Any> error(error: E, code: Int = 0): Result2<Nothing, E> = Result2.Error(error, code)
+    fun <E : Any> error(error: E, code: Int = 0): Result<Nothing, E> = Result.Error(error, code)
 }

@@ -5,7 +5,7 @@ import com.elrino.aigenerate.network.repository.common.HandlerApiWithImageRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import aigenerate.service.ArtService
-import result.Result2
+import result.Result
 import aigenerate.model.ArtRequest
 import aigenerate.dto.ArtRequestBody
 import java.io.File
@@ -37,7 +37,7 @@ class AlleDorRepositoryImpl(
     /**
      * Runs the key fetch and the generation call on the IO dispatcher.
      */
-    override suspend fun genArtAi(request: ArtRequest): Result2<File, Throwable> = withContext(Dispatchers.IO) {
+    override suspend fun genArtAi(request: ArtRequest): Result<File, Throwable> = withContext(Dispatchers.IO) {
 
         // The key returned by fetchArt is what apiCall receives and sends as the request body's
         // key.
@@ -54,7 +54,7 @@ class AlleDorRepositoryImpl(
                     throw retrofit2.HttpException(response)
                 }
 
-                Result2.Success(response.body()?.getData()?.getUrl())
+                Result.Success(response.body()?.getData()?.getUrl())
             },
             folder = "ai_art"
         )

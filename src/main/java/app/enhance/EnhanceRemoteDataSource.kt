@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import result.Result2
+import result.Result
 
 @Singleton
 class EnhanceRemoteDataSource @Inject constructor(
@@ -31,10 +31,10 @@ class EnhanceRemoteDataSource @Inject constructor(
             )
         )
         try {
-            // Failures arrive either as Result2.Error or as a thrown exception, and both end in a
+            // Failures arrive either as Result.Error or as a thrown exception, and both end in a
             // FAILED result without an output path.
             when (val res = repository.genEnhanceImageAi(request.inputImagePath)) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     // data may be null, in which case the result is still COMPLETED with a null
                     // enhancedImagePath and a fileSize of 0.
                     val file = res.data
@@ -54,7 +54,7 @@ class EnhanceRemoteDataSource @Inject constructor(
                     )
                 }
 
-                is Result2.Error -> {
+                is Result.Error -> {
                     emit(
                         EnhanceResult(
                             originalImagePath = request.inputImagePath,

@@ -2,7 +2,7 @@ package app.teltano
 
 import entity.OutPaintingParams
 import storage.ResponseBodySaver
-import result.Result2
+import result.Result
 import result.ResultFactory
 import android.webkit.MimeTypeMap
 import java.io.File
@@ -56,7 +56,7 @@ class AiImageRepo(private val apiService: TeltaNoService) {
      */
     private suspend fun getApiResult(
         body: MultipartBody, params: OutPaintingParams
-    ): Result2<File, Pair<Int, String>> {
+    ): Result<File, Pair<Int, String>> {
         val result = apiService.generateSyneVan(body = body)
         return when (result) {
             is ApiResult.HttpError -> {
@@ -97,13 +97,13 @@ class AiImageRepo(private val apiService: TeltaNoService) {
     ) {
         val body = buildMultipartBody(params)
         val result = getApiResult(body, params)
-        if (result is Result2.Error) {
+        if (result is Result.Error) {
             val (code, message) = result.error
             // Waits before reporting the error to the caller
             delay(timeout.seconds)
             onError.invoke(code, message)
         }
-        if (result is Result2.Success) {
+        if (result is Result.Success) {
             onSuccess.invoke(result.data!!)
         }
     }

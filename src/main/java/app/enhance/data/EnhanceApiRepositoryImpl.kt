@@ -5,7 +5,7 @@ import com.elrino.aigenerate.network.repository.enhance.EnhanceRepository
 import apikey.ApiKeyManager
 import data.repository2.FlagChecker
 import java.io.File
-import result.Result2
+import result.Result
 
 class EnhanceApiRepositoryImpl constructor(
     private val enhanceRepository: EnhanceRepository,
@@ -14,15 +14,15 @@ class EnhanceApiRepositoryImpl constructor(
 ) : EnhanceRepository {
     override suspend fun genEnhanceImageAi(
         path: String
-    ): Result2<File, Throwable> =
+    ): Result<File, Throwable> =
         handleIfApikeyEmpty {
             enhanceRepository.genEnhanceImageAi(path)
         }
 
     // Fetches the service api key from remote config when none is stored yet, then runs the block
     private suspend fun <T : Any> handleIfApikeyEmpty(
-        block:suspend ()-> Result2<T, Throwable>
-    ): Result2<T, Throwable> {
+        block:suspend ()-> Result<T, Throwable>
+    ): Result<T, Throwable> {
         // A stored key is reused as is; remote config is only fetched when nothing is stored yet.
         return if (sharedPref.getServiceApiKey().isNotEmpty()) {
             ApiKeyManager.setApiKey(sharedPref.getServiceApiKey())
@@ -31,7 +31,7 @@ class EnhanceApiRepositoryImpl constructor(
             val result = remoteConfig.reFetchRemote()
             if (!result) {
                 // When the fetch fails, the block never runs and the caller gets error code -101.
-                Result2.Error(Throwable("can't get api key"), -101)
+                Result.Error(Throwable("can't get api key"), -101)
             } else {
                 // reFetchRemote saves the fetched key to sharedPref before returning true, so it
                 // is reread here.

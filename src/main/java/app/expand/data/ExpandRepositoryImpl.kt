@@ -5,7 +5,7 @@ import app.core.AppPreferences
 import app.expand.ExpandAiParams
 import com.elrino.aigenerate.network.repository.expand.ExpandRepository
 import apikey.ApiKeyManager
-import result.Result2
+import result.Result
 import java.io.File
 
 class ExpandRepositoryImpl(
@@ -14,7 +14,7 @@ class ExpandRepositoryImpl(
     private val sharedPref: AppPreferences,
 ) : ExpandRepository {
     // Uses the stored API key, or fetches it from remote config first; fails with code -101 if unavailable.
-    private suspend fun <T> handleIfApikeyEmpty(block: suspend () -> Result2<T, Throwable>): Result2<T, Throwable> {
+    private suspend fun <T> handleIfApikeyEmpty(block: suspend () -> Result<T, Throwable>): Result<T, Throwable> {
         // The stored key is pushed to ApiKeyManager on every call, not only when it changes.
         if (sharedPref.getServiceApiKey().isNotEmpty()) {
             ApiKeyManager.setApiKey(sharedPref.getServiceApiKey())
@@ -29,10 +29,10 @@ class ExpandRepositoryImpl(
             }
         }
         // Reached only when the fetch returns false; block never runs.
-        return Result2.Error(Throwable("can't get api key"), -101)
+        return Result.Error(Throwable("can't get api key"), -101)
     }
 
-    override suspend fun genExpandAi(params: ExpandAiParams): Result2<File, Throwable> {
+    override suspend fun genExpandAi(params: ExpandAiParams): Result<File, Throwable> {
         return handleIfApikeyEmpty {
             expandRepository.genExpandAi(params)
         }

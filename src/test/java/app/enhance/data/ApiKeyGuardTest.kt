@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import removeobj.segmentation.RemoteConfigRepoImpl as RemoveRemoteConfig
 import repository.RemoveAndSegmentRepositoryImpl
-import result.Result2
+import result.Result
 
 /**
  * The service API key guards, built as the app builds them (AppModule for enhance, the expand and
@@ -98,7 +98,7 @@ class ApiKeyGuardTest {
             call { expand().genExpandAi(ExpandAiParams(photo.path)) },
             call { removeAndSegment().getSegmentObject(photo) },
             call { removeAndSegment().removeObject(photo, photo, Size(40, 30)) },
-        ).map { (it as Result2.Error).code }
+        ).map { (it as Result.Error).code }
         assertEquals(listOf(-101, -101, -101, -101), codes)
     }
 
@@ -107,11 +107,11 @@ class ApiKeyGuardTest {
         val photo = photo()
         // Remote config serves no key: the call goes without one, and the server's refusal reaches the caller
         val refused = call { AppModule.provideEnhanceRepository().genEnhanceImageAi(photo.path) }
-        assertEquals(401, (refused as Result2.Error).code)
+        assertEquals(401, (refused as Result.Error).code)
 
         FirebaseRemoteConfig.SERVER_VALUES["service_api_key"] = "key-1"
         val enhanced = call { AppModule.provideEnhanceRepository().genEnhanceImageAi(photo.path) }
-        assertTrue(enhanced is Result2.Success)
+        assertTrue(enhanced is Result.Success)
         assertEquals("key-1", prefs.getServiceApiKey())
     }
 }

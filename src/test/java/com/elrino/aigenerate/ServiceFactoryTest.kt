@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import removeobj.segmentation.SegmentMaskHelper
-import result.Result2
+import result.Result
 
 /** The AI repositories of ServiceFactory, on the NetworkClient that App builds, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +72,7 @@ class ServiceFactoryTest {
         box(this, Color.BLUE, 50f, 30f, 62f, 42f)
     }, "photo.png")
 
-    private fun <T> success(result: Result2<T, Throwable>): T = (result as Result2.Success).data!!
+    private fun <T> success(result: Result<T, Throwable>): T = (result as Result.Success).data!!
 
     @Test
     fun aPhotoWithAStyleGivesAPictureOfItsSizeDrawnInThatStyle() {
@@ -92,7 +92,7 @@ class ServiceFactoryTest {
         val result = runBlocking {
             ServiceFactory.createInstance(AlleDorRepository::class.java).genArtAi(ArtRequest(notAPicture.path, "style_oil"))
         }
-        assertEquals(400, (result as Result2.Error).code)
+        assertEquals(400, (result as Result.Error).code)
     }
 
     @Test
@@ -139,7 +139,7 @@ class ServiceFactoryTest {
                 ServiceFactory.createInstance(AlleDorRepository::class.java).genArtAi(ArtRequest(photo.path, "style_oil")),
                 ServiceFactory.createInstance(SegmentationRepository::class.java).getSegmentObject(photo),
                 ServiceFactory.createInstance(RemoveObjectRepository::class.java).removeObject(photo, photo, Size(80, 60)),
-            ).map { (it as Result2.Error).code }
+            ).map { (it as Result.Error).code }
         }
         assertEquals(List(5) { ErrorCodes.NO_RESPONSE }, codes)
     }

@@ -5,7 +5,7 @@ import app.error.PushImageError
 import retrofit2.HttpException
 
 /**
- * Result2.Error codes of the AI repositories: the HTTP status for an HTTP error, NO_RESPONSE when
+ * Result.Error codes of the AI repositories: the HTTP status for an HTTP error, NO_RESPONSE when
  * the call failed without one (no connection, timeout, unreadable answer), NO_RESULT when the
  * service answered without a result.
  */

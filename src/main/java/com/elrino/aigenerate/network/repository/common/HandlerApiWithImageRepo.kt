@@ -11,7 +11,7 @@ import java.util.UUID
 import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
-import result.Result2
+import result.Result
 import storage.ResponseBodySaver
 
 /**
@@ -26,23 +26,23 @@ class HandlerApiWithImageRepo(
     suspend fun callApiWithImage(
         file: File,
         getKey: suspend () -> PresignedLinkResponse,
-        apiCall: suspend (String) -> Result2<String, Throwable>,
+        apiCall: suspend (String) -> Result<String, Throwable>,
         folder: String,
-    ): Result2<File, Throwable> {
+    ): Result<File, Throwable> {
         return try {
             val key = upload(file, getKey)
             when (val result = apiCall(key)) {
-                is Result2.Error -> result
-                is Result2.Success -> {
+                is Result.Error -> result
+                is Result.Success -> {
                     val url = result.data
-                    if (url.isNullOrEmpty()) Result2.Error(Throwable("no result url"), ErrorCodes.NO_RESULT)
+                    if (url.isNullOrEmpty()) Result.Error(Throwable("no result url"), ErrorCodes.NO_RESULT)
                     else download(url, folder)
                 }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            Result2.Error(e, ErrorCodes.of(e))
+            Result.Error(e, ErrorCodes.of(e))
         }
     }
 
@@ -73,17 +73,17 @@ class HandlerApiWithImageRepo(
         return path
     }
 
-    private suspend fun download(url: String, folder: String): Result2<File, Throwable> {
+    private suspend fun download(url: String, folder: String): Result<File, Throwable> {
         val response = transfer.download(url)
         val body = response.body()
         if (!response.isSuccessful || body == null) {
-            return Result2.Error(Throwable("download failed: ${response.code()}"), response.code())
+            return Result.Error(Throwable("download failed: ${response.code()}"), response.code())
         }
         val target = File(FileCache.getFolderDir(context, folder), UUID.randomUUID().toString() + ".png")
         return if (ResponseBodySaver.save(body, target.absolutePath)) {
-            Result2.Success(target)
+            Result.Success(target)
         } else {
-            Result2.Error(Throwable("can't save result"), ErrorCodes.NO_RESULT)
+            Result.Error(Throwable("can't save result"), ErrorCodes.NO_RESULT)
         }
     }
 }

@@ -7,18 +7,18 @@ import enhance.EnhanceRequest
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result2
+import result.Result
 
 class EnhanceNetworkRepository(
     private val service: EnhanceService,
     private val transfer: FileTransferService,
     private val handler: HandlerApiWithImageRepo,
 ) : EnhanceRepository {
-    override suspend fun genEnhanceImageAi(path: String): Result2<File, Throwable> = withContext(Dispatchers.IO) {
+    override suspend fun genEnhanceImageAi(path: String): Result<File, Throwable> = withContext(Dispatchers.IO) {
         handler.callApiWithImage(
             File(path),
             getKey = { transfer.getPresignedLink() },
-            apiCall = { key -> Result2.Success(service.enhance(EnhanceRequest(key)).data.url) },
+            apiCall = { key -> Result.Success(service.enhance(EnhanceRequest(key)).data.url) },
             folder = "enhance",
         )
     }

@@ -7,7 +7,7 @@ import com.elrino.aigenerate.network.service.FileTransferService
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import result.Result2
+import result.Result
 
 class ExpandNetworkRepository(
     private val service: ExpandService,
@@ -15,11 +15,11 @@ class ExpandNetworkRepository(
     private val handler: HandlerApiWithImageRepo,
 ) : ExpandRepository {
     /** The photo is uploaded and the request then names it by its key instead of the local path. */
-    override suspend fun genExpandAi(params: ExpandAiParams): Result2<File, Throwable> = withContext(Dispatchers.IO) {
+    override suspend fun genExpandAi(params: ExpandAiParams): Result<File, Throwable> = withContext(Dispatchers.IO) {
         handler.callApiWithImage(
             File(params.file),
             getKey = { transfer.getPresignedLink() },
-            apiCall = { key -> Result2.Success(service.expand(params.copy(file = key)).data.url) },
+            apiCall = { key -> Result.Success(service.expand(params.copy(file = key)).data.url) },
             folder = "image_synevan",
         )
     }

@@ -15,14 +15,14 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import result.Result2
+import result.Result
 import storage.ResponseBodySaver
 
 class RemoveObjectNetworkRepository(
     private val context: Context,
     private val service: ObjectRemovalService,
 ) : RemoveObjectRepository {
-    override suspend fun removeObject(file: File, mask: File, size: Size): Result2<File, Throwable> =
+    override suspend fun removeObject(file: File, mask: File, size: Size): Result<File, Throwable> =
         withContext(Dispatchers.IO) {
             try {
                 val text = "text/plain".toMediaType()
@@ -34,14 +34,14 @@ class RemoveObjectNetworkRepository(
                 )
                 val target = File(FileCache.getFolderDir(context, "object_removal"), "removed_${UUID.randomUUID()}.png")
                 if (ResponseBodySaver.save(body, target.absolutePath)) {
-                    Result2.Success(target)
+                    Result.Success(target)
                 } else {
-                    Result2.Error(Throwable("can't save result"), ErrorCodes.NO_RESULT)
+                    Result.Error(Throwable("can't save result"), ErrorCodes.NO_RESULT)
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Result2.Error(e, ErrorCodes.of(e))
+                Result.Error(e, ErrorCodes.of(e))
             }
         }
 }

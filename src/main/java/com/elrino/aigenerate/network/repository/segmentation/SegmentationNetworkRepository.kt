@@ -10,20 +10,20 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import result.Result2
+import result.Result
 
 class SegmentationNetworkRepository(
     private val service: ObjectRemovalService,
 ) : SegmentationRepository {
-    override suspend fun getSegmentObject(file: File): Result2<SegmentationResponse, Throwable> =
+    override suspend fun getSegmentObject(file: File): Result<SegmentationResponse, Throwable> =
         withContext(Dispatchers.IO) {
             try {
                 val part = MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))
-                Result2.Success(service.segment(part))
+                Result.Success(service.segment(part))
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Result2.Error(e, ErrorCodes.of(e))
+                Result.Error(e, ErrorCodes.of(e))
             }
         }
 }

@@ -2,9 +2,9 @@ package com.elrino.aigenerate.network.repository.segmentation
 
 import com.elrino.aigenerate.network.model.segment.SegmentationResponse
 import java.io.File
-import result.Result2
+import result.Result
 
 interface SegmentationRepository {
     /** Finds the objects in the photo. */
-    suspend fun getSegmentObject(file: File): Result2<SegmentationResponse, Throwable>
+    suspend fun getSegmentObject(file: File): Result<SegmentationResponse, Throwable>
 }

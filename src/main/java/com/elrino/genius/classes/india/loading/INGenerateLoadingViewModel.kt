@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notification.NotificationStore
-import result.Result2
+import result.Result
 import config.AppConfig
 import aigenerate.model.ArtRequest
 import settings.AppSettings
@@ -109,8 +109,8 @@ class INGenerateLoadingViewModel @Inject constructor(
 
             // A success with null data posts nothing, leaving the status at PROCESSING.
             when (response) {
-                is Result2.Success<File?> -> response.data?.let { handleResultSuccess(it) }
-                is Result2.Error -> {
+                is Result.Success<File?> -> response.data?.let { handleResultSuccess(it) }
+                is Result.Error -> {
                     // Being offline is reported as NETWORK_ERROR whatever code the server
                     // returned.
                     if (!ConnectivityChecker.isConnected(context = context)) {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import repository.LocalFileRepository
 import resize.ImageResizer
 import resize.ResizedBitmap
-import result.Result2
+import result.Result
 import util.ImageFileHelper
 
 @HiltViewModel
@@ -107,14 +107,14 @@ class EnhancePreviewViewModel @Inject constructor(
             withContext(Dispatchers.Main) {
                 // A result that is neither success nor error leaves isRequestDone false.
                 if (result.isSuccess()) {
-                    val enhancedFile = (result as Result2.Success<*>).data as File
+                    val enhancedFile = (result as Result.Success<*>).data as File
                     isRequestDone = true
                     enhancedImagePath = enhancedFile.absolutePath
                 }
                 if (result.isError()) {
                     // The error payload must be a Pair whose first element is a Number; any other
                     // shape makes these casts throw inside the coroutine.
-                    val (code, message) = (result as Result2.Error<*>).error as Pair<*, *>
+                    val (code, message) = (result as Result.Error<*>).error as Pair<*, *>
                     val errorCode = (code as Number).toInt()
                     // Error code 1000 marks an exhausted quota
                     isOutOfQuota = 1000 == errorCode

@@ -28,7 +28,7 @@ import app.crop.CropFragmentViewState
 import cropper.CropRequest
 import cropper.CropResult
 import cropper.ImageCropper
-import result.Result2
+import result.Result
 import settings.AppSettings
 import base.BaseViewModel
 import javax.inject.Inject
@@ -202,14 +202,14 @@ class EnhancePreviewViewModel @Inject constructor(
         val filePath = uiState.value.imageCropPath ?: return
         enhanceJob = viewModelScope.launch(Dispatchers.IO) {
             when (val result = aiServiceRepository.genEnhanceImageAi(filePath)) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     // The stored path is the crop file that was submitted, not a value taken from
                     // the result.
                     setEnhancedImagePath(filePath)
                     setResultReady(true)
                 }
 
-                is Result2.Error -> {
+                is Result.Error -> {
                     // On error, enhanceSucceeded becomes true only when the code is exactly 1000.
                     // The Success branch never writes this flag, so it keeps its previous value.
                     setEnhanceSucceeded(result.code == 1000)

@@ -1,6 +1,6 @@
 package com.elrino.genius.classes.main.enhance.result
 
-import result.Result2
+import result.Result
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -187,14 +187,14 @@ class EnhanceResultViewModel @Inject constructor(
 
             // originalPath is read when the coroutine runs, not when this method is called.
             when (val result = aiServiceRepository.genEnhanceImageAi(originalPath)) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     val returnedFile = result.data
                     // A success with a null file leaves resultPath empty.
                     resultPath = returnedFile?.path ?: ""
                     isApiRequesting = true
                 }
 
-                is Result2.Error -> {
+                is Result.Error -> {
                     isApiRequesting = true
                 }
             }

@@ -39,7 +39,7 @@ import removeobj.segmentation.RemoteConfigRepoImpl
 import removeobj.segmentation.RemoveAndSegmentRepository
 import repository.RemoveAndSegmentRepositoryImpl
 import removeobj.segmentation.SegmentMaskHelper
-import result.Result2
+import result.Result
 import app.core.AppPreferences
 import app.core.FileCache
 import transform.ImageTransform
@@ -100,7 +100,7 @@ class RemoveObjectViewModel(
         val fileRequest = File(path)
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = removeObjRepository.getSegmentObject(fileRequest)) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     result.data?.let {
                         val response = objRepo.buildSegments(it.data)
                         // A new detection replaces both lists, so earlier selections are dropped.
@@ -122,7 +122,7 @@ class RemoveObjectViewModel(
                     }
                     messageEvent.postValue("DETECT_OBJECT_SUCCESS")
                 }
-                is Result2.Error -> {
+                is Result.Error -> {
                     // detect bị lỗi thì hiển thị dialog lỗi cho user
                     if (result.code == 9999) {
                         // Error code 9999 gets the internet-specific event. Every other code gets
@@ -175,7 +175,7 @@ class RemoveObjectViewModel(
                 removeObjRepository.removeObject(fileRequest, maskFile, imgSize)
 
             when (removeObjectResult) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     imageFile = removeObjectResult.data?.let {
                         File(it.absolutePath)
                     }
@@ -183,7 +183,7 @@ class RemoveObjectViewModel(
                     saving = false
                     resultEvent.postValue("REMOVE_OBJECT_SUCCESS")
                 }
-                is Result2.Error -> {
+                is Result.Error -> {
                     // The failure is shown only after removeLoadingFailTime seconds. For example,
                     // a value of 5 waits 5 s, and connectivity is checked again after the wait.
                     val timeOut =

@@ -16,7 +16,7 @@ import com.elrino.aigenerate.network.repository.expand.ExpandRepository
 import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import result.Result2
+import result.Result
 
 /**
  * Runs one out-painting request and reports the outcome through callbacks.
@@ -60,13 +60,13 @@ class SyneVanGeneratingViewModel(
                     downScale = ratioSide.bottomScale
                 )
             )) {
-                is Result2.Success -> {
+                is Result.Success -> {
                     // A successful result with null data is treated as a failure.
                     val data = result.data
                     if (data != null) onSuccessCallback?.invoke(data) else onFailCallback?.invoke()
                 }
 
-                is Result2.Error -> onFailCallback?.invoke()
+                is Result.Error -> onFailCallback?.invoke()
             }
             onSuccessCallback = null
             onFailCallback = null
