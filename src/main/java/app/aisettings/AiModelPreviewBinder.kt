@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import app.binding.AdvancedSettingsBinding
-import compat.ResourceDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import javax.inject.Inject
 import app.di.DrawableRes
 import app.resources.LayoutRes
@@ -99,12 +99,12 @@ class AiModelPreviewBinder @Inject constructor() {
     fun applyPlaceholders(binding: AdvancedSettingsBinding) {
         val ah = binding.imgAlleDor.hierarchy
         ah.setPlaceholderImage(
-            ResourceDrawables.getDrawable(binding.root.context, DrawableRes.placeholderAlleDor),
+            AppCompatResources.getDrawable(binding.root.context, DrawableRes.placeholderAlleDor),
             Scaling.Mode.PLACEHOLDER
         )
         binding.imgRealistic.hierarchy
             .setPlaceholderImage(
-                ResourceDrawables.getDrawable(binding.root.context, DrawableRes.placeholderRealistic),
+                AppCompatResources.getDrawable(binding.root.context, DrawableRes.placeholderRealistic),
                 Scaling.Mode.PLACEHOLDER
             )
     }

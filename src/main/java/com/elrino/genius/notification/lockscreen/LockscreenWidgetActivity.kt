@@ -38,7 +38,7 @@ import bundles.buildBundle
 import reminder.model.ReminderModel
 import app.R
 import reminder.defaultTriggerTimes
-import compat.ResourceDrawables
+import androidx.appcompat.content.res.AppCompatResources
 import ui.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -144,7 +144,7 @@ class LockscreenWidgetActivity : BaseBindingActivity<LockscreenWidgetBinding>() 
                     binding.tvTitle.text = title
                     binding.tvDescription.text = description
                     binding.btnTryNow.background =
-                        ResourceDrawables.getDrawable(this@LockscreenWidgetActivity, R.drawable.bg_try_now)
+                        AppCompatResources.getDrawable(this@LockscreenWidgetActivity, R.drawable.bg_try_now)
                     ViewUtils.show(binding.sliderAfterBefore)
                     startProgressAnimation()
                     setImageSlider(thumbBefore, thumbAfter)

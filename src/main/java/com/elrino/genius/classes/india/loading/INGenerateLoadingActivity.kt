@@ -24,7 +24,7 @@ import app.navigation.AppNavigator
 import res.Strings
 import settings.AppSettings
 import app.synevan.bitmap.DebugToast
-import transform.CornerRadiusTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ui.ViewUtils
 import network.ConnectivityChecker
 import utils.ImageFiles
@@ -161,12 +161,12 @@ class INGenerateLoadingActivity : BaseGenerateLoadingActivity<Any>() {
         if (viewModel.uiStateFlow.value.imageUri != null) {
             Glide.with(this)
                 .load(viewModel.uiStateFlow.value.imageUri)
-                .transform(CornerRadiusTransform(16))
+                .transform(RoundedCorners(16))
                 .into(binding.imgPreview)
         } else {
             Glide.with(this)
                 .load(AppSettings.getInstance().bitmap)
-                .transform(CornerRadiusTransform(16))
+                .transform(RoundedCorners(16))
                 .into(binding.imgPreview)
         }
 

@@ -42,7 +42,7 @@ import removeobj.segmentation.SegmentMaskHelper
 import result.Result
 import app.core.AppPreferences
 import app.core.FileCache
-import transform.ImageTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import util.BitmapDecoder
 import network.ConnectivityChecker
 
@@ -279,14 +279,14 @@ class RemoveObjectViewModel(
     }
 
     /**
-     * This makes a small preview: Glide overrides the size to 200 and applies ImageTransform(15).
+     * This makes a small preview: Glide overrides the size to 200 and applies RoundedCorners(15).
      */
     suspend fun loadBitmap(context: Context, path: String): Bitmap? {
         return suspendCoroutine { continuation ->
             Glide.with(context)
                 .asBitmap()
                 .override(200)
-                .transform(ImageTransform(15))
+                .transform(RoundedCorners(15))
                 .load(path)
                 .into(object : CustomTarget<Bitmap?>() {
                     // Glide begins a failed request again later; only the first answer resumes.
