@@ -116,9 +116,9 @@ class PhotoAdapter (private val glide: RequestManager) : RecyclerView.Adapter<Re
 
     override fun getItemViewType(position: Int): Int {
         return when {
-            (hasHeader && position == 0) -> 3
-            (!isComplete && position == 1 && hasHeader) || (!isComplete && !hasHeader && position == 0) -> 1
-            else -> 2
+            (hasHeader && position == 0) -> ITEM_HEADER
+            (!isComplete && position == 1 && hasHeader) || (!isComplete && !hasHeader && position == 0) -> ITEM_FOOTER
+            else -> ITEM_PHOTO
         }
     }
 
@@ -148,9 +148,6 @@ class PhotoAdapter (private val glide: RequestManager) : RecyclerView.Adapter<Re
      */
     fun hasPhotos() = photos.isNotEmpty()
 
-    /**
-     * These values must match the literals returned by getItemViewType.
-     */
     companion object {
         private const val ITEM_FOOTER = 1
         private const val ITEM_PHOTO = 2

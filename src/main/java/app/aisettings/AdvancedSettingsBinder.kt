@@ -198,7 +198,7 @@ class AdvancedSettingsBinder @Inject constructor() {
             override fun afterTextChanged(s: Editable?) {
                 val updated = s?.toString().orEmpty()
                 val result = validator.validate(updated)
-                uiHandler.showCountWarning(binding, result.length, 800)
+                uiHandler.showCountWarning(binding, result.length, result.maxLength)
                 stateManager.applySetting(viewModel, SettingStateManager.SettingType.PROMPT)
             }
         })

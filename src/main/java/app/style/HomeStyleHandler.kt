@@ -20,6 +20,9 @@ import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.classes.main.MainActivity
 import com.elrino.genius.classes.main.ui.synevan.intro.SyneVanIntroActivity
 import com.main.coreai.model.StyleModel
+import com.elrino.genius.data.model.TYPE_AI_ENHANCE
+import com.elrino.genius.data.model.TYPE_PHOTO_EXPAND
+import com.elrino.genius.data.model.TYPE_REMOVE_OBJ
 
 class HomeStyleHandler(private val fragment: AlleDorFragment) {
 
@@ -86,9 +89,9 @@ class HomeStyleHandler(private val fragment: AlleDorFragment) {
         
         // Handling Tools based on ID
         when (id) {
-            1 -> openPhotoExpand() // Expand
-            5 -> openEnhanceFlow() // Enhancer
-            6 -> launchRetouch() // RemoveObject (Retouch)
+            TYPE_PHOTO_EXPAND -> openPhotoExpand() // Expand
+            TYPE_AI_ENHANCE -> openEnhanceFlow() // Enhancer
+            TYPE_REMOVE_OBJ -> launchRetouch() // RemoveObject (Retouch)
         }
     }
 

@@ -387,7 +387,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the in-app update flow
-        if (requestCode == 1000) {
+        if (requestCode == UserPropertiesLogger.REQUEST_CODE) {
             // OK or a "force_update" type enables ad show, and anything else disables it. The
             // update manager's own handling then runs and may set it again through
             // handleUpdateResult.

@@ -10,6 +10,7 @@ import app.core.AnalyticsTracker
 import core.AppPrefs
 import network.ConnectivityChecker
 import com.elrino.aigenerate.network.repository.alledor.AlleDorRepository
+import com.elrino.aigenerate.network.repository.common.ErrorCodes
 import com.main.coreai.model.TaskStatus
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
@@ -122,7 +123,7 @@ class INGenerateLoadingViewModel @Inject constructor(
                     val errorType = when (response.code) {
                         429 -> TaskStatus.ERROR_SERVER_GEN
                         503 -> TaskStatus.ERROR_STYLE_GEN
-                        9999 -> TaskStatus.CODE_UNKNOWN_ERROR
+                        ErrorCodes.NO_RESPONSE -> TaskStatus.CODE_UNKNOWN_ERROR
                         else -> TaskStatus.ERROR
                     }
                     updateTaskStatus(errorType)

@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.elrino.aigenerate.ServiceFactory
+import com.elrino.aigenerate.network.repository.common.ErrorCodes
 import com.elrino.aigenerate.network.repository.removeobject.RemoveObjectRepository
 import com.elrino.aigenerate.network.repository.segmentation.SegmentationRepository
 import com.bumptech.glide.Glide
@@ -124,8 +125,8 @@ class RemoveObjectViewModel(
                 }
                 is Result.Error -> {
                     // detect bị lỗi thì hiển thị dialog lỗi cho user
-                    if (result.code == 9999) {
-                        // Error code 9999 gets the internet-specific event. Every other code gets
+                    if (result.code == ErrorCodes.NO_RESPONSE) {
+                        // NO_RESPONSE gets the internet-specific event. Every other code gets
                         // the generic failure.
                         messageEvent.postValue("DETECT_OBJECT_FAIL_BY_INTERNET")
                     } else {
