@@ -392,8 +392,8 @@ class NotificationHelper(private val context: Context) {
      * bitmap arrives, which may be after the calling code has moved on.
      */
     private class BitmapTarget(
-        private val views: RemoteViews,
-        private val views1: RemoteViews,
+        private val collapsedViews: RemoteViews,
+        private val expandedViews: RemoteViews,
         private val helper: NotificationHelper,
         private val type: String
     ) : CustomTarget<Bitmap>() {
@@ -404,17 +404,16 @@ class NotificationHelper(private val context: Context) {
         override fun onResourceReady(
             resource: Bitmap, transition: Transition<in Bitmap>?
         ) {
-            // views is the collapsed layout and views1 the expanded one. The same bitmap goes into
-            // img_icon in both.
-            views.setImageViewBitmap(Ids.img_icon, resource)
-            views1.setImageViewBitmap(Ids.img_icon, resource)
+            // The same bitmap goes into img_icon in both layouts.
+            collapsedViews.setImageViewBitmap(Ids.img_icon, resource)
+            expandedViews.setImageViewBitmap(Ids.img_icon, resource)
             // This replaces any extras set through withExtras, so a styled notification carries
             // only KEY_STYLE_ID plus the keys that createActivityIntent adds.
             helper.extras = bundleOf(
                 "KEY_STYLE_ID" to helper.styleData!!.styleId
             )
             helper.buildNotification(
-                views, views1, helper.createActivityIntent(
+                collapsedViews, expandedViews, helper.createActivityIntent(
                     type, helper.extras ?: bundleOf(),
                 )
             )

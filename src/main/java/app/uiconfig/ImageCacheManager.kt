@@ -99,7 +99,7 @@ fun preloadImages(imageUrls: List<String>) {
         }
 
         @Synchronized
-        fun install2(context: Context) {
+        fun install(context: Context) {
             // Only the first context is kept; later calls do nothing.
             if (instance == null) {
                 instance = ImageCacheManager(WeakReference(context))

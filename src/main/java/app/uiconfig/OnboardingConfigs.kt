@@ -17,7 +17,7 @@ fun isValidConfig(appUiConfig: AppUiConfig?): Boolean {
      if (!validationResult.isValid) return false
      val videoStatus = VideoCacheManager.getInstance()
      var otherTestCondition = videoStatus.isAllCompleted()
-     // Throws if install2 has not been called.
+     // Throws if install has not been called.
      otherTestCondition = otherTestCondition && ImageCacheManager.requireInstance().isAllLoaded
      return otherTestCondition && validateScreens(appUiConfig.previewItems).isValid
 }

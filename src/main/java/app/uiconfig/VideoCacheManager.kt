@@ -45,7 +45,7 @@ class VideoCacheManager(
          * ignored.
          */
         @Synchronized
-        fun install3(context: Context) {
+        fun install(context: Context) {
             if (instance==null){
                 instance=VideoCacheManager(context)
             }
@@ -53,7 +53,7 @@ class VideoCacheManager(
 
         @Synchronized
         fun getInstance(): VideoCacheManager {
-            // Throws until install3 has run.
+            // Throws until install has run.
             return instance ?: throw IllegalStateException("VideoCacheManager not initialized. Call install() first.")
         }
 

@@ -94,14 +94,14 @@ class TemplateAdsManager(
         // A reward ad is required only once the free quota is used up. For example, with 3 free
         // downloads, the 4th (current 3 >= 3) needs an ad. The counter is increased in
         // TemplateDownloader.startDownload.
-        val t1 = settings.currentArtpDownFreeTimes >= settings.artpDownFreeTimes
-        return settings.isShow443DowpOReward && t1
+        val freeTimesUsed = settings.currentArtpDownFreeTimes >= settings.artpDownFreeTimes
+        return settings.isShow443DowpOReward && freeTimesUsed
     }
 
     fun isRemoveAdAllowed(): Boolean {
         // Same rule for the video counter, which is increased after a successful media scan.
-        val t2 = settings.currentArtvDownFreeTimes >= settings.artvDownFreeTimes
-        return settings.isShow444DowvOReward && t2
+        val freeTimesUsed = settings.currentArtvDownFreeTimes >= settings.artvDownFreeTimes
+        return settings.isShow444DowvOReward && freeTimesUsed
     }
 
     /** Request ads chính */

@@ -124,8 +124,8 @@ class App : BaseApplication() {
         splitInstallManager = SplitInstallManagerFactory.create(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver())
         AppDatabase.getInstance(this)
-        VideoCacheManager.install3(this)
-        ImageCacheManager.install2(this)
+        VideoCacheManager.install(this)
+        ImageCacheManager.install(this)
         // Fresco's image views (SimpleDraweeView: the model previews of the text-to-image settings),
         // on the platform decoders and Java memory: the build carries no Fresco native libraries
         val frescoConfig = ImagePipelineConfig.newBuilder(this)

@@ -100,14 +100,14 @@ class InPositivePromptView @JvmOverloads constructor(
         }
 
         binding.edtPositivePrompt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                applyHighlight(p0, p1, p3)
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                applyHighlight(s, start, count)
                 updateRemoveButton()
             }
 
-            override fun afterTextChanged(p0: Editable?) = Unit
+            override fun afterTextChanged(s: Editable?) = Unit
 
         })
     }
@@ -154,8 +154,8 @@ class InPositivePromptView @JvmOverloads constructor(
         binding.btnRemovePrompt.visibility = if (shouldHide) View.INVISIBLE else View.VISIBLE
     }
 
-    private fun applyHighlight(p0: CharSequence?, start: Int, count: Int) {
-        val str = p0 ?: return
+    private fun applyHighlight(text: CharSequence?, start: Int, count: Int) {
+        val str = text ?: return
 
         // While the field carries a tag, edits pass through unstyled, and promptText and the
         // callback are not updated.

@@ -181,7 +181,7 @@ class TextToImageViewModel @Inject constructor(
             val imageRatioSelected = AppSettings.getInstance().getImageRatio()
             val (ratioWidth, ratioHeight) = computeScaledSize(imageRatioSelected)
             TtmEvents.trackRegenerate(modelName, styleName)
-            val response1 = useCase.textToImage(
+            val response = useCase.textToImage(
                 textToImageModel!!.modelId,
                 createTextRequestBody(textToImageModel!!.style),
                 createTextRequestBody(textToImageModel!!.sampler),
@@ -194,12 +194,12 @@ class TextToImageViewModel @Inject constructor(
                 ratioWidth,
                 ratioHeight
             )
-            val isSuccess = when (response1) {
+            val isSuccess = when (response) {
                 is ApiResult.Success -> {
                     // The prompt is stored, the counter incremented and the file saved only when
                     // the request succeeds.
                     insertPositivePromptToDb()
-                    val responseBody = response1.body
+                    val responseBody = response.body
                     val file = responseBody.saveResponseBodyToFile(context.cacheDir)
                     AppSettings.getInstance().setLastResultPath(file.absolutePath)
                     resultPath = file.absolutePath

@@ -120,7 +120,7 @@ class AiToolsIntroActivity : BaseBindingActivity<AiToolsIntroBinding>() {
         animator.addListener(object : Animator.AnimatorListener {
             // This runs on each start() from onStart, not on repeats, so the reveal resets only
             // when the screen becomes visible again.
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
                 binding.sliderView.resetReveal()
             }
 
@@ -132,7 +132,7 @@ class AiToolsIntroActivity : BaseBindingActivity<AiToolsIntroBinding>() {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
             }
         })
     }
