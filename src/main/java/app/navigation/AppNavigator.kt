@@ -88,8 +88,7 @@ class AppNavigator private constructor() {
     }
 
     fun createSelectionIntent(fromActivity: Activity) : Intent {
-        val intent = Intent(fromActivity, INAIGeneratorSelectionActivity::class.java)
-        return intent
+        return Intent(fromActivity, INAIGeneratorSelectionActivity::class.java)
     }
 
     fun openEnhanceIntro(activity: Activity, finish: Boolean = false) {

@@ -153,8 +153,7 @@ class App : BaseApplication() {
      */
     private fun isModuleInstalled(): Boolean {
         val installedModules = splitInstallManager.installedModules
-        val isInstalled = installedModules.contains("aivideo")
-        return isInstalled
+        return installedModules.contains("aivideo")
     }
 
     /**

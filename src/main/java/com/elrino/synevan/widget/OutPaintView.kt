@@ -70,8 +70,7 @@ class OutPaintView(context: Context, attrs: AttributeSet) : View(context, attrs)
     private fun getMatrixScale(matrix: Matrix): Float {
         val matrixValues = FloatArray(9)
         matrix.getValues(matrixValues)
-        val scaleX = matrixValues[Matrix.MSCALE_X]
-        return scaleX
+        return matrixValues[Matrix.MSCALE_X]
     }
 
 

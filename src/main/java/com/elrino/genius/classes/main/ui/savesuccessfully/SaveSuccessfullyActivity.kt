@@ -315,8 +315,7 @@ class SaveSuccessfullyActivity : SaveSuccessfullyHiltActivity<SaveSuccessfullyBi
     private fun extractImageUri(): Uri? = try {
         // Both this and videoUri come from the "intent_key_uri" extra. When that extra is absent
         // Uri.parse gets null and throws, so the catch yields null.
-        val uri = Uri.parse(intent.getStringExtra("intent_key_uri"))
-        uri
+        Uri.parse(intent.getStringExtra("intent_key_uri"))
     } catch (_: Exception) {
         null
     }
