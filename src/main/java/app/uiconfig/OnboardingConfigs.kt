@@ -22,16 +22,12 @@ fun isValidConfig(appUiConfig: AppUiConfig?): Boolean {
      return otherTestCondition && validateScreens(appUiConfig.previewItems).isValid
 }
 
-private val Context.tutorialUIConfig: DataStore<AppUiConfigProto> by dataStore(
+val Context.tutorialUIConfig: DataStore<AppUiConfigProto> by dataStore(
     fileName = "app_config.pb",
     serializer = ConfigProtoSerializer
 )
 
-private val Context.tutorialColorPalette: DataStore<CustomColorsConfig> by dataStore(
+val Context.tutorialColorPalette: DataStore<CustomColorsConfig> by dataStore(
     fileName = "onboarding_color_palette.pb",
     serializer = AppUiPreferencesSerializer
 )
-
-fun Context.getTutorialUIConfig2(): DataStore<AppUiConfigProto> = tutorialUIConfig
-
-fun Context.getTutorialColorPalette2(): DataStore<CustomColorsConfig> = tutorialColorPalette

@@ -29,14 +29,14 @@ class UiConfigDataStore(private val context: Context) {
      * A read error becomes the default instance instead of an exception, so fetchConfig then
      * builds a config from empty defaults.
      */
-    val appConfigFlow = context.getTutorialUIConfig2()
+    val appConfigFlow = context.tutorialUIConfig
         .data
         .catch { exception ->
             Log.e("UiConfigDataStore", "Get app config failed", exception)
             emit(AppUiConfigProto.getDefaultInstance())
         }
 
-    val appUiConfigFlow = context.getTutorialColorPalette2()
+    val appUiConfigFlow = context.tutorialColorPalette
         .data
         .catch { exception ->
             Log.e("UiConfigDataStore", "Get app ui config failed", exception)
@@ -122,7 +122,7 @@ class UiConfigDataStore(private val context: Context) {
             Log.d("UiConfigDataStore", "Updating color palette $paletteModel")
             // The current palette is ignored. An empty item list leaves no colors, so every later
             // lookup resolves to an empty string.
-            context.getTutorialColorPalette2().updateData { _ ->
+            context.tutorialColorPalette.updateData { _ ->
                 CustomColorsConfig.newCustomColorsBuilder()
                     .addAllCustomColors(paletteModel.items.map { item ->
                         ColorEntry.newColorBuilder()
@@ -139,7 +139,7 @@ class UiConfigDataStore(private val context: Context) {
         return withContext(Dispatchers.IO) {
             Log.d("UiConfigDataStore", "Updating LFO config $config")
             // toBuilder keeps all banners, so only the LFO style is overwritten.
-            context.getTutorialUIConfig2().updateData { currentConfig ->
+            context.tutorialUIConfig.updateData { currentConfig ->
                 currentConfig.toBuilder()
                     .setLfoButton(
                         LfoButtonStyle.newLfoButtonBuilder()
@@ -159,7 +159,7 @@ class UiConfigDataStore(private val context: Context) {
             Log.d("UiConfigDataStore", "Updating onboarding config $placement: $config")
             // Only the banner for the given placement is replaced. toBuilder keeps the other
             // banners and the LFO style as they are.
-            context.getTutorialUIConfig2().updateData { currentConfig ->
+            context.tutorialUIConfig.updateData { currentConfig ->
                 currentConfig.toBuilder().apply {
                     val bannerProto = BannerConfig.newBannerBuilder()
                         .setContent(config.content)
