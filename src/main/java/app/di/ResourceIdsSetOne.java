@@ -667,8 +667,6 @@ public final class ResourceIdsSetOne {
   public static int itemLayout = R.layout.item_layout;
   public static int admob_native_confirm_large = R.layout.admob_native_confirm_large;
   public static int native_ad_layout_custom = R.layout.native_ad_layout_custom;
-  public static int B2 = R.layout.native_ad_large;
-  public static int v2 = R.layout.native_ad_small;
   public static int pagerLayout = R.layout.fragment_in_ai_art;
   public static int nativeLayoutAlt = R.layout.native_ad_large;
   public static int activityCameraxTakePhoto = R.layout.activity_camerax_take_photo;

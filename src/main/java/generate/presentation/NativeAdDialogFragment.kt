@@ -65,15 +65,15 @@ class NativeAdDialogFragment : RewardAdDialog<DialogNativeAdBinding>() {
             canShowAds = AppPreferences.holder.getInstance().getNativeLoadingT2m(),
             canReloadAds = true,
             layoutId = if (RemoteConfig.getInstance().isNativeHighLoad()) {
-                ResourceIdsSetOne.B2
+                ResourceIdsSetOne.nativeLayoutHigh
             } else {
-                ResourceIdsSetOne.v2
+                ResourceIdsSetOne.nativeLayoutDefault
             }
         )
-        // The Facebook config reuses the B2 resource as its ad unit id, whichever container was
+        // The Facebook config reuses the large layout as its ad unit id, whichever container was
         // chosen above.
         adRequest.setNetworkConfigs(arrayOf(
-            NetworkConfig(adNetwork = AdNetwork.FACEBOOK, layoutId = ResourceIdsSetOne.B2)
+            NetworkConfig(adNetwork = AdNetwork.FACEBOOK, layoutId = ResourceIdsSetOne.nativeLayoutHigh)
         ))
         return AdHandle(fragment.requireActivity(), fragment.viewLifecycleOwner, adRequest).apply {
             setPreload(true)
