@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.util.ActivityUtils
 
 abstract class BaseActivity : ComponentActivity() {
-    open var startTime = ComposeColor.Transparent
+    open var statusBarColor = ComposeColor.Transparent
     open var lightStatusBar = true
 
     /**
@@ -39,9 +39,9 @@ abstract class BaseActivity : ComponentActivity() {
         getWindow().setNavigationBarColor(Color.TRANSPARENT)
         getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         ActivityUtils.configure(this, false, false)
-        val statusColor = startTime
+        val statusColor = statusBarColor
         val colorNavt = ComposeColor.Transparent
-        startTime = statusColor
+        statusBarColor = statusColor
         val colorStt = statusColor.toArgb()
         // Perceived luminance of the status bar color
         val r: Double = (Color.red(colorStt) * 0.299)
