@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import app.teltano.AiServiceUseCase
 import app.prefs.AppDataStore
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import com.elrino.aigenerate.network.repository.alledor.AlleDorRepository
 import aigenerate.model.ArtRequest
 import result.Result
@@ -62,7 +62,7 @@ import base.BaseViewModel
 
 @HiltViewModel
 class GeneratePhotoViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
     private val useCase: AiServiceUseCase,
     private val alleDorServiceLib: AlleDorRepository,
     private val dataStore: AppDataStore
@@ -487,7 +487,7 @@ class GeneratePhotoViewModel @Inject constructor(
             val response = alleDorServiceLib.genArtAi(
                 ArtRequest(
                     imagePath = imagePath,
-                    styleName = AppSettings.instance.getStyleModel()?.id ?: "",
+                    styleId = AppSettings.instance.getStyleModel()?.id ?: "",
                     userPrompt = appendStylePrompt(),
                 )
             )

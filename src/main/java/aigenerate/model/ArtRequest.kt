@@ -3,18 +3,18 @@ package aigenerate.model
 import java.io.File
 
 /**
- * One photo-to-art generation: the photo at [imagePath] redrawn in the style [styleName] (a style
- * id of the catalogue). The getters give the fields of the request body; a generation asks for one
+ * One photo-to-art generation: the photo at [imagePath] redrawn in the catalogue style whose id is
+ * [styleId]. The getters give the fields of the request body; a generation asks for one
  * result and leaves the optional refinements unset.
  */
 class ArtRequest(
     private val imagePath: String,
-    private val styleName: String,
+    private val styleId: String,
     private val userPrompt: String? = null,
 ) {
     fun getImageFile(): File = File(imagePath)
 
-    fun getImageStyleId(): String = styleName
+    fun getImageStyleId(): String = styleId
 
     fun getAppName(): String = APP_NAME
 

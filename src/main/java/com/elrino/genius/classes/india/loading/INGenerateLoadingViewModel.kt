@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.core.AnalyticsTracker
 import core.AppPrefs
 import network.ConnectivityChecker
@@ -34,7 +34,7 @@ import kotlin.time.toDuration
 
 @HiltViewModel
 class INGenerateLoadingViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
     private val alleDorServiceLib: AlleDorRepository
 ) : BaseViewModel() {
     /**
@@ -103,7 +103,7 @@ class INGenerateLoadingViewModel @Inject constructor(
             val response = alleDorServiceLib.genArtAi(
                 ArtRequest(
                     imagePath = _uiState.value.imageUri ?: "",
-                    styleName = _uiState.value.selectedStyle?.id ?: "",
+                    styleId = _uiState.value.selectedStyle?.id ?: "",
                     userPrompt = _uiState.value.prompt,
                 )
             )
