@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.prefs.AppDataStore
 import com.elrino.genius.data.model.StyleCategoryHorizontal
 import com.main.coreai.model.StyleModel
@@ -25,7 +25,7 @@ import notification.NotificationStore
 
 @HiltViewModel
 class INAlleDorViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
     private val savedStateHandle: SavedStateHandle,
     val dataManager: NotificationStore,
     private val dataStore: AppDataStore,

@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.alledor.repository.AiFashionRepository
 import app.alledor.repository.AiFashionRepositoryImpl
-import app.alledor.repository.AlleDorRepository2
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepositoryImpl
+import app.alledor.repository.AlleDorStyleRepository
 import app.alledor.repository.TextToImageRepository
 import app.alledor.repository.TextToImageRepositoryImpl
 import app.core.AppPreferences
@@ -81,13 +81,13 @@ abstract class AppModule {
 
         @Provides
         @Singleton
-        fun provideAlleDorRepository3(
+        fun provideAlleDorStyleRepository(
             dataManager: NotificationStore,
             categoryDao: CategoryStore,
             styleDao: StyleRepository,
             notificationStyleDao: ModelStore,
             appDataStore: AppDataStore,
-        ): AlleDorRepository3 = AlleDorRepository2(
+        ): AlleDorStyleRepository = AlleDorStyleRepositoryImpl(
             categoryDao, dataManager, styleDao, notificationStyleDao, AiServiceUseCase(), appDataStore
         )
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.data.model.CategoryArtEntity
 import base.BaseViewModel
 import com.main.coreai.model.StyleModel
@@ -26,7 +26,7 @@ import settings.AppSettings
 
 @HiltViewModel
 class GenerateResultViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
 
     ) : BaseViewModel() {
 

@@ -1,6 +1,6 @@
 package generate.presentation
 
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.base.BaseViewModel
 import app.teltano.AiServiceUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,7 +15,7 @@ import notification.NotificationStore
  */
 @HiltViewModel
 class GenerateViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
     private val useCase: AiServiceUseCase
 ) : BaseViewModel() {
     private var _uiState = MutableStateFlow(GenerateLoadingUiState())

@@ -15,10 +15,10 @@ object AlleDorRepositoryProvider {
     @EntryPoint
     @InstallIn(SingletonComponent::class)
     interface RepositoryEntryPoint {
-        fun alleDorRepository(): AlleDorRepository3
+        fun alleDorRepository(): AlleDorStyleRepository
     }
 
-    fun getInstance(context: Context): AlleDorRepository3 =
+    fun getInstance(context: Context): AlleDorStyleRepository =
         EntryPointAccessors.fromApplication(context.applicationContext, RepositoryEntryPoint::class.java)
             .alleDorRepository()
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * and observeStyleById stays silent rather than emitting null. fetchAlleDorData is the only member
  * that writes; it fills the local store that the other members read.
  */
-interface AlleDorRepository3 {
+interface AlleDorStyleRepository {
 
     /** Get style by id, or null. */
     suspend fun getStyle(styleId: String): StyleModel?

@@ -38,17 +38,17 @@ import usecase.handleSuccess
 import java.util.UUID
 
 /**
- * Implementation of [AlleDorRepository3] backed by the local DAOs
+ * Implementation of [AlleDorStyleRepository] backed by the local DAOs
  * and the remote [AiServiceUseCase].
  */
-class AlleDorRepository2(
+class AlleDorStyleRepositoryImpl(
     private val categoryDao: CategoryStore,
     private val dataManager: NotificationStore,
     private val styleDao: StyleRepository,
     private val notificationStyleDao: ModelStore,
     private val useCase: AiServiceUseCase,
     private val taskStatusListener: AppDataStore? = null
-) : AlleDorRepository3 {
+) : AlleDorStyleRepository {
 
 
     override suspend fun getStyle(styleId: String): StyleModel? {

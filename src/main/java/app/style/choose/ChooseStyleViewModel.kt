@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.alledor.repository.AlleDorRepositoryProvider
 import base.BaseViewModel
 import com.main.coreai.model.StyleCategory
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class ChooseStyleViewModel(context: Context) : BaseViewModel() {
 
-    private var alleDorRepository: AlleDorRepository3 = AlleDorRepositoryProvider.getInstance(context)
+    private var alleDorRepository: AlleDorStyleRepository = AlleDorRepositoryProvider.getInstance(context)
 
     /**
      * replay = 1 keeps the last completion signal, so a collector that subscribes after loading

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import me.AdsConfig
 import me.Analytics
 import ads.AdManager
@@ -41,7 +41,7 @@ import data.DataManager
 
 @HiltViewModel
 class INGenerateLoadingViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
     private val useCase: GenerateUseCase
 ) : BaseViewModel() {
 

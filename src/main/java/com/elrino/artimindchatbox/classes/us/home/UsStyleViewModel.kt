@@ -3,7 +3,7 @@ package com.elrino.artimindchatbox.classes.us.home
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.core.AppPreferences
 
 /**
@@ -11,7 +11,7 @@ import app.core.AppPreferences
  */
 @HiltViewModel
 class UsStyleViewModel @Inject constructor(
-    private val repository: AlleDorRepository3,
+    private val repository: AlleDorStyleRepository,
     private val pref: AppPreferences
 ) : ViewModel() {
 

@@ -2,7 +2,7 @@ package com.elrino.genius.classes.india.home
 
 import base.BaseViewModel
 import app.prefs.AppDataStore
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import notification.NotificationDataManager
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
     private val savedStateHandle: SavedStateHandle,
     private val dataManager: NotificationDataManager,
     private val dataStore: AppDataStore

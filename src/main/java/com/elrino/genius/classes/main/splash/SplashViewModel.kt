@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import com.elrino.genius.App
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.alledor.repository.AiFashionRepository
 import app.alledor.repository.TextToImageRepository
 import app.core.AnalyticsTracker
@@ -22,7 +22,7 @@ import reminder.defaultTriggerTimes
 @HiltViewModel
 class SplashViewModel @Inject constructor(
     private val aiFashionRepository: AiFashionRepository,
-    private val alleDorRepository: AlleDorRepository3,
+    private val alleDorRepository: AlleDorStyleRepository,
     private val textToImageRepo: TextToImageRepository,
 ) : BaseViewModel() {
     lateinit var sharedPrefsApi: SharedPrefsApi

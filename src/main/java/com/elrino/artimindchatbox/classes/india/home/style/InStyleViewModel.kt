@@ -4,11 +4,11 @@ import androidx.lifecycle.ViewModel
 import com.main.coreai.model.StyleModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import app.core.AppPreferences
 
 @HiltViewModel
-class InStyleViewModel @Inject constructor(private val repository: AlleDorRepository3, private val pref: AppPreferences) :
+class InStyleViewModel @Inject constructor(private val repository: AlleDorStyleRepository, private val pref: AppPreferences) :
     ViewModel() {
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import manager.DataManager
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import settings.AppSettings
 import state.DownloadStatus
 import state.ResultUiState
@@ -28,7 +28,7 @@ import utils.BitmapUtils
 
 @HiltViewModel
 class GenerateResultViewModel @Inject constructor(
-    private val alleDorRepository: AlleDorRepository3
+    private val alleDorRepository: AlleDorStyleRepository
 ) : BaseViewModel() {
     private var _styles = MutableStateFlow<StylesUiState>(StylesUiState())
     private val styles: StateFlow<StylesUiState> = _styles.asStateFlow()

@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import notification.NotificationStore
-import app.alledor.repository.AlleDorRepository3
+import app.alledor.repository.AlleDorStyleRepository
 import settings.AppSettings
 import javax.inject.Inject
 
 @HiltViewModel
 class SaveSuccessfullyViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val alleDorRepository: AlleDorRepository3
+    private val alleDorRepository: AlleDorStyleRepository
 ) : ViewModel() {
 
     var imageUri: Uri? = null
