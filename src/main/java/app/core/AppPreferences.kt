@@ -187,12 +187,12 @@ class AppPreferences(private val context: Context) {
     /**
      * This writes the key that isShow421PgenOReward reads.
      */
-    fun setShow421PgenORewardy(value: Boolean) = prefs.edit { putBoolean("show_421_pgen_o_reward", value) }
+    fun setShow421PgenOReward(value: Boolean) = prefs.edit { putBoolean("show_421_pgen_o_reward", value) }
 
     /**
      * This writes the key that isShow721GenOReward reads.
      */
-    fun setShow721GenORewardy(value: Boolean) = prefs.edit { putBoolean("show_721_gen_o_reward", value) }
+    fun setShow721GenOReward(value: Boolean) = prefs.edit { putBoolean("show_721_gen_o_reward", value) }
 
     fun setShow851DowORewardHigh(value: Boolean) = prefs.edit { putBoolean("show_851_dow_o_reward_high", value) }
 
@@ -203,7 +203,7 @@ class AppPreferences(private val context: Context) {
     /**
      * This writes the key that isShow611GenOReward reads.
      */
-    fun setShow611GenORewardy(value: Boolean) = prefs.edit { putBoolean("show_611_gen_o_reward", value) }
+    fun setShow611GenOReward(value: Boolean) = prefs.edit { putBoolean("show_611_gen_o_reward", value) }
 
     fun setShow443DowpORewardHigh(value: Boolean) = prefs.edit { putBoolean("show_443_dowp_o_reward_high", value) }
 
@@ -2040,9 +2040,6 @@ class AppPreferences(private val context: Context) {
 
     // END caller forms
     // Property forms of flags that callers read as `isX`.
-    val isShow721GenORewardy: Boolean get() = isShow721GenOReward()
-
-    val isShow611GenORewardy: Boolean get() = isShow611GenOReward()
 
     /** Remote flag: the enhance preview shows the alternative remove-ads icon. Off by default. */
     val isEnhanceAltIconEnabled: Boolean get() = prefs.getBoolean("enhance_alt_icon_enabled", false)
@@ -2127,8 +2124,6 @@ class AppPreferences(private val context: Context) {
         @JvmName("isRewardRemoveWatermarkExpandValue") get() = isRewardRemoveWatermarkExpand()
     val isShow633DowORewardHigh: Boolean
         @JvmName("isShow633DowORewardHighValue") get() = isShow633DowORewardHigh()
-    /** The standard (not high-floor) download reward flag. */
-    val isShow633DowORewardy: Boolean get() = isShow633DowOReward()
     /** Successful expand downloads so far; compared against [expandDownFreeTimes]. */
     var expandDownCount: Int
         @JvmName("expandDownCountValue") get() = getExpandDownCount()

@@ -347,7 +347,7 @@ object RemoteConfigLoader {
         // keys. The counts are stored as Long, except expand_down_free_times, which is narrowed to
         // Int.
         AppPreferences.instance.setShow421PgenORewardHigh(remoteConfig.getBoolean("show_421_pgen_o_reward_high"))
-        AppPreferences.instance.setShow421PgenORewardy(remoteConfig.getBoolean("show_421_pgen_o_reward"))
+        AppPreferences.instance.setShow421PgenOReward(remoteConfig.getBoolean("show_421_pgen_o_reward"))
         // Passed as Long with no narrowing.
         AppPreferences.instance.setArtGenFreeTimes(remoteConfig.getLong("art_gen_free_times"))
         AppPreferences.instance.setShow443DowpORewardHigh(remoteConfig.getBoolean("show_443_dowp_o_reward_high"))
@@ -358,11 +358,11 @@ object RemoteConfigLoader {
         AppPreferences.instance.setArtvDownFreeTimes(remoteConfig.getLong("artv_down_free_times"))
 
         AppPreferences.instance.setShow611GenORewardHigh(remoteConfig.getBoolean("show_611_gen_o_reward_high"))
-        AppPreferences.instance.setShow611GenORewardy(remoteConfig.getBoolean("show_611_gen_o_reward"))
+        AppPreferences.instance.setShow611GenOReward(remoteConfig.getBoolean("show_611_gen_o_reward"))
         AppPreferences.instance.setExpandGenFreeTimes(remoteConfig.getLong("expand_gen_free_times"))
 
         AppPreferences.instance.setShow721GenORewardHigh(remoteConfig.getBoolean("show_721_gen_o_reward_high"))
-        AppPreferences.instance.setShow721GenORewardy(remoteConfig.getBoolean("show_721_gen_o_reward"))
+        AppPreferences.instance.setShow721GenOReward(remoteConfig.getBoolean("show_721_gen_o_reward"))
         AppPreferences.instance.setEnhanceGenFreeTimes(remoteConfig.getLong("enhance_gen_free_times"))
 
         AppPreferences.instance.setShow742DowORewardHigh(remoteConfig.getBoolean("show_742_dow_o_reward_high"))

@@ -87,7 +87,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
 
 
     private fun isRegenAdReady()=preferences.run {
-        getCurrentEnhanceGenFreeTimes() >= enhanceGenFreeTimes && isShow721GenORewardy
+        getCurrentEnhanceGenFreeTimes() >= enhanceGenFreeTimes && isShow721GenOReward()
     }
 
     private fun isPurchased() = SubscriptionGate.getInstance().isPremium()
@@ -135,7 +135,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
         if (isPurchased()) return
         if (ConnectivityChecker.isConnected(this).not()) return
         if (isRegenAdReady()) {
-            AdsUtils.requestRewardAd(this, "ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000006",preferences.isShow721GenORewardHigh(), preferences.isShow721GenORewardy)
+            AdsUtils.requestRewardAd(this, "ca-app-pub-0000000000000000/0000000005", "ca-app-pub-0000000000000000/0000000006",preferences.isShow721GenORewardHigh(), preferences.isShow721GenOReward())
         }
     }
 
@@ -228,7 +228,7 @@ class EnhanceResultActivity(private val layoutId: Int=LayoutIds.activityEnhanceR
             rewardOne = show,
             rewardHigh = high,
             isRewardHigh = preferences.isShow721GenORewardHigh(),
-            isReward = preferences.isShow721GenORewardy
+            isReward = preferences.isShow721GenOReward()
         )
     }
 

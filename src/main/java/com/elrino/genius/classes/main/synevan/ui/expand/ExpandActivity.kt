@@ -48,7 +48,7 @@ class ExpandActivity(override val layoutId: Int = ExpandLayouts.DEFAULT_LAYOUT) 
      * config read when the activity was created.
      */
     private fun shouldShowAds(): Boolean {
-        return adConfig.isShow611GenORewardy &&
+        return adConfig.isShow611GenOReward() &&
             adConfig.currentExpandGenFreeTimes >= adConfig.expandGenFreeTimes &&
             !AppPreferences.holder.get().isAppPurchased
     }
@@ -160,7 +160,7 @@ class ExpandActivity(override val layoutId: Int = ExpandLayouts.DEFAULT_LAYOUT) 
                     rewardHigh = "YOUR_REWARD_HIGH_AD_UNIT_ID",
                     rewardOne = "YOUR_REWARD_AD_UNIT_ID",
                     isRewardHigh = adConfig.isShow611GenORewardHigh(),
-                    isReward = adConfig.isShow611GenORewardy
+                    isReward = adConfig.isShow611GenOReward()
                 )
             } else {
                 goToGenerating()
@@ -244,7 +244,7 @@ class ExpandActivity(override val layoutId: Int = ExpandLayouts.DEFAULT_LAYOUT) 
                 autoHighRewardId = "YOUR_REWARD_HIGH_AD_UNIT_ID",
                 autoRewardId = "YOUR_REWARD_AD_UNIT_ID",
                 showAutoHigh = adConfig.isShow611GenORewardHigh(),
-                showAuto = adConfig.isShow611GenORewardy
+                showAuto = adConfig.isShow611GenOReward()
             )
         }
     }

@@ -134,7 +134,7 @@ class SyneVanResultActivity : BaseBindingActivity<ActivityOutpaintingResultBindi
                 "YOUR_REWARD_HIGH_AD_UNIT_ID",
                 "YOUR_REWARD_AD_UNIT_ID",
                 appConfig.isShow633DowORewardHigh,
-                appConfig.isShow633DowORewardy
+                appConfig.isShow633DowOReward()
             )
         }
         refreshUi()
@@ -247,7 +247,7 @@ class SyneVanResultActivity : BaseBindingActivity<ActivityOutpaintingResultBindi
                 "YOUR_REWARD_HIGH_AD_UNIT_ID",
                 "YOUR_REWARD_AD_UNIT_ID",
                 appConfig.isShow633DowORewardHigh,
-                appConfig.isShow633DowORewardy
+                appConfig.isShow633DowOReward()
             )
         } else {
             viewModel.filePath?.let { processPhotoPath(it) }
@@ -379,14 +379,14 @@ class SyneVanResultActivity : BaseBindingActivity<ActivityOutpaintingResultBindi
      * button label use it to offer the ad path.
      */
     private fun shouldShowRewardAd(): Boolean {
-        return !appConfig.isAppPurchased && appConfig.isShow633DowORewardy && shouldShowInterstitial()
+        return !appConfig.isAppPurchased && appConfig.isShow633DowOReward() && shouldShowInterstitial()
     }
 
     private fun shouldShowInterstitial(): Boolean {
         // Gates ads on downloads once the free allowance is used up. With expandDownFreeTimes at
         // 3, the first three successful saves (expandDownCount 0, 1 and 2) pass without an ad, and
         // the fourth is gated. The count grows in onPhotoSaved.
-        return appConfig.isShow633DowORewardy && appConfig.expandDownCount >= appConfig.expandDownFreeTimes
+        return appConfig.isShow633DowOReward() && appConfig.expandDownCount >= appConfig.expandDownFreeTimes
     }
 
     private fun trackRationDisplay() {
