@@ -23,7 +23,7 @@ import javax.inject.Inject
 import app.di.DrawableRes
 import app.resources.LayoutRes
 import app.di.ResourceIdsSetOne
-import scaling.Scaling
+import com.facebook.drawee.drawable.ScalingUtils
 import spans.SpanHelper
 
 /** Handles static UI bindings (model previews, icons, counters) */
@@ -100,12 +100,12 @@ class AiModelPreviewBinder @Inject constructor() {
         val ah = binding.imgAlleDor.hierarchy
         ah.setPlaceholderImage(
             AppCompatResources.getDrawable(binding.root.context, DrawableRes.placeholderAlleDor),
-            Scaling.Mode.PLACEHOLDER
+            ScalingUtils.ScaleType.CENTER_CROP
         )
         binding.imgRealistic.hierarchy
             .setPlaceholderImage(
                 AppCompatResources.getDrawable(binding.root.context, DrawableRes.placeholderRealistic),
-                Scaling.Mode.PLACEHOLDER
+                ScalingUtils.ScaleType.CENTER_CROP
             )
     }
 
