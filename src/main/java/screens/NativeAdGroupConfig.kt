@@ -33,15 +33,11 @@ data class NativeAdGroupConfig(
                 get() = pageIndices.first()
         }
 
-        /** A full-screen native ad page between onboarding pages, laid out by [triggerPosition]. */
+        /** A full-screen native ad page between onboarding pages, laid out by [layoutRes]. */
         @Parcelize
         data class NativeAdPlacement(
-            val triggerPosition: Int,
+            val layoutRes: Int,
             override val adUnitConfig: AdUnitConfig,
-        ) : NativeAdItem() {
-            /** The page's layout. */
-            val layoutRes: Int
-                get() = triggerPosition
-        }
+        ) : NativeAdItem()
     }
 }

@@ -207,11 +207,11 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
                         bodyRes = ResourceIdsSetOne.adBodyRes
                     )
             )
-        // Unlike the other items, this is a placement with a triggerPosition and no title or body
+        // Unlike the other items, this is a placement with a layout and no title or body
         // resources.
         val nativeItem2 =
             NativeAdGroupConfig.NativeAdItem.NativeAdPlacement(
-                triggerPosition = ResourceIdsSetOne.nativeLayoutC,
+                layoutRes = ResourceIdsSetOne.nativeLayoutC,
                 adUnitConfig =
                     AdUnitConfig(
                         adUnitIds =
