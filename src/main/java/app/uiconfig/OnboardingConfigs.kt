@@ -16,10 +16,10 @@ fun isValidConfig(appUiConfig: AppUiConfig?): Boolean {
      val validationResult = validateAppUiConfig(appUiConfig)
      if (!validationResult.isValid) return false
      val videoStatus = VideoCacheManager.getInstance()
-     var otherTestCondition = videoStatus.isAllCompleted()
+     var allMediaCached = videoStatus.isAllCompleted()
      // Throws if install has not been called.
-     otherTestCondition = otherTestCondition && ImageCacheManager.requireInstance().isAllLoaded
-     return otherTestCondition && validateScreens(appUiConfig.previewItems).isValid
+     allMediaCached = allMediaCached && ImageCacheManager.requireInstance().isAllLoaded
+     return allMediaCached && validateScreens(appUiConfig.previewItems).isValid
 }
 
 val Context.tutorialUIConfig: DataStore<AppUiConfigProto> by dataStore(
