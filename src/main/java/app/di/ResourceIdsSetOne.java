@@ -641,7 +641,7 @@ public final class ResourceIdsSetOne {
   public static int adBodyRes = R.id.ad_body;
   public static int interLayout = R.layout.native_ad_large;
   public static int interRetryCount = 1;
-  public static int appOpenLayout = R.style.Theme_App;
+  public static int appOpenTheme = R.style.Theme_App;
   public static int appOpenStyle = 0;
   public static int appOpenAdLayout = R.layout.native_ad_large;
   public static int nativeGroupLayout = R.layout.native_ad_large;

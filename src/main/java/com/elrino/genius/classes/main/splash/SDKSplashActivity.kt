@@ -96,7 +96,7 @@ class SDKSplashActivity : SDKSplashBaseActivity() {
                 ),
             appOpenAdsConfig =
                 AppOpenAdConfig(
-                    appOpenStyleResId = ResourceIdsSetOne.appOpenLayout,
+                    appOpenStyleResId = ResourceIdsSetOne.appOpenTheme,
                     appOpenStyleIndex = ResourceIdsSetOne.appOpenStyle,
                     appOpenSplashAdConfig =
                         AdUnitConfig(
