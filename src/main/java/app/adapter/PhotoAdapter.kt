@@ -95,6 +95,7 @@ class PhotoAdapter (private val glide: RequestManager) : RecyclerView.Adapter<Re
      */
     @SuppressLint("NotifyDataSetChanged")
     fun appendPhotos(images: List<Photo>, isComplete: Boolean) {
+        val prevExtraCount = getExtraCount()
         // Set first because getExtraCount() below reads it.
         this.isComplete = isComplete
 
@@ -106,6 +107,12 @@ class PhotoAdapter (private val glide: RequestManager) : RecyclerView.Adapter<Re
         } else {
             val prevSize = photos.size
             photos.addAll(images)
+            // A complete batch after incomplete ones drops the footer row, and the selected photo
+            // moves up with the rows after it.
+            if (getExtraCount() < prevExtraCount) {
+                notifyItemRemoved(prevExtraCount - 1)
+                selectedPosition--
+            }
             // New rows start after the existing photos plus the extra rows. With 2 extra rows, 10
             // photos and 5 new ones, 5 rows are inserted at 12.
             notifyItemRangeInserted(prevSize + getExtraCount(), images.size)
