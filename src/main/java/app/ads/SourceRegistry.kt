@@ -43,6 +43,10 @@ object SourceRegistry {
         listeners.addIfAbsent(listener)
     }
 
+    fun removeListener(listener: SourceListener) {
+        listeners.remove(listener)
+    }
+
     /** Replaces every listener with this one; null leaves none. */
     fun setListener(listener: SourceListener?) {
         listeners.clear()
@@ -57,6 +61,10 @@ object SourceRegistry {
 
     fun addListener(listener: callbacks.SourceListener) {
         swipeListeners.addIfAbsent(listener)
+    }
+
+    fun removeListener(listener: callbacks.SourceListener) {
+        swipeListeners.remove(listener)
     }
 
     fun swipeListeners(): List<callbacks.SourceListener> = swipeListeners.toList()

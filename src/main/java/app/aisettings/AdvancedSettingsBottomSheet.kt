@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.content.DialogInterface
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.aimodel.AiModelFormatter
 import app.binding.AdvancedSettingsBinding
@@ -17,9 +18,10 @@ import kotlinx.coroutines.launch
 import text2image.viewmodel.PositivePromptViewModel
 
 @AndroidEntryPoint
-class AdvancedSettingsBottomSheet(
-    private val viewModel: PositivePromptViewModel
-) : AdvancedSettingsHiltBottomSheet() {
+class AdvancedSettingsBottomSheet : AdvancedSettingsHiltBottomSheet() {
+
+    /** The text-to-image tab's view model, so a sheet that the system recreates finds it again. */
+    private val viewModel: PositivePromptViewModel by viewModels({ requireParentFragment() })
 
     @Inject lateinit var uiHandler: AiModelPreviewBinder
     @Inject lateinit var stateManager: SettingStateManager

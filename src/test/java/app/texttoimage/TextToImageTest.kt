@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.R
+import app.ads.SourceRegistry
 import app.core.AppPreferences
 import app.texttoimage.collectors.InTextToImageFragment
 import com.elrino.genius.App
@@ -324,6 +325,28 @@ class TextToImageTest {
         assertTrue(fragments.any { it.tag == "PromptHistorySheet" })
         assertEquals(1, fragments.count { it is InTextToImageFragment })
         assertTrue(fragments.single { it is InTextToImageFragment }.isVisible)
+    }
+
+    /**
+     * Home opened on the AI tools tab, then text-to-image, rotated with the advanced settings
+     * open: the sheet comes back, the old Home leaves the swipe registry, and the Art tab picked
+     * afterwards hides the text-to-image tab.
+     */
+    @Test
+    fun homeRecreatedWithTheAdvancedSettingsOpen() {
+        val intent = Intent(home().intent).putExtra("is_select_tab_ai_tools", true)
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        textToImageTab(controller.get()).view(R.id.btnAdvancedSettings).performClick()
+        idle()
+        val listeners = SourceRegistry.swipeListeners().size
+        controller.recreate()
+        idle()
+        val tab = controller.get().supportFragmentManager.fragments.single { it is InTextToImageFragment }
+        assertNotNull(tab.childFragmentManager.findFragmentByTag("AdvancedSettingsBottomSheet"))
+        assertEquals(listeners, SourceRegistry.swipeListeners().size)
+        controller.get().findViewById<BottomNavigationView>(R.id.bottomNavView).selectedItemId = R.id.navArt
+        idle()
+        assertTrue(tab.isHidden)
     }
 
     /** An empty prompt and one over 800 characters leave Generate disabled; the counter turns red. */

@@ -56,7 +56,9 @@ class HomeNavigationManager(
 
     private fun findFragment(tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)
     
-    var currentFragment: Fragment? = null
+    /** A recreated activity starts from the tab that the manager restored as shown. */
+    var currentFragment: Fragment? = activity.supportFragmentManager.fragments
+        .firstOrNull { it.id == ResourceIds.fragmentContainer && !it.isHidden }
         private set
     /**
      * One-shot flag read from the intent and cleared once the AI tools tab is shown.

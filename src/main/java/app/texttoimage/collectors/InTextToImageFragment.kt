@@ -508,7 +508,7 @@ class InTextToImageFragment : BaseBindingFragment<FragmentTextToImageBinding>() 
     }
 
     private fun onAdvancedSettingsClick(view: View) {
-        AdvancedSettingsBottomSheet(textToImageViewModel).show(childFragmentManager, "AdvancedSettingsBottomSheet")
+        AdvancedSettingsBottomSheet().show(childFragmentManager, "AdvancedSettingsBottomSheet")
         // The sheet is marked opened right after it is shown.
         textToImageViewModel.setAdvancedSettingsOpened(true)
     }

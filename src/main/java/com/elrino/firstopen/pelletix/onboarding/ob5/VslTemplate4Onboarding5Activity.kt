@@ -182,6 +182,9 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
         skipLiveData.value = true
     }
 
+    /** Removed from the registry at destroy, so no later event launches from this activity. */
+    private var sourceListener: SourceListener? = null
+
     private fun registerAdCallbacks() {
         // Every source event, whether started, changed or finished, routes on to the next screen.
         SourceRegistry.addListener(object : SourceListener {
@@ -194,7 +197,7 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
             override fun onSourceFinished(source: String) {
                 launchNextScreen()
             }
-        })
+        }.also { sourceListener = it })
     }
 
     private fun onContinueClicked() {
@@ -229,6 +232,7 @@ class VslTemplate4Onboarding5Activity : BaseOnboardingActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        sourceListener?.let { SourceRegistry.removeListener(it) }
         // Measured from the start time set in setupViews, not from the last onResume.
         val duration = System.currentTimeMillis() - startTimeMillis
         if (!screenStopReported) Analytics.onScreenStop(duration)

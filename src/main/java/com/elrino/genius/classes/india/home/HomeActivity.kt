@@ -62,6 +62,8 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     private lateinit var dataCoordinator: RatingImpressionManager
     lateinit var navigationManager: HomeNavigationManager
     private val viewModel: HomeViewModel by viewModels()
+    /** Removed from the registry at destroy, so the registry does not keep this activity. */
+    private var swipeListener: SourceListener? = null
 
     /**
      * shouldShowAds is evaluated once, when the helper is first built in loadBannerAd. Later
@@ -363,7 +365,7 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
                 )
                 startActivity(intent)
             }
-        })
+        }.also { swipeListener = it })
 
 
     }
@@ -410,6 +412,11 @@ class HomeActivity(private val layoutResId: Int = ResourceIdsSetOne.activity_hom
     }
 
     @SuppressLint("NotifyDataSetChanged")
+    override fun onDestroy() {
+        super.onDestroy()
+        swipeListener?.let { SourceRegistry.removeListener(it) }
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -324,6 +324,9 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
         }
     }
 
+    /** Removed from the registry at destroy, so no later event launches from this activity. */
+    private var sourceListener: SourceListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SourceRegistry.addListener(
@@ -346,8 +349,13 @@ class EnhancePreviewActivity : EnhancePreviewBaseActivity<ActivityEnhancePreview
                     // Launched once, for a result: the loading screen reports a lost connection back.
                     enhanceLauncher.launch(intent)
                 }
-            },
+            }.also { sourceListener = it },
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        sourceListener?.let { SourceRegistry.removeListener(it) }
     }
 
     /**
