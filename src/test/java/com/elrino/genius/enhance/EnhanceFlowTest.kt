@@ -18,6 +18,7 @@ import com.elrino.genius.classes.india.home.HomeActivity
 import com.elrino.genius.classes.india.selectphoto.INAIGeneratorSelectionActivity
 import com.elrino.genius.classes.main.enhance.loading.EnhanceLoadingActivity
 import com.elrino.genius.classes.main.enhance.preview.EnhancePreviewActivity
+import com.elrino.genius.classes.main.enhance.preview.EnhancePreviewViewModel
 import com.elrino.genius.classes.main.enhance.result.EnhanceResultActivity
 import com.elrino.genius.classes.main.enhance.savesuccess.EnhanceSaveSuccessfullyActivity
 import com.elrino.genius.classes.main.enhance.ui.intro.AiToolsIntroActivity
@@ -25,6 +26,7 @@ import com.elrino.genius.widget.SliderView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -87,6 +89,13 @@ class EnhanceFlowTest {
     @Test
     fun pickEnhanceSaveThenSaveSuccess() {
         val preview = toPreview()
+        // A ratio picked is a new state, and the crop view's rectangle is in it
+        val state = ViewModelProvider(preview)[EnhancePreviewViewModel::class.java].uiState
+        val oneToOne = state.value
+        driver.tap(preview, R.id.rbCrop45)
+        assertNotEquals(oneToOne, state.value)
+        assertEquals("4:5", state.value.getSelectedRatio().ratioTitle)
+        assertNotNull(state.value.cropFragmentViewState?.sizeInputData)
         driver.tap(preview, R.id.ctlRemoveAdsToEnhance)
 
         val loading = driver.awaitScreen<EnhanceLoadingActivity>()

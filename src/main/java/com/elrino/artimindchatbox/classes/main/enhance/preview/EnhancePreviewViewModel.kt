@@ -175,14 +175,14 @@ class EnhancePreviewViewModel @Inject constructor(
     }
 
     /**
-     * Flags are changed in place on the existing RatioModel objects: the one whose ratio matches
-     * becomes selected and all others are cleared. A ratio absent from the list leaves none
+     * The RatioModel objects are copied, so the state changes and is emitted: the one whose ratio
+     * matches becomes selected and all others are cleared. A ratio absent from the list leaves none
      * selected, and selectedRatio then throws.
      */
     fun selectRatio(ratioModel: RatioModel) = _uiState.update { state ->
         state.copy(
-            ratioOptions = state.ratioOptions.onEach { ratio ->
-                ratio.isSelected = ratio.ratio == ratioModel.ratio
+            ratioOptions = state.ratioOptions.map { ratio ->
+                ratio.copy(isSelected = ratio.ratio == ratioModel.ratio)
             },
         )
     }

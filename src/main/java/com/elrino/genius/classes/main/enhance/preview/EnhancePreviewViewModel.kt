@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.alledor.repository.LocalFileRepository
 import app.core.FileCache
 import app.crop.CropFragmentViewState
+import app.ratio.CropRatio
 import cropper.CropRequest
 import cropper.CropResult
 import cropper.ImageCropper
@@ -54,7 +55,7 @@ class EnhancePreviewViewModel @Inject constructor(
     data class UiState(
         val pickedPhoto: Photo? = null,
         val resizedBitmap: CropResult? = null,
-        val cropFragmentViewState: CropFragmentViewState? = null,
+        val cropFragmentViewState: CropFragmentViewState? = CropFragmentViewState(aspectRatio = CropRatio.ASPECT_FREE),
         val ratioOptions: List<RatioModel> = RatioDefaults.defaultRatioOptions(),
         val imageCropPath: String? = null
     ) {
@@ -93,7 +94,6 @@ class EnhancePreviewViewModel @Inject constructor(
      * Updates the crop rectangle in the UI state.
      */
     fun updateCropRect(cropRect: RectF) {
-        // While cropFragmentViewState is null, the rectangle is dropped and the state stays null.
         _uiState.update { current ->
             current.copy(
                 cropFragmentViewState = current.cropFragmentViewState?.withCropRect(cropRect)
@@ -105,12 +105,11 @@ class EnhancePreviewViewModel @Inject constructor(
      * Selects a ratio option and updates the UI state.
      */
     fun selectRatio(ratioModel: RatioModel) {
-        // The existing RatioModel objects are changed in place and matched by their ratio enum. A
-        // ratio not in the list deselects every option, and getSelectedRatio then throws.
+        // The options are copied, so the state changes and is emitted, and matched by their ratio
+        // enum. A ratio not in the list deselects every option, and getSelectedRatio then throws.
         _uiState.update { current ->
-            val updatedOptions = current.ratioOptions
-            for (option in updatedOptions) {
-                option.isSelected = option.ratio == ratioModel.ratio
+            val updatedOptions = current.ratioOptions.map { option ->
+                option.copy(isSelected = option.ratio == ratioModel.ratio)
             }
             current.copy(ratioOptions = updatedOptions)
         }
