@@ -28,7 +28,8 @@ class ShowAdCallback(
     }
 
     /**
-     * When showing fails, the same ad goes back to the manager to be shown again.
+     * When showing fails, the manager shows a newer loaded ad instead; without one, the flow goes
+     * on to the next action.
      */
     override fun onAdFailedToShow(error: AdLoadResult) {
         super.onAdFailedToShow(error)
@@ -36,10 +37,11 @@ class ShowAdCallback(
             runOnActivity(activity) {
                 InterstitialAdManager.showInterstitialAd(
                     activity,
-                    ad,
+                    InterstitialAdManager.currentAd.takeIf { it !== ad },
                     onAdClicked = onAdClicked,
                     onAdImpression = onAdImpression,
-                    onNextAction = onNextAction
+                    onNextAction = onNextAction,
+                    onAdClose = onAdClose
                 )
             }
         }

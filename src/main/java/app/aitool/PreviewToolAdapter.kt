@@ -1,6 +1,7 @@
 package app.aitool
 
 import android.animation.Animator
+import android.annotation.SuppressLint
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -63,9 +64,11 @@ class PreviewToolAdapter(
         return vh
     }
 
+    @SuppressLint("NotifyDataSetChanged")
     fun setTools(aiTools: List<AiToolItem>) {
         tools.clear()
         tools.addAll(aiTools)
+        notifyDataSetChanged()
     }
 
     inner class ToolViewHolder(private val binding: SliderItemBaseBinding) :

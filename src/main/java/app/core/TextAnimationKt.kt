@@ -24,7 +24,7 @@ fun TextView.showAndFadeText(context: Context, text: String? = null) {
         override fun onAnimationStart(animation: Animation?) = Unit
         override fun onAnimationRepeat(animation: Animation?) = Unit
         override fun onAnimationEnd(animation: Animation?) {
-            this@showAndFadeText.animation = fadeOut
+            this@showAndFadeText.startAnimation(fadeOut)
         }
     })
 

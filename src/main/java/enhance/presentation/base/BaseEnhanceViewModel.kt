@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 abstract class BaseEnhanceViewModel : ViewModel() {
     
     private val _isLoading = MutableStateFlow(false)
-    private val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
     
     private val _errorMessage = MutableStateFlow<String?>(null)
-    private val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
+    val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
     
     /**
      * Sets the loading state.

@@ -188,13 +188,13 @@ class INGenerateLoadingViewModel @Inject constructor(
     }
 
     fun updateFromIntent(intent: Intent) {
-        // Missing extras become empty strings, and the style is read from the app settings at this
-        // moment.
+        // A missing prompt becomes an empty string and a missing path stays null, so no file part
+        // is sent. The style is read from the app settings at this moment.
         taskState.update {
             it.copy(
                 style = AppSettings.getInstance().selectedStyle,
                 prompt = intent.getStringExtra("PROMPT") ?: "",
-                path = intent.getStringExtra("PATH") ?: ""
+                path = intent.getStringExtra("PATH")
             )
         }
     }

@@ -152,7 +152,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInsaveSuccessfull
         adLoader.attachContainer(binding.flNativeAds)
             .setShimmerView(binding.layoutNative.shimmerContainerNative)
         adLoader.setParams(NativeAdParam.Request.defaultParams())
-        // The enter transition is held back and is not started anywhere in this class.
+        // The enter transition is held back until the result is set up, below.
         postponeEnterTransition()
 
         // This must run before onStylesLoaded and validateLogEventNameScreen, since both branch on
@@ -160,6 +160,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInsaveSuccessfull
         readIntentExtras()
 
         onStylesLoaded()
+        startPostponedEnterTransition()
 
         setupListeners()
 

@@ -263,7 +263,7 @@ class INGenerateResultActivity : ResultBaseActivity<Any>() {
             viewModel.resultEvent.value = ResultEvent.ERROR
         } else {
             showSuccessView()
-            viewModel.resultEvent.value = ResultEvent.ERROR
+            viewModel.resultEvent.value = ResultEvent.SUCCESS
         }
     }
 

@@ -128,6 +128,7 @@ class INSaveSuccessfullyActivity : BaseBindingActivity<ActivityInSaveSuccessfull
         // VideoView.
         readIntentExtras()
         setupContent()
+        startPostponedEnterTransition()
         setupViews()
         logScreenView()
         observeStyleChanges()
