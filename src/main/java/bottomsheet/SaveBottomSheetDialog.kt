@@ -31,6 +31,13 @@ class SaveBottomSheetDialog(private val listener: Listener? = null) : BottomShee
         previewBitmap = bitmap
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the sheet has lost its listener, ad flag and preview, so it
+        // closes; the screen's Save opens a new one.
+        if (savedInstanceState != null && listener == null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val density = context.resources.displayMetrics.density

@@ -68,6 +68,7 @@ class DalroRenViewModel(
     private val photoListLiveData = MutableLiveData<ArrayList<PhotoGeneratedModel?>?>()
 
     private var originPath: String? = null
+    private var originCroppedPath: String? = null
     private var croppedBitmap: Bitmap? = null
 
     private var loadJob: Job? = null
@@ -88,6 +89,7 @@ class DalroRenViewModel(
         // The bitmap stays null until Glide delivers it. onLoadCleared leaves the field unchanged,
         // so a cleared load keeps the last bitmap.
         activity.intent.getStringExtra("ORIGIN_CROPPED_PATH_EXTRA")?.let { path ->
+            originCroppedPath = path
             Glide.with(activity.baseContext)
                 .asBitmap()
                 .load(path)
@@ -161,8 +163,9 @@ class DalroRenViewModel(
             }
 
             // The cache key is the file name without folder or extension plus the ratio's width
-            // and height, so one source cropped to different ratios is stored separately.
-            val originKey = getNameWithoutExtension(originPath!!) + "_${ratio.width}_${ratio.height}"
+            // and height, so one source cropped to different ratios is stored separately. The
+            // origin's name is the cropped file's, which tells each crop frame of a photo apart.
+            val originKey = getNameWithoutExtension(originCroppedPath ?: originPath!!) + "_${ratio.width}_${ratio.height}"
             val responseKey = getNameWithoutExtension(photoPath) + "_${ratio.width}_${ratio.height}"
 
             val originStoredPath = resolveImagePath(context, croppedBitmap!!, originKey)

@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ui.state.UiState
@@ -58,6 +59,7 @@ class RemoveObjectFlowTest {
     private lateinit var server: AiStubServer
     private val driver = AppDriver()
     private lateinit var galleryPhoto: String
+    private lateinit var editorController: ActivityController<RemoveObjectActivity>
 
     /** A red 80x100 and a blue 100x60 rectangle on a white 300x200 ground. */
     private val red = android.graphics.Rect(30, 50, 110, 150)
@@ -103,7 +105,8 @@ class RemoveObjectFlowTest {
         driver.allowPermissions(picker)
         driver.tapPhoto(picker.findViewById(R.id.rcvListPhoto), galleryPhoto)
         driver.tap(picker, R.id.btnNext)
-        val editor = driver.awaitScreen<RemoveObjectActivity>()
+        editorController = Robolectric.buildActivity(RemoveObjectActivity::class.java, driver.awaitIntent()).setup()
+        val editor = editorController.get()
         assertEquals(galleryPhoto, editor.intent.getStringExtra("REMOVE_OBJ_PATH_IMAGE_KEY"))
         return editor
     }
@@ -167,6 +170,28 @@ class RemoveObjectFlowTest {
         driver.tap(success, R.id.btnHome)
         val home = driver.awaitScreen<HomeActivity>()
         assertTrue(home.intent.getBooleanExtra("is_select_tab_ai_tools", false))
+    }
+
+    /** A rotation with the save sheet open closes the sheet; Save opens a new one, which saves the removal. */
+    @Test
+    fun aRotationWithTheSaveSheetOpenKeepsTheRemovalToSave() {
+        var editor = toEditor()
+        driver.waitUntil("the objects to be detected") { editor.model().messageEvent.value == "DETECT_OBJECT_SUCCESS" }
+        tapAt(editor.findViewById<RemoveObjectView>(R.id.removeView), red.exactCenterX(), red.exactCenterY())
+        driver.tap(editor, R.id.btnRemoveObject)
+        driver.waitUntil("the removal") { editor.model().resultEvent.value == "REMOVE_OBJECT_SUCCESS" }
+        driver.tap(editor, R.id.txtSave)
+        editorController.recreate()
+        driver.idle(2)
+        editor = editorController.get()
+        assertNull(editor.supportFragmentManager.findFragmentByTag("bottom_sheet_tag"))
+        driver.tap(editor, R.id.txtSave)
+        val sheet = editor.supportFragmentManager.findFragmentByTag("bottom_sheet_tag") as DialogFragment
+        ((sheet.requireView() as android.view.ViewGroup).getChildAt(1) as Button).performClick()
+        val success = driver.awaitScreen<RemoveObjectSaveSuccessfullyActivity>()
+        val saved = success.contentResolver.openInputStream(Uri.parse(success.intent.getStringExtra("ARG_RESULT_PATH")))!!
+            .use { BitmapFactory.decodeStream(it) }
+        assertTrue(close(Color.WHITE, saved.getPixel(red.centerX(), red.centerY())))
     }
 
     private fun close(a: Int, b: Int): Boolean =

@@ -5,6 +5,7 @@ import android.Manifest
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.media.MediaScannerConnection
@@ -162,6 +163,26 @@ class VideoTemplateFlowTest {
             fun scanFile(context: Context, paths: Array<String>, types: Array<String>?, callback: MediaScannerConnection.OnScanCompletedListener?) {
                 paths.forEach { callback?.onScanCompleted(it, Uri.fromFile(File(it))) }
             }
+        }
+    }
+
+    /** Another crop of the same photo at the same ratio: the template's photo part is that crop. */
+    @Test
+    fun anotherCropOfTheSamePhotoReachesTheTemplate() {
+        val intent = generateArt()
+        val firstCrop = File(intent.getStringExtra("ORIGIN_CROPPED_PATH_EXTRA")!!)
+        val otherCrop = File(firstCrop.parentFile, "red_cropped_other.jpg")
+        otherCrop.outputStream().use {
+            Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 100, it)
+        }
+        for ((crop, blue) in listOf(firstCrop to false, otherCrop to true)) {
+            val screen = Screens.start(Intent(intent).putExtra("ORIGIN_CROPPED_PATH_EXTRA", crop.path)) as INDalroRenActivity
+            val list = screen.shown(R.id.rvDalroRen) as RecyclerView
+            Screens.idleUntil(20) { list.adapter!!.itemCount > 0 }
+            list.holder(0).itemView.performClick()
+            Screens.idleUntil(20) { !screen.templateAdapter!!.isPlaying() }
+            val photoPart = screen.templateAdapter!!.getSelectedTemplate()!!.parts.single { !it.isImage }
+            assertEquals(blue, Color.blue(BitmapFactory.decodeFile(photoPart.path).getPixel(0, 0)) > 200)
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Bundle
@@ -766,9 +767,12 @@ class INGeneratePhotoActivity : BaseGenerateActivity<Any>() {
         val photo = viewModel.getUiState().value.photo ?: return
 
         val ratio = AppSettings.getInstance().getRatio().toString()
-        // Example: picture path "/a/b/IMG_01.jpg" with ratio 2:3 gives "IMG_01_cropped_" plus the
-        // ratio's toString(). An empty path gives a name starting with "_cropped_".
-        val name = photo.picturePath.orEmpty().fileBaseName() + "_cropped_$ratio"
+        val area = Rect().also { binding.cropView.cropSizeOriginal.round(it) }
+        // Example: picture path "/a/b/IMG_01.jpg" with ratio 2:3 and a crop frame of 600 x 900 at
+        // (0, 40) gives "IMG_01_cropped_" plus the ratio's toString() and "_0_40_600_900", so each
+        // crop frame has its own file. An empty path gives a name starting with "_cropped_".
+        val name = photo.picturePath.orEmpty().fileBaseName() +
+            "_cropped_${ratio}_${area.left}_${area.top}_${area.width()}_${area.height()}"
 
         val uri = resolveCroppedPath(
             context = this,

@@ -145,8 +145,9 @@ class RemoveObjectActivity(
     }
 
     override fun onDestroy() {
-        // The cache is cleared while the activity is still valid, before the super call.
-        mainViewModel.clearCache(this)
+        // The cache is cleared while the activity is still valid, before the super call. A
+        // rotation keeps it, as the view model keeps the result file that Save reads.
+        if (!isChangingConfigurations) mainViewModel.clearCache(this)
         super.onDestroy()
     }
 
