@@ -165,7 +165,7 @@ class DalroRenViewModel(
             // The cache key is the file name without folder or extension plus the ratio's width
             // and height, so one source cropped to different ratios is stored separately. The
             // origin's name is the cropped file's, which tells each crop frame of a photo apart.
-            val originKey = getNameWithoutExtension(originCroppedPath ?: originPath!!) + "_${ratio.width}_${ratio.height}"
+            val originKey = getNameWithoutExtension(originCroppedPath!!) + "_${ratio.width}_${ratio.height}"
             val responseKey = getNameWithoutExtension(photoPath) + "_${ratio.width}_${ratio.height}"
 
             val originStoredPath = resolveImagePath(context, croppedBitmap!!, originKey)
